@@ -1,0 +1,32 @@
+package com.gardatra.android.data.local;
+
+import com.gardatra.android.common.DataSource;
+import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.data.base.BaseRepository;
+import com.gardatra.android.data.base.ModelDao;
+import com.gardatra.android.data.model.Show;
+
+/**
+ * Repository for shows; the DAO is taken once from the database at construction.
+ */
+public final class ShowRepository extends BaseRepository<Show> {
+  private final ShowLocalDataSource showDao;
+
+  public ShowRepository(DataSource executor, GardatraDatabase database, EpisodeTitleFormatter localizer) {
+    super(executor, localizer);
+    showDao = database.showDao();
+  }
+
+  /**
+   * The DAO is cast to ModelDao here, so the database's showDao must also implement ModelDao or
+   * this throws ClassCastException.
+   */
+  @Override
+  public ModelDao getSource() {
+    return (ModelDao) getDao();
+  }
+
+  protected ShowLocalDataSource getDao() {
+    return showDao;
+  }
+}

@@ -1,0 +1,37 @@
+package com.gardatra.android.data.model;
+
+import c.e.b.i;
+
+/**
+ * A fact always carries both its text and the show it belongs to.
+ */
+public final class InterestingFact implements WithIdentifier {
+	
+	private final int id;
+	
+	private final String text;
+	
+	private final Show show;
+	
+	public final String getText() {
+		return this.text;
+	}
+	
+	public final Show getShow() {
+		return this.show;
+	}
+	
+	public InterestingFact(int id, String text, Show show) {
+		// Both arguments are checked, so a null text or show throws here.
+		i.b(text, "text");
+		i.b(show, "show");
+		this.id = id;
+		this.text = text; // Required
+		this.show = show; // Required
+	}
+	
+	@Override
+	public int getId() {
+		return this.id;
+	}
+}

@@ -1,0 +1,28 @@
+package com.gardatra.android.data.model;
+
+import c.e.b.i;
+
+/**
+ * Movie detail including its song list; every string argument here must be non-null.
+ */
+public final class MovieWithSongs extends Movie {
+	
+	private final Song[] songs;
+	
+	public final Song[] getSongs() {
+		return this.songs;
+	}
+	
+	public MovieWithSongs(int id, String name, String rus, boolean fan, int songCount, String background, String poster, String link, Song[] songs) {
+		super(id, name, rus, fan, songCount, background, poster, link);
+		// These checks run after super, so the parent constructor sees the values before they are
+		// checked.
+		i.b(name, "name");
+		i.b(rus, "rus");
+		i.b(background, "background");
+		i.b(poster, "poster");
+		i.b(link, "link");
+		i.b(songs, "songs");
+		this.songs = songs; // Required
+	}
+}

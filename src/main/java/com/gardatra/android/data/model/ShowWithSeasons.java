@@ -1,0 +1,27 @@
+package com.gardatra.android.data.model;
+
+import c.e.b.i;
+
+/**
+ * Show detail with its seasons; rus, poster, background and link must all be non-null here.
+ */
+public final class ShowWithSeasons extends Show {
+	
+	private final Season[] seasons;
+	
+	public final Season[] getSeasons() {
+		return this.seasons;
+	}
+	
+	public ShowWithSeasons(int id, String name, String rus, boolean fan, int seasonCount, int episodeCount, int songCount, String poster, String background, String link, Season[] seasons) {
+		// The parent constructor runs before these null checks.
+		super(id, name, rus, fan, seasonCount, episodeCount, songCount, poster, background, link);
+		i.b(name, "name");
+		i.b(rus, "rus");
+		i.b(poster, "poster");
+		i.b(background, "background");
+		i.b(link, "link");
+		i.b(seasons, "seasons");
+		this.seasons = seasons; // Required
+	}
+}

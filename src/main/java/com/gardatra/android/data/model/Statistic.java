@@ -1,0 +1,48 @@
+package com.gardatra.android.data.model;
+
+import com.google.a.a.c_2;
+
+/**
+ * Catalogue totals read from JSON; each field maps an explicit snake_case key.
+ */
+public final class Statistic {
+	
+	@c_2(a = "season_count")
+	private final int seasonCount;
+	
+	@c_2(a = "show_count")
+	private final int showCount;
+	
+	@c_2(a = "episode_count")
+	private final int episodeCount;
+	
+	@c_2(a = "song_count")
+	private final int songCount;
+	
+	public final int getEpisodeCount() {
+		return this.episodeCount;
+	}
+	
+	public final int getSeasonCount() {
+		return this.seasonCount;
+	}
+	
+	public final int getShowCount() {
+		return this.showCount;
+	}
+	
+	public final int getSongCount() {
+		return this.songCount;
+	}
+	
+	/**
+	 * Constructor argument order differs from the field declaration order, so check callers when
+	 * editing it.
+	 */
+	public Statistic(int seasonCount, int showCount, int episodeCount, int songCount) {
+		this.seasonCount = seasonCount;
+		this.showCount = showCount;
+		this.episodeCount = episodeCount;
+		this.songCount = songCount;
+	}
+}

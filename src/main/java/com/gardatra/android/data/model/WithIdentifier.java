@@ -1,0 +1,10 @@
+package com.gardatra.android.data.model;
+
+/**
+ * Items with an integer id.
+ */
+public interface WithIdentifier {
+	
+	int getId();
+	
+}

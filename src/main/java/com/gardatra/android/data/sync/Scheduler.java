@@ -1,0 +1,5 @@
+package com.gardatra.android.data.sync;
+
+public interface Scheduler {
+    void enqueueKeepSync();
+}

@@ -1,0 +1,52 @@
+package com.gardatra.android.di.module
+
+import com.gardatra.android.common.DataSource
+import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.analytics.AnalyticsTracker
+import com.gardatra.android.data.repository.MovieRepository
+import com.gardatra.android.data.repository.ShowRepository
+import com.gardatra.android.presentation.catalog.CatalogContract
+import com.gardatra.android.presentation.catalog.CatalogFragment
+import com.gardatra.android.presentation.catalog.MovieCatalogPresenter
+import com.gardatra.android.presentation.catalog.ShowCatalogPresenter
+import g.a.a.f
+import javax.inject.Provider
+import kotlinx.coroutines.experimental.bm
+
+private class CatalogPresenterFactory(
+        private val v: CatalogContract.CatalogView,
+        private val job: bm,
+        private val executor: DataSource,
+        private val router: f,
+        private val moviesRepository: MovieRepository,
+        private val showsRepository: ShowRepository,
+        private val localizer: EpisodeTitleFormatter,
+        private val center: AnalyticsTracker) : Provider<CatalogContract.CatalogPresenter> {
+
+    /**
+     * Throws ClassCastException if the injected view is not a CatalogFragment.
+     */
+    private fun requireCatalogView(): CatalogFragment {
+        return v as CatalogFragment
+    }
+
+    /**
+     * The fragment's current films flag is read on every call, so each presenter matches the mode
+     * at creation time.
+     */
+    fun createPresenter(): CatalogContract.CatalogPresenter {
+        val catalogView = requireCatalogView()
+        val isFilmsActive = catalogView.isFilmsActive()
+        return when (isFilmsActive) {
+            // The movie presenter gets only the movie repository, and the show presenter gets only
+            // the show repository.
+            true -> MovieCatalogPresenter(v, job, executor, router, moviesRepository, localizer, center)
+            else -> ShowCatalogPresenter(v, job, executor, router, showsRepository, localizer, center)
+        }
+    }
+
+    /**
+     * Each get() builds a new presenter rather than returning a cached one.
+     */
+    override fun get() = createPresenter()
+}

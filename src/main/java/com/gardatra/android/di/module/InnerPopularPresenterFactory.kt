@@ -1,0 +1,48 @@
+package com.gardatra.android.di.module
+
+import com.gardatra.android.common.DataSource
+import com.gardatra.android.analytics.AnalyticsTracker
+import com.gardatra.android.data.repository.MovieRepository
+import com.gardatra.android.data.repository.ShowRepository
+import com.gardatra.android.presentation.popular.InnerPopularFragment
+import com.gardatra.android.presentation.list.ListContract
+import com.gardatra.android.presentation.list.MovieListPresenter
+import com.gardatra.android.presentation.list.ShowListPresenter
+import g.a.a.f
+import javax.inject.Provider
+import kotlinx.coroutines.experimental.bm
+
+private class InnerPopularPresenterFactory(
+        private val v: ListContract.Contract.View2,
+        private val job: bm,
+        private val executor: DataSource,
+        private val router: f,
+        private val moviesRepository: MovieRepository,
+        private val showsRepository: ShowRepository,
+        private val center: AnalyticsTracker) : Provider<ListContract.Contract.Presenter> {
+
+    /**
+     * Throws ClassCastException if the injected view is not an InnerPopularFragment.
+     */
+    private fun requireInnerPopularView(): InnerPopularFragment {
+        return v as InnerPopularFragment
+    }
+
+    /**
+     * getFilterFlag() is read on every call; true selects the movie list presenter, otherwise the
+     * show list presenter is built.
+     */
+    fun createPresenter(): ListContract.Contract.Presenter {
+        val catalogView = requireInnerPopularView()
+        val isFilmsActive = catalogView.getFilterFlag()
+        return when (isFilmsActive) {
+            true -> MovieListPresenter(v, job, executor, router, moviesRepository, center)
+            else -> ShowListPresenter(v, job, executor, router, showsRepository, center)
+        }
+    }
+
+    /**
+     * Each get() builds a new presenter instance.
+     */
+    override fun get() = createPresenter()
+}

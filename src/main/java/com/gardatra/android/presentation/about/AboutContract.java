@@ -1,0 +1,41 @@
+package com.gardatra.android.presentation.about;
+
+import com.gardatra.android.data.model.Statistic;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.presentation.base.ActiveView;
+import com.gardatra.android.presentation.base.PositionListener;
+import com.gardatra.android.presentation.base.Refreshable;
+import com.gardatra.android.presentation.base.RefreshableView;
+import com.gardatra.android.presentation.base.collection.IndexedCollection;
+
+/**
+ * Contract between the about screen and its presenter.
+ */
+public interface AboutContract {
+    interface AboutPresenter extends Refreshable {
+        /**
+         * Backing list for the adapter; positions passed to onItemClick index into it.
+         */
+        IndexedCollection<AboutItem> getItems();
+
+        boolean isBusy();
+
+        /**
+         * Resolves a string resource id, such as an AboutItem id, to text.
+         */
+        String localize(long id);
+
+        void onItemClick(int position);
+
+        void refresh();
+    }
+
+    interface AboutView extends PositionListener, ActiveView, RefreshableView {
+        void showStatistic(Statistic statistic);
+        /**
+         * Statistic and details come from separate sources, so either may update the view
+         * independently.
+         */
+        void showAboutInfo(Statistic statistic, String appVersionName, WithAuxiliaryFields details);
+    }
+}

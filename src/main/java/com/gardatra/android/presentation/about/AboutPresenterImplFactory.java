@@ -1,0 +1,54 @@
+package com.gardatra.android.presentation.about;
+
+import com.gardatra.android.data.repository.StatisticsRepository;
+import com.gardatra.android.common.DataSource;
+import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.analytics.AnalyticsTracker;
+import com.gardatra.android.presentation.navigation.ExternalNavigator;
+
+import kotlinx.coroutines.experimental.Job;
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Assembles AboutPresenterImpl from the requesting scope, which must provide the view and a
+ * lifecycle-bound Job.
+ */
+public final class AboutPresenterImplFactory implements Factory {
+    @Override
+    public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    public AboutPresenterImpl create(Scope scope) {
+        Scope local = getTargetScope(scope);
+        AboutContract.AboutView view = local.getInstance(AboutContract.AboutView.class);
+        // The Job comes from AndroidModule, so the presenter's coroutines are cancelled when the
+        // screen is destroyed.
+        Job job = local.getInstance(Job.class);
+        EpisodeTitleFormatter formatter = local.getInstance(EpisodeTitleFormatter.class);
+        DataSource dataSource = local.getInstance(DataSource.class);
+        StatisticsRepository repository = local.getInstance(StatisticsRepository.class);
+        ExternalNavigator navigator = local.getInstance(ExternalNavigator.class);
+        AnalyticsTracker tracker = local.getInstance(AnalyticsTracker.class);
+        return new AboutPresenterImpl(view, job, formatter, dataSource, repository, navigator, tracker);
+    }
+
+    /**
+     * Both flags false: a fresh presenter is created on every lookup unless a binding scopes it.
+     */
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+
+    @Override
+    public Object createInstance(Scope scope) {
+        return create(scope);
+    }
+}

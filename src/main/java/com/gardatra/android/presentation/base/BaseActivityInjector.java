@@ -1,0 +1,17 @@
+package com.gardatra.android.presentation.base;
+
+import ru.terrakok.cicerone.NavigatorHolder;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+/**
+ * Fills the navigator holder field from the scope during Toothpick.inject.
+ */
+public final class BaseActivityInjector implements MemberInjector<BaseActivity>
+{
+	@Override
+	public void inject(BaseActivity source, Scope scope)
+	{
+		source.holder = scope.a(NavigatorHolder.class);
+	}
+}

@@ -1,0 +1,17 @@
+package com.gardatra.android.presentation.base;
+
+import com.gardatra.android.common.EpisodeTitleFormatter;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+/**
+ * Fills the localizer field from the scope during Toothpick.inject.
+ */
+public final class BaseFragmentInjector implements MemberInjector<BaseFragment>
+{
+	@Override
+	public void inject(BaseFragment source, Scope scope) {
+		source.localizer = scope.a(EpisodeTitleFormatter.class);
+	}
+}

@@ -1,0 +1,139 @@
+package com.gardatra.android.presentation.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.gardatra.android.R;
+import com.gardatra.android.ResourceIds.ViewIds;
+import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
+
+import java.util.HashMap;
+
+/**
+ * List fragment that creates its adapter once per fragment creation and reuses it across view
+ * recreation.
+ */
+public abstract class BaseListFragment<A extends RecyclerView.Adapter<?>> extends BaseFragment implements ClickableViewHolder.OnItemClickListener, PagedView
+{
+	protected A adapter;
+	
+	// region View Lifecycle
+	// ===============================================================
+	
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_list;
+	}
+	
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+		
+		// The recycler is set up only while a context is attached.
+		Context context = o();
+		if (context != null)
+		{
+			RecyclerView recyclerView = (RecyclerView) findView(ViewIds.recyclerView);
+			setupRecyclerView(context, recyclerView);
+		}
+	}
+	
+	protected void setupRecyclerView(Context context, RecyclerView recyclerView)
+	{
+		recyclerView.setLayoutManager(createLayoutManager(context));
+		recyclerView.setAdapter(adapter);
+	}
+	// endregion
+	
+	// region Fragment Lifecycle
+	// ===============================================================
+	@Override
+	public void b(Bundle savedInstanceState)
+	{
+		super.b(savedInstanceState);
+		// Adapter is made after super, so createAdapter can already use injected fields.
+		adapter = createAdapter();
+	}
+	// endregion
+
+	// region List Support
+	// ===============================================================
+
+	protected final A getAdapter() {
+		return adapter;
+	}
+	
+	protected RecyclerView.LayoutManager createLayoutManager(Context context) {
+		return new LinearLayoutManager(context);
+	}
+	
+	@Override
+	public void reloadData()
+	{
+		RecyclerView recyclerView = (RecyclerView) findView(ViewIds.recyclerView);
+		// Layout animation runs only when the view exists; notifying the adapter happens either
+		// way.
+		if (recyclerView != null)
+			recyclerView.scheduleLayoutAnimation();
+		adapter.notifyDataSetChanged();
+	}
+	
+	protected abstract A createAdapter();
+
+	@Override
+	public void updateItem(int position)
+	{
+		adapter.notifyItemChanged(position);
+	}
+
+	@Override
+	public void k()
+	{
+		super.k();
+		// Cleared again after super, which already cleared it through the overridden method; this
+		// class keeps its own cache map.
+		clearViewCache();
+	}
+	
+	@Override
+	public void onItemClick(RecyclerView.ViewHolder holder, int position, int id)
+	{
+	}
+	// endregion
+	
+	// region View Cache
+	// ===============================================================
+	private HashMap viewCache2;
+	
+	@Override
+	public void clearViewCache() {
+		if (viewCache2 != null)
+			viewCache2.clear();
+	}
+	
+	@Override
+	public View findView(int id)
+	{
+		// Separate cache from the base class; the override of clearViewCache keeps the two in
+		// step.
+		if (this.viewCache2 == null) this.viewCache2 = new HashMap();
+
+		View v = (View) this.viewCache2.get(id);
+		
+		if (v == null)
+		{
+			View parent = z();
+			if (parent == null) return null;
+			
+			v = parent.findViewById(id);
+			this.viewCache2.put(id, v);
+		}
+		
+		return v;
+	}
+	// endregion
+}

@@ -1,0 +1,254 @@
+package com.gardatra.android.presentation.base;
+
+import android.content.Context;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import c.e.b.i;
+
+import com.bumptech.glide.d.g_2;
+import com.gardatra.android.R;
+import com.gardatra.android.ViewIds;
+import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.data.model.WithIdentifier;
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
+import com.gardatra.android.ui.extensions.ImageLoaderKt;
+import com.gardatra.android.ui.extensions.ToolbarExtensionsKt;
+import com.gardatra.android.ui.extensions.ViewOutlineKt;
+import com.gardatra.android.presentation.launch.LaunchActivity;
+import com.gardatra.android.presentation.widget.ShowItemView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Binds a show's poster, background and title lines into a collapsing header, and fades the
+ * toolbar title and subtitle in once the header is nearly collapsed.
+ */
+public final class TitleHeaderBinder implements FieldsBinder {
+
+    public static final Companion COMPANION = new Companion();
+
+    /**
+     * The toolbar title and subtitle must be set to these exact strings before findTitleViews
+     * runs, because that is how the toolbar's text views are told apart.
+     */
+    private final String titlePlaceholder = "Unknown1";
+    private final String subtitlePlaceholder = "Unknown2";
+
+    @Override
+    public void bind(WithAuxiliaryFields info, EpisodeTitleFormatter localizer) {
+        ShowItemView showsView = getShowView();
+        // Once the cover image has loaded, CoverRevealAction gives it a padded outline.
+        ImageLoaderKt.loadImageWithCallbacks(showsView.getImageCover(), info.getPoster(), null, 0, 0.0F, new CoverRevealAction(showsView), null, 46, null);
+
+        int spacing = showsView.getResources().getDimensionPixelOffset(R.dimen.spacing);
+
+        Context context = showsView.getContext();
+        // The background image is loaded with two transformations, one built from half the spacing
+        // dimension and one from the gray_70pct color. With a spacing of 16px, the first gets 8.
+        ImageLoaderKt.loadImage(showsView.getImageBackground(), (Object) info.getBackground(), new g_2[]{(g_2) (new b.a.a.a.a_2(showsView.getContext(), spacing/2)), (g_2) (new b.a.a.a.b_2(context, android.support.v4.a.a_2.c(context, R.color.gray_70pct)))}, 0, 0.0F, (com.bumptech.glide.h.d_2) null, (com.bumptech.glide.d.b.b_2) null, 60, (Object) null);
+
+        WithIdentifier item = (WithIdentifier) info;
+
+        String title = localizer.firstLine(item);
+        String subtitle = EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine(localizer, item, false, 2, null);
+        String year = EpisodeTitleFormatter.LocalizerExtensionsKt.thirdLine(localizer, item, false, 2, null);
+
+        getTextTitle().setText(title);
+        getTextSubtitle().setText(subtitle);
+
+        getShowView().getTextPrimary().setText(title);
+        getShowView().getTextSecondary().setText(subtitle);
+
+        getShowView().getTextTertiary().setText(year);
+        // The tertiary line is shown only when the year text is neither null nor blank, so an
+        // empty year leaves no gap.
+        GeneralExtensionsKt.setVisible((View) getShowView().getTextTertiary(), !(year == null || c.i.d_2.a((CharSequence) year)));
+    }
+
+    public TextView textTitle;
+    public TextView textSubtitle;
+    public ShowItemView showView;
+
+    // Fades in and slides the toolbar title and subtitle during the last 20% of the collapse.
+    public float applyScrollOffset(AppBarLayout layout, int offset) {
+        float totalRange = layout.getTotalScrollRange();
+        // offsetFactor is the collapse fraction. An offset of -240 on a total range of 300 gives
+        // 0.8. A total range of zero makes this NaN.
+        float offsetFactor = Math.abs((float) offset / (float) totalRange);
+
+        // The show view follows the same collapse fraction that drives the toolbar fade.
+        getShowView().setProgress(offsetFactor);
+
+        if (offsetFactor > 0.8f) {
+            float xOffset = 20;
+            float revealThreshold = 0.8f;
+            // revealFactor maps the last 20% of the collapse onto 0 to 1. With a range of 300 and
+            // an offset of -270, it is |(-270 + 240) / 60| = 0.5.
+            float revealFactor = Math.abs((float)(offset+(revealThreshold*totalRange)) / (float)(totalRange-(revealThreshold*totalRange)));
+            // The toolbar text slides from -20px at the 0.8 threshold to 0 when fully collapsed.
+            // At 0.5 it sits at -10px.
+            float translation = (-xOffset + xOffset*revealFactor);
+            getTextTitle().setAlpha(revealFactor);
+            getTextTitle().setTranslationX(translation);
+            getTextSubtitle().setAlpha(revealFactor);
+            getTextSubtitle().setTranslationX(translation);
+        } else {
+            getTextTitle().setAlpha(0f);
+            getTextSubtitle().setAlpha(0f);
+        }
+
+        return offsetFactor;
+    }
+
+    /**
+     * Makes the toolbar title and subtitle fully visible again and takes the show view out of the
+     * collapsing toolbar together with its offset listener.
+     */
+    public void attach(LaunchActivity activity, AppBarLayout.b_2 offsetListener) {
+        getTextTitle().setAlpha(1f);
+        getTextSubtitle().setAlpha(1f);
+
+        if (activity != null) {
+            ToolbarExtensionsKt.removeFromCollapsingToolbar(activity, (View)getShowView(), offsetListener);
+        }
+    }
+
+    // TOOLBAR TITLE AND SUBTITLE :(((
+    public void findTitleViews(LaunchActivity activity, android.support.v7.app.a_2 bar, c.e.a.b_2<? super android.support.v7.app.a_2, c.q> call) {
+        i.b(bar, "bar");
+        i.b(call, "call");
+
+        // The search runs only while neither view has been found. Once one is found, later calls
+        // skip call as well.
+        if (textTitle == null && textSubtitle == null) {
+            // call is expected to put the placeholder text on the bar, so the matching below can
+            // find the views.
+            call.a(bar);
+            if (activity != null) {
+                Toolbar toolbar = (Toolbar) activity.findCachedView(ViewIds.Id.toolbar);
+                if (toolbar != null) {
+                    // Toolbar children from 0 up to childCount are scanned, and only
+                    // AppCompatTextView children are kept.
+                    Iterable<Integer> indices = (Iterable<Integer>) c.g.d_2.b(0, toolbar.getChildCount());
+                    Collection textViews = (Collection) (new ArrayList());
+                    Iterator<Integer> iterator = indices.iterator();
+
+                    while (iterator.hasNext()) {
+                        int index = ((c.a.u) iterator).b();
+                        View child = toolbar.getChildAt(index);
+                        if (child instanceof AppCompatTextView) {
+                            textViews.add(child);
+                        }
+                    }
+
+                    Iterator textViewIterator = ((List) textViews).iterator();
+
+                    while (textViewIterator.hasNext()) {
+                        AppCompatTextView childAt = (AppCompatTextView) textViewIterator.next();
+                        CharSequence title = childAt.getText();
+                        if (i.a((Object) title, (Object) getTitlePlaceholder())) {
+                            setTextTitle(childAt);
+                        } else if (i.a((Object) title, (Object) getSubtitlePlaceholder())) {
+                            setTextSubtitle(childAt);
+                        }
+                    }
+
+                    // After matching, the views are hidden and their placeholder text is replaced
+                    // with a space. If either placeholder was not found, the getter below fails.
+                    getTextTitle().setAlpha(0f);
+                    getTextSubtitle().setAlpha(0f);
+
+                    getTextTitle().setText(" ");
+                    getTextSubtitle().setText(" ");
+                }
+            }
+        }
+    }
+
+    /**
+     * Callback for the cover image load. It always returns false.
+     */
+    private static final class CoverRevealAction extends c.e.b.j implements c.e.a.a_2 {
+        final ShowItemView showView;
+
+        CoverRevealAction(ShowItemView showView) {
+            super(0);
+            this.showView = showView;
+        }
+
+        @Override
+        public Object a() {
+           return showCover();
+        }
+
+        public final boolean showCover() {
+            ViewOutlineKt.setPaddedOutline((View)showView.getImageCover(), true);
+            return false;
+        }
+    }
+
+    public String getTitlePlaceholder() {
+        return titlePlaceholder;
+    }
+
+    public String getSubtitlePlaceholder() {
+        return subtitlePlaceholder;
+    }
+
+    /**
+     * Throws through i.b if findTitleViews has not yet assigned this view.
+     */
+    public TextView getTextTitle() {
+        TextView textView = this.textTitle;
+        if (textView == null) {
+            i.b("textTitle");
+        }
+        return textView;
+    }
+
+    public void setTextTitle(TextView textView) {
+        this.textTitle = textView;
+    }
+
+    public TextView getTextSubtitle() {
+        TextView textView = this.textSubtitle;
+        if (textView == null) {
+            i.b("textSubtitle");
+        }
+
+        return textView;
+    }
+
+    public void setTextSubtitle(TextView textView) {
+        this.textSubtitle = textView;
+    }
+
+    /**
+     * Throws through i.b if no show view has been set.
+     */
+    public ShowItemView getShowView() {
+        ShowItemView view = this.showView;
+        if (view == null) {
+            i.b("showView");
+        }
+
+        return view;
+    }
+
+    public void setShowView(ShowItemView showItemView) {
+        this.showView = showItemView;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

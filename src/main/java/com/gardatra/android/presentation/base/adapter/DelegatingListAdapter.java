@@ -1,0 +1,55 @@
+package com.gardatra.android.presentation.base.adapter;
+
+import android.arch.b.g_2;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import c.e.b.i;
+
+import com.gardatra.android.data.model.WithIdentifier;
+import com.gardatra.android.presentation.base.ItemProvider;
+import com.gardatra.android.presentation.adapter.delegate.AdapterDelegate;
+import com.gardatra.android.presentation.adapter.delegate.AdapterDelegatesManager;
+
+import java.util.Arrays;
+
+/**
+ * A paged list adapter that diffs items by id and hands creating and binding of view holders to
+ * the registered delegates.
+ */
+public class DelegatingListAdapter<T extends WithIdentifier> extends g_2<T, RecyclerView.ViewHolder> implements ItemProvider  {
+
+    private final AdapterDelegatesManager<T> delegateManager;
+
+    public T getItem2(int position) {
+        return (T) b_(position);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        i.b(holder, "holder");
+        ((AdapterDelegatesManager) this.delegateManager).onBindViewHolder(holder, position, (WithIdentifier) b_(position));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        // The second argument is the view type, even though it is named position.
+        i.b(parent, "parent");
+        return this.delegateManager.createViewHolder(parent, position);
+    }
+
+    public DelegatingListAdapter(AdapterDelegate<? super T>... delegates) {
+        // The id-based diff callback decides which rows are kept or moved when a new page list is
+        // submitted.
+        super((android.support.v7.g.c_2.c_3) (new IdentifierDiffCallback()));
+        i.b(delegates, "delegates");
+        // The delegates array is copied, so later changes to the caller's array do not reach the
+        // manager.
+        this.delegateManager = new AdapterDelegatesManager<>(Arrays.copyOf(delegates, delegates.length));
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.getItem2(position);
+    }
+}

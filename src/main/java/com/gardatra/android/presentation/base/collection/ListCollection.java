@@ -1,0 +1,56 @@
+package com.gardatra.android.presentation.base.collection;
+
+import c.a.h_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Adapts a List to IndexedCollection; the list is shared, not copied, so outside changes are
+ * visible here.
+ */
+public class ListCollection<T> implements IndexedCollection<T> {
+    private final List<T> list;
+
+    /**
+     * Starts from an empty ArrayList that add, addAll and clear then mutate.
+     */
+    public ListCollection() {
+        this((List) new ArrayList());
+    }
+
+    public ListCollection(List<T> list) {
+        this.list = list;
+    }
+
+    @Override
+    public int size() {
+        return this.list.size();
+    }
+
+    @Override
+    public T get(int i) {
+        return h_2.a(this.list, i);
+    }
+
+    public final boolean add(T item) {
+        return this.list.add(item);
+    }
+
+    /**
+     * Appends every element of the array to the backing list through a helper and returns its
+     * result.
+     */
+    public final boolean addAll(T[] elements) {
+        return h_2.a((Collection) this.list, elements);
+    }
+
+    public final void clear() {
+        this.list.clear();
+    }
+
+    public boolean isEmpty() {
+        return IndexedCollection.DefaultImpls.isEmpty(this);
+    }
+}

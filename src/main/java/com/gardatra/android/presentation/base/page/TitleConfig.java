@@ -1,0 +1,52 @@
+package com.gardatra.android.presentation.base.page;
+
+import android.support.v4.app.j;
+
+import c.e.b.g_2;
+
+/**
+ * Holds a page's title, an optional icon and the factory that builds the page; all three are fixed
+ * once constructed.
+ */
+public final class TitleConfig {
+    private final CharSequence title;
+    private final Integer icon;
+    private final ViewCreator creator;
+
+    /**
+     * The icon is left null, so callers get a title-only page.
+     */
+    public TitleConfig(ViewCreator creator, CharSequence title) {
+        this(creator, null, title);
+    }
+
+    /**
+     * Any argument may be null; nothing here checks them.
+     */
+    public TitleConfig(ViewCreator viewCreator, Integer num, CharSequence title) {
+        this.title = title;
+        this.icon = num;
+        this.creator = viewCreator;
+    }
+
+    // Default-arguments constructor: mask bit 2 resets the icon and bit 4 the title to null.
+    public TitleConfig(ViewCreator viewCreator, Integer num, CharSequence title, int defaultsMask, g_2 marker) {
+        this(viewCreator, (defaultsMask & 2) != 0 ? null : num, (defaultsMask & 4) != 0 ? null : title);
+    }
+
+    public final CharSequence getTitle() {
+        return this.title;
+    }
+
+    public final Integer getIcon() {
+        return this.icon;
+    }
+
+    public final ViewCreator getCreator() {
+        return this.creator;
+    }
+
+    public interface ViewCreator {
+        j create();
+    }
+}

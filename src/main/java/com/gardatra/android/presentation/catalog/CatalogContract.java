@@ -1,0 +1,30 @@
+package com.gardatra.android.presentation.catalog;
+
+import android.arch.b.f_2;
+
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.presentation.base.PagedView;
+import com.gardatra.android.presentation.base.Refreshable;
+import com.gardatra.android.presentation.base.RefreshableView;
+
+/**
+ * Contract between the catalog screen and its presenter.
+ */
+public interface CatalogContract {
+
+    public interface CatalogPresenter extends Refreshable {
+        /**
+         * Returns the section label for an item, used for fast-scroll section names.
+         */
+        String getLetter(WithAuxiliaryFields withAuxiliaryFields);
+
+        /**
+         * Receives the clicked adapter position.
+         */
+        void onBindItem(int i);
+    }
+
+    public interface CatalogView extends RefreshableView, PagedView {
+        void setPagedList(f_2<WithAuxiliaryFields> pagedList);
+    }
+}

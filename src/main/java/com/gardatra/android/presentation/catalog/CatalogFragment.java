@@ -1,0 +1,165 @@
+package com.gardatra.android.presentation.catalog;
+
+import android.arch.b.f_2;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.gardatra.android.R;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.di.module.CatalogModule;
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
+import com.gardatra.android.presentation.base.BaseListFragment;
+import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
+import com.gardatra.android.presentation.base.adapter.DelegatingListAdapter;
+import com.gardatra.android.presentation.widget.SpacingDecoration;
+import com.gardatra.android.presentation.widget.StickyHeaderDecoration;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
+
+import java.util.HashMap;
+
+/**
+ * Catalog list screen shared by movies and TV shows; the "cf.EXTRA" argument picks which.
+ */
+public final class CatalogFragment extends BaseListFragment implements CatalogContract.CatalogView {
+    public static final CatalogFragmentFactory FACTORY = new CatalogFragmentFactory();
+    private HashMap _$_findViewCache;
+    public CatalogContract.CatalogPresenter presenter;
+    private final int menuRes = R.menu.search;
+    private final int layoutRes = R.layout.fragment_list_fast;
+
+    public static final class CatalogFragmentFactory {
+        private CatalogFragmentFactory() {
+        }
+
+        /**
+         * The flag is stored in the arguments bundle so it is read back from there by isMovies.
+         */
+        public final CatalogFragment newInstance(boolean isMovies) {
+            CatalogFragment catalogFragment = new CatalogFragment();
+            Bundle bundle = new Bundle(1);
+            bundle.putBoolean("cf.EXTRA", isMovies);
+            catalogFragment.g(bundle);
+            return catalogFragment;
+        }
+    }
+
+    @Override
+    protected void bindScope(h.f_2 scope) {
+        scope.a(new CatalogModule(this));
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutRes;
+    }
+
+    @Override
+    protected int getMenuRes() {
+        return this.menuRes;
+    }
+
+    public final boolean isMovies() {
+        // Falls back to false, meaning TV shows, when the flag is absent; requireArguments expects
+        // arguments to be set.
+        return GeneralExtensionsKt.requireArguments(this).getBoolean("cf.EXTRA", false);
+    }
+
+    @Override
+    protected int getTitleRes() {
+        return isMovies() ? R.string.movies : R.string.tv_shows;
+    }
+
+    public final CatalogContract.CatalogPresenter getPresenter() {
+        CatalogContract.CatalogPresenter catalogPresenter = this.presenter;
+        return catalogPresenter;
+    }
+
+    protected DelegatingListAdapter<WithAuxiliaryFields> buildAdapter() {
+        return new CatalogAdapter(this);
+    }
+
+    @Override
+    public RecyclerView.Adapter createAdapter() {
+        return buildAdapter();
+    }
+
+    @Override
+    public void setPagedList(f_2<WithAuxiliaryFields> pagedList) {
+        ((DelegatingListAdapter) getAdapter()).submitList(pagedList);
+    }
+
+    @Override
+    protected void setupRecyclerView(Context context, RecyclerView recyclerView) {
+        super.setupRecyclerView(context, recyclerView);
+        recyclerView.addItemDecoration(new SpacingDecoration(context, R.dimen.spacing_x6, false));
+        // Sticky letter headers are drawn by a decoration; the third argument is passed as true.
+        recyclerView.addItemDecoration(new StickyHeaderDecoration(recyclerView, new LetterAdapter(getLocalizer()), true));
+        // The item animator is removed so the list changes without animation.
+        recyclerView.setItemAnimator((android.support.v7.widget.RecyclerView.ItemAnimator) null);
+    }
+
+    @Override
+    public void onItemClick(RecyclerView.ViewHolder viewHolder, int i, int i2) {
+        CatalogContract.CatalogPresenter catalogPresenter = this.presenter;
+        // Only the position reaches the presenter; the other arguments are ignored.
+        catalogPresenter.onBindItem(i);
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        // The presenter loads its data after the view is created, calling refresh on every view
+        // creation.
+        super.a(view, bundle);
+        CatalogContract.CatalogPresenter catalogPresenter = this.presenter;
+        catalogPresenter.refresh();
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        // Cached views belong to the destroyed view, so the cache is emptied here.
+        clearViewCache();
+    }
+
+    @Override
+    public View findView(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = z();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    private final class CatalogAdapter extends DelegatingListAdapter<WithAuxiliaryFields>
+            implements FastScrollRecyclerView.SectionedAdapter {
+        public CatalogAdapter(ClickableViewHolder.OnItemClickListener onItemClickListener) {
+            super(new PosterAdapter(onItemClickListener, CatalogFragment.this.getLocalizer()));
+        }
+
+        @Override
+        public String getSectionName(int i) {
+            // Fast-scroll section name comes from the presenter's letter for the item at that
+            // position.
+            return CatalogFragment.this.getPresenter().getLetter((WithAuxiliaryFields) getItem(i));
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.gardatra.android.presentation.catalog
+
+import android.arch.paging.PagedList
+import com.gardatra.android.common.DataSource
+import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.analytics.AnalyticsTracker
+import com.gardatra.android.data.model.WithAuxiliaryFields
+import com.gardatra.android.data.repository.ModelRepository
+import com.gardatra.android.extensions.launch
+import com.gardatra.android.presentation.base.ViewJobPresenter
+import com.gardatra.android.presentation.catalog.CatalogContract.CatalogPresenter
+import com.gardatra.android.presentation.catalog.CatalogContract.CatalogView
+import g.a.a.f_2
+import kotlinx.coroutines.experimental.Job
+
+/**
+ * Base for catalog screens that show a repository's models as a paged list, grouped by first
+ * letter.
+ */
+internal abstract class PagedListPresenter<M : WithAuxiliaryFields, R : ModelRepository<M>>(v: CatalogView, job: Job, private val executor: DataSource,
+                                                                      protected val router: f_2, protected val repository: R, private val localizer: EpisodeTitleFormatter,
+                                                                      protected val center: AnalyticsTracker) :
+        ViewJobPresenter<CatalogView>(v, job), CatalogPresenter {
+
+    protected abstract val screenName: String
+
+    protected var pagedList: PagedList<M>? = null
+
+    /**
+     * Returns the first character of the formatted first line, or "?" when the value or its first
+     * line is null.
+     */
+    override fun getLetter(value: WithAuxiliaryFields?): String {
+        return value?.let {
+            localizer.firstLine(it)?.run {
+                first().toString()
+            }
+        } ?: "?"
+    }
+
+    /**
+     * Binding an item at a position selects it; positions not yet loaded in the paged list are
+     * ignored.
+     */
+    override fun onBindItem(position: Int) {
+        pagedList?.get(position)?.let {
+            onItemSelected(it)
+        }
+    }
+
+    abstract fun onItemSelected(item: M)
+
+    /**
+     * Runs on the secondary dispatcher as a child of the presenter job, so cancelling that job
+     * stops the load. The unchecked cast lets the view take any subtype of WithAuxiliaryFields.
+     */
+    override fun refresh() {
+        launch(executor.secondary, parent = job) {
+            center.setScreen(screenName)
+            pagedList = repository.observeAll()
+            view?.setPagedList(pagedList as PagedList<WithAuxiliaryFields>)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.gardatra.android.presentation.catalog;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.gardatra.android.R;
+import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.data.model.WithIdentifier;
+import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
+import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
+
+/**
+ * Binds catalog items to poster cards: cover image plus two text lines from the formatter.
+ */
+public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields, ClickableViewHolder.OnItemClickListener, PosterViewHolder> {
+    private final EpisodeTitleFormatter localizer;
+
+    public PosterAdapter(ClickableViewHolder.OnItemClickListener onItemClickListener, EpisodeTitleFormatter episodeTitleFormatter) {
+        super(onItemClickListener);
+        this.localizer = episodeTitleFormatter;
+    }
+
+    public PosterViewHolder createViewHolder(ViewGroup viewGroup) {
+        return new PosterViewHolder(viewGroup, getListenerRef());
+    }
+
+    @Override
+    public void onBindHolder(int i, PosterViewHolder posterViewHolder) {
+        posterViewHolder.getCover().setImageDrawable(null);
+        posterViewHolder.getPrimaryText().setText(R.string.loading);
+        posterViewHolder.getSecondaryText().setText(R.string.loading);
+    }
+
+    @Override
+    public void bindHolder(int i, PosterViewHolder posterViewHolder, WithAuxiliaryFields withAuxiliaryFields) {
+        ImageView cover = posterViewHolder.getCover();
+        String poster = withAuxiliaryFields.getPoster();
+        // The Glide request is tied to the cover view's context.
+        RequestManager requestManager = Glide.with(cover.getContext());
+        RequestBuilder requestBuilder = requestManager.load(poster);
+        if (requestBuilder != null) {
+            // Both builder calls run before into, so they shape the request that loads into the
+            // cover.
+            requestBuilder.a(0.3F);
+            requestBuilder.a();
+            if (requestBuilder != null) {
+                requestBuilder.into(cover);
+            }
+        }
+        // The cast throws ClassCastException for an item that is not also a WithIdentifier.
+        WithIdentifier identifier = (WithIdentifier) withAuxiliaryFields;
+        posterViewHolder.getPrimaryText().setText((CharSequence) this.localizer.firstLine(identifier));
+        // The default-arguments call leaves the second parameter at its default; mask 2 marks it
+        // as not supplied.
+        posterViewHolder.getSecondaryText().setText((CharSequence) EpisodeTitleFormatter.DefaultImpls.secondLine$default(this.localizer, identifier, false, 2, null));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        return createViewHolder(viewGroup);
+    }
+}

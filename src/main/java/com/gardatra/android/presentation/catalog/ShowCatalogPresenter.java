@@ -1,0 +1,44 @@
+package com.gardatra.android.presentation.catalog;
+
+import com.gardatra.android.common.DataSource;
+import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.analytics.AnalyticsTracker;
+import com.gardatra.android.data.model.Show;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.data.repository.ShowRepository;
+
+import c.m;
+
+import g.a.a.f_2;
+
+import kotlinx.coroutines.experimental.bm;
+
+/**
+ * Catalog presenter for TV shows; paging and data loading sit in the shared base presenter.
+ */
+public final class ShowCatalogPresenter extends PagedListPresenter implements CatalogContract.CatalogPresenter {
+    private final String screenName = "screen_catalog_shows";
+
+    public ShowCatalogPresenter(CatalogContract.CatalogView catalogView, bm j, DataSource dataSource, f_2 router, ShowRepository showRepository, EpisodeTitleFormatter episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
+        super(catalogView, j, dataSource, router, showRepository, episodeTitleFormatter, analyticsTracker);
+    }
+
+    @Override
+    protected String getScreenName() {
+        return this.screenName;
+    }
+
+    /**
+     * Logs the selection as "tv_show", then opens the show screen with a pair of id and season
+     * count.
+     */
+    public void onItemSelected(Show show) {
+        getCenter().logSelectContent(show.getId(), "tv_show", show.getName());
+        getRouter().a("screen_show", m.a(show.getId(), show.getSeasonCount()));
+    }
+
+    @Override
+    public void onItemSelected(WithAuxiliaryFields fields) {
+        onItemSelected((Show) fields);
+    }
+}

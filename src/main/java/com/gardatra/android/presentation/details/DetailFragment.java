@@ -1,0 +1,250 @@
+package com.gardatra.android.presentation.details;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+
+import c.e.a.b_2;
+import c.e.b.g_2;
+import c.q;
+
+import com.gardatra.android.R;
+import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.data.model.Song;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.di.module.SettingsFragmentModule;
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
+import com.gardatra.android.ui.extensions.ToolbarExtensionsKt;
+import com.gardatra.android.presentation.base.BaseListFragment;
+import com.gardatra.android.presentation.base.FieldsBinder;
+import com.gardatra.android.presentation.base.TitleHeaderBinder;
+import com.gardatra.android.presentation.base.adapter.ProviderAdapter;
+import com.gardatra.android.presentation.adapter.delegate.AdapterDelegate;
+import com.gardatra.android.presentation.base.collection.IndexedCollection;
+import com.gardatra.android.presentation.episode.EpisodePopupMenu;
+import com.gardatra.android.presentation.episode.EpisodeSongAdapter;
+import com.gardatra.android.presentation.launch.LaunchActivity;
+import com.gardatra.android.presentation.widget.ShowItemView;
+
+import h.f_2;
+
+import java.util.HashMap;
+
+public final class DetailFragment extends BaseListFragment implements View.OnClickListener,
+        FieldsBinder, MovieDetailContract.View {
+
+    /**
+     * Holds the factory for new instances, so callers never set the argument bundle by hand.
+     */
+    public static final Companion companion = new Companion(null);
+    public MovieDetailContract.Presenter presenter;
+    private final TitleHeaderBinder helper = new TitleHeaderBinder();
+
+    private final int menuRes = R.menu.share;
+    /**
+     * Forwards app bar offset changes to the title header binder so the collapsing header follows
+     * the scroll.
+     */
+    private final AppBarLayout.b_2 appBarListener = new AppBarLayout.b_2() {
+        @Override
+        public final void a(AppBarLayout layout, int offset) {
+            DetailFragment.this.onAppBarOffset(layout, offset);
+        }
+    };
+    private HashMap viewCache;
+    /**
+     * Popup menu actions on a song row go to the presenter with the row position that the menu was
+     * opened for.
+     */
+    private final EpisodePopupMenu menuListener = new EpisodePopupMenu() {
+        @Override
+        public boolean onMenuItemClick(MenuItem item) {
+            DetailFragment.this.getPresenter().onSongAction(getPosition(), item.getItemId());
+            return true;
+        }
+    };
+
+    public final MovieDetailContract.Presenter getPresenter() {
+        return presenter;
+    }
+
+    // Looks up views by id once and keeps them for later calls.
+    @Override
+    public View findView(int id) {
+        // The cache is created lazily and is emptied in k(), so lookups after the view is torn
+        // down find the new root.
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        // A miss with no root view returns null and caches nothing, so a later call can still find
+        // the view.
+        if (view == null) {
+            View root = z();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    protected int getMenuRes() {
+        return menuRes;
+    }
+
+    @Override
+    protected void bindScope(f_2 scope) {
+        scope.a(new SettingsFragmentModule(this));
+    }
+
+    @Override
+    protected void configureToolbar(final android.support.v7.app.a_2 bar) {
+        // The base toolbar setup runs inside the callback, after the title views have been found.
+        bindToolbar(getLaunchActivity(), bar, it -> {
+            super.configureToolbar(bar);
+            return q.a;
+        });
+    }
+
+    public float onAppBarOffset(AppBarLayout layout, int offset) {
+        return helper.applyScrollOffset(layout, offset);
+    }
+
+    @Override
+    public void onItemClick(RecyclerView.ViewHolder holder, int position, int id) {
+        // Only the action image opens the popup menu; a tap anywhere else on the row counts as a
+        // song click.
+        if (id != R.id.imageAction) {
+            presenter.onSongClicked(position);
+        } else {
+            EpisodePopupMenu menu = menuListener;
+            View anchor = holder.itemView.findViewById(id);
+            menu.showMenu(anchor, position);
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // The title view is added to the collapsing toolbar before the first refresh, so the
+        // header can bind the data when it arrives.
+        Context context = p();
+        setTitleView((ShowItemView) ToolbarExtensionsKt.addToCollapsingToolbar(
+                new ShowItemView(context, null, 0, 6, null), getLaunchActivity(), appBarListener));
+        presenter.refresh2();
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return helper.getTitlePlaceholder();
+    }
+
+    @Override
+    public CharSequence getSubtitle() {
+        return helper.getSubtitlePlaceholder();
+    }
+
+    @Override
+    public void bind(WithAuxiliaryFields info, EpisodeTitleFormatter localizer) {
+        helper.bind(info, localizer);
+    }
+
+    public void attachAppBarListener(LaunchActivity activity, AppBarLayout.b_2 listener) {
+        helper.attach(activity, listener);
+    }
+
+    public void bindToolbar(LaunchActivity activity, android.support.v7.app.a_2 bar,
+            b_2<? super android.support.v7.app.a_2, q> call) {
+        helper.findTitleViews(activity, bar, call);
+    }
+
+    public void setTitleView(ShowItemView view) {
+        helper.setShowView(view);
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        boolean handled;
+        // Share is handled here; every other item falls through to the base fragment.
+        if (item.getItemId() == R.id.itemShare) {
+            presenter.share();
+            handled = true;
+        } else {
+            handled = super.a(item);
+        }
+        return handled;
+    }
+
+    public final int getMediaId() {
+        // Returns -1 when the argument is absent, which happens when the fragment was not built
+        // through newInstance.
+        return GeneralExtensionsKt.requireArguments(this).getInt("mf.EXTRA", -1);
+    }
+
+    /**
+     * The list has one delegate, which renders songs from the presenter's collection.
+     */
+    protected ProviderAdapter<Song> createAdapter3() {
+        IndexedCollection songs = presenter.getSongs2();
+        AdapterDelegate[] delegates = new AdapterDelegate[1];
+        delegates[0] = new EpisodeSongAdapter(this, presenter);
+        return new ProviderAdapter<>(songs, delegates);
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
+        getSnackbar().show(z(), position, this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        presenter.retry();
+    }
+
+    @Override
+    public void k() {
+        // The app bar listener goes back to the helper before the base teardown, and the view
+        // cache is cleared after it.
+        attachAppBarListener(getLaunchActivity(), appBarListener);
+        super.k();
+        clearViewCache();
+    }
+
+    @Override
+    public RecyclerView.Adapter createAdapter() {
+        return createAdapter3();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        /**
+         * The id is stored under "mf.EXTRA", the key that getMediaId reads.
+         */
+        public final DetailFragment newInstance(@com.gardatra.android.di.a.c int mediaId) {
+            DetailFragment instance = new DetailFragment();
+            Bundle args = new Bundle(1);
+            args.putInt("mf.EXTRA", mediaId);
+            instance.g(args);
+            return instance;
+        }
+    }
+}

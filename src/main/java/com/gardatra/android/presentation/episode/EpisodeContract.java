@@ -1,0 +1,75 @@
+package com.gardatra.android.presentation.episode;
+
+import com.gardatra.android.data.model.Song;
+import com.gardatra.android.analytics.Tracking;
+import com.gardatra.android.presentation.base.PagedView;
+import com.gardatra.android.presentation.base.PositionListener;
+import com.gardatra.android.presentation.base.Refreshable2;
+import com.gardatra.android.presentation.base.collection.IndexedCollection;
+
+import kotlin.Pair;
+
+/**
+ * Contracts between the episode screen, its presenter, the song list and the player.
+ */
+public interface EpisodeContract {
+    public interface EpisodeInfoPresenter extends SongListContract, Refreshable2 {
+        Pair<Integer, Integer> getNumbers();
+
+        String getTitle();
+    }
+
+    public interface EpisodeView extends PositionListener, PagedView {
+    }
+
+    /**
+     * Playback control. play() toggles when given the URL already loaded.
+     */
+    public interface PlayerControl {
+        public interface PlayerListener {
+            void onError(Throwable th);
+
+            void onPlayingChanged(boolean z);
+        }
+
+        boolean isPlaying();
+
+        void play(String str);
+
+        void setListener(PlayerListener playerListener);
+    }
+
+    public interface SongListContract {
+        /**
+         * Shared singleton marker with no state.
+         */
+        public static final SongListHolder DEFAULT = SongListHolder.INSTANCE;
+
+        public static final class SongListHolder {
+            static final SongListHolder INSTANCE = new SongListHolder();
+
+            private SongListHolder() {
+            }
+        }
+
+        boolean canPlayNext();
+
+        int getCurrentIndex();
+
+        IndexedCollection<Song> getSongs();
+
+        /**
+         * The second argument is a menu item id, for example itemFind or itemShare.
+         */
+        void onSongAction(int i, int i2);
+
+        void onSongClicked(int i);
+    }
+
+    public interface SongListPresenterView extends PlayerControl.PlayerListener, SongListContract {
+    }
+
+    public interface SongSearchUseCase {
+        void search(Song song, Tracking tracking);
+    }
+}

@@ -1,0 +1,39 @@
+package com.gardatra.android.presentation.episode.tracking;
+
+import com.gardatra.android.analytics.AnalyticsTracker;
+import com.gardatra.android.presentation.navigation.ExternalNavigator;
+
+import h.a_2;
+import h.f_2;
+
+/**
+ * Factory for DefaultTracker; it resolves the navigator and tracker from the scope passed in and
+ * makes a new instance on each call.
+ */
+public final class DefaultTrackerProvider implements a_2 {
+
+    public DefaultTracker createPresenter(f_2 diScope) {
+        f_2 it = b(diScope);
+        return new DefaultTracker(it.a(ExternalNavigator.class), it.a(AnalyticsTracker.class));
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+
+    @Override
+    public f_2 b(f_2 diScope) {
+        return diScope;
+    }
+
+    @Override
+    public Object c(f_2 diScope) {
+        return createPresenter(diScope);
+    }
+}

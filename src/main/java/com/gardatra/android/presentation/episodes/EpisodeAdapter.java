@@ -1,0 +1,50 @@
+package com.gardatra.android.presentation.episodes;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.data.model.Episode;
+import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
+import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
+
+import java.util.Arrays;
+
+/**
+ * Binds Episode items into EpisodeViewHolder rows. Clicks reach the listener held by the base
+ * delegate.
+ */
+public final class EpisodeAdapter extends BaseAdapterDelegate<Episode, ClickableViewHolder.OnItemClickListener, EpisodeViewHolder> {
+
+    private final EpisodeTitleFormatter localizer;
+
+    public EpisodeAdapter(ClickableViewHolder.OnItemClickListener listener, EpisodeTitleFormatter localizer) {
+        super(listener);
+        this.localizer = localizer;
+    }
+
+    public EpisodeViewHolder createHolder(ViewGroup parent) {
+        // The holder gets the base delegate's listener reference, not the listener itself, so the
+        // holder does not keep it strongly.
+        return new EpisodeViewHolder(parent, getListenerRef());
+    }
+
+    @Override
+    public void bindHolder(int position, EpisodeViewHolder holder, Episode item) {
+        holder.getTitleView().setText(localizer.firstLine(item));
+        // The trailing false, 2, null follow the Kotlin default-argument calling form, so the
+        // callee applies its own default for the parameter this mask marks.
+        holder.getSubtitleView().setText(EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine(localizer, item, false, 2, null));
+        TextView numberView = holder.getNumberView();
+        // The number is zero-padded to at least two digits: 7 becomes "07", 12 stays "12", and 123
+        // prints in full as "123".
+        String number = String.format("%02d", Arrays.copyOf(new Object[]{item.getNumber()}, 1));
+        numberView.setText(number);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        return createHolder(parent);
+    }
+}

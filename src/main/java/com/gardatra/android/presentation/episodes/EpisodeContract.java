@@ -1,0 +1,49 @@
+package com.gardatra.android.presentation.episodes;
+
+import com.gardatra.android.data.model.Episode;
+import com.gardatra.android.presentation.base.AuxiliaryFieldsBinder;
+import com.gardatra.android.presentation.base.Cleanable;
+import com.gardatra.android.presentation.base.Dismissible;
+import com.gardatra.android.presentation.base.PagedView;
+import com.gardatra.android.presentation.base.PositionListener;
+import com.gardatra.android.presentation.base.RefreshableView;
+import com.gardatra.android.presentation.base.Reloadable;
+import com.gardatra.android.presentation.base.Retryable;
+import com.gardatra.android.presentation.base.collection.IndexedCollection;
+
+/**
+ * Groups the view and presenter interfaces of the episodes screens.
+ */
+public interface EpisodeContract {
+
+    public interface ItemContract {
+
+        interface ItemPresenter extends Reloadable {
+            void onItemSelected(int position);
+
+            /**
+             * The adapter reads its items from this collection by index.
+             */
+            IndexedCollection<Episode> getDataSource();
+        }
+
+        /**
+         * Implemented by EpisodeListFragment, which adds position and paging callbacks on top of
+         * these.
+         */
+        public interface ItemView extends PositionListener, PagedView {
+        }
+    }
+
+
+    /**
+     * ShowFragmentInjector resolves this type and assigns it to the SeasonsFragment presenter.
+     */
+    interface ExtendedView extends Cleanable, Retryable, Dismissible, Reloadable {
+    }
+
+    interface ShowView extends PositionListener, RefreshableView, AuxiliaryFieldsBinder {
+        void reloadData();
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.gardatra.android.presentation.episodes
+
+import com.gardatra.android.R
+import com.gardatra.android.common.DataSource
+import com.gardatra.android.analytics.AnalyticsTracker
+import com.gardatra.android.data.model.Episode
+import com.gardatra.android.data.model.IntWrapper
+import com.gardatra.android.data.model.Result
+import com.gardatra.android.data.repository.ShowDetailsRepository
+import com.gardatra.android.di.qualifier.FirstIntKey
+import com.gardatra.android.extensions.launch
+import com.gardatra.android.presentation.base.ViewJobPresenter
+import com.gardatra.android.presentation.base.collection.ArrayCollection
+import com.gardatra.android.presentation.base.collection.IndexedCollection
+import com.gardatra.android.presentation.episodes.SeasonsContract.EpisodeListContract.EpisodeListPresenter
+import com.gardatra.android.presentation.episodes.SeasonsContract.EpisodeListContract.EpisodeListView
+import kotlinx.coroutines.experimental.Job
+import navigation.core.routing.Router
+
+class EpisodePresenter(
+  view: EpisodeListView,
+  job: Job,
+  @FirstIntKey seasonWrapper: IntWrapper,
+  private val executor: DataSource,
+  private val router: Router,
+  private val repository: ShowDetailsRepository,
+  private val analytics: AnalyticsTracker
+) : ViewJobPresenter<EpisodeListView>(view, job), EpisodeListPresenter {
+  val episodes = ArrayCollection<Episode>()
+
+  override val dataSource: IndexedCollection<Episode>
+    get() = episodes
+
+  private val seasonNumber: Int = seasonWrapper.value
+
+  /**
+   * Episodes without songs are not opened; the user gets a message instead.
+   */
+  override fun onItemSelected(position: Int) {
+    // A position outside the collection is ignored.
+    val episode = episodes.get(position) ?: return
+    if (episode.songCount > 0) {
+      router.navigate("screen_episode", Pair(seasonNumber, episode.id))
+      analytics.logSelectContent(episode.id, "episode", episode.name)
+    } else {
+      view?.showMessage(R.string.error_doesnt_have_any_song)
+    }
+  }
+
+  override fun loadEpisodes() {
+    // Runs under the presenter's job, so cancelling that job also cancels the fetch.
+    launch(executor.secondary, parent = job) {
+      val result = repository.fetchEpisodes(seasonNumber)
+      // If the view is gone when the fetch returns, the result is dropped and the list is left
+      // unchanged.
+      view?.let {
+        // Only a successful result changes the list; any other result leaves it as it was and
+        // shows nothing.
+        when (result) {
+          is Result.Success -> {
+            // The fetched list is sorted by episode number before it replaces the current items.
+            episodes.setItems(result.data.sortedWith(EpisodeNumberComparator()).toTypedArray())
+            it.reloadData()
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.gardatra.android.presentation.episodes;
+
+import com.gardatra.android.common.DataSource;
+import com.gardatra.android.analytics.AnalyticsTracker;
+import com.gardatra.android.data.model.IntWrapper;
+import com.gardatra.android.data.repository.ShowDetailsRepository;
+
+import kotlinx.coroutines.experimental.bm;
+import ru.terrakok.cicerone.Router;
+import com.gardatra.android.presentation.episodes.Factory;
+import toothpick.Scope;
+
+/**
+ * Creates EpisodePresenter with every dependency taken from the given scope. It has no scope
+ * annotation, so instances are not shared.
+ */
+public final class EpisodePresenterModule implements Factory {
+    @Override
+    public EpisodePresenter createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        // Argument order must match the EpisodePresenter constructor. The IntWrapper is fetched by
+        // its name, so this binding is separate from the differently named IntWrapper used by
+        // ShowPresenterModule. Each call builds a new presenter.
+        return new EpisodePresenter(targetScope.getInstance(EpisodeContract.ItemContract.ItemView.class), targetScope.getInstance(bm.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.a.b"), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(AnalyticsTracker.class));
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+}

@@ -1,0 +1,92 @@
+package com.gardatra.android.presentation.episodes
+
+import com.gardatra.android.common.DataSource
+import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.analytics.AnalyticsTracker
+import com.gardatra.android.analytics.Tracking
+import com.gardatra.android.support.ShareTextBuilder
+import com.gardatra.android.data.model.IntWrapper
+import com.gardatra.android.data.model.Result
+import com.gardatra.android.data.model.WithAuxiliaryFields
+import com.gardatra.android.data.repository.ShowDetailsRepository
+import com.gardatra.android.data.repository.ShowRepository
+import com.gardatra.android.di.qualifier.ThirdIntKey
+import com.gardatra.android.extensions.errorMessageResId
+import com.gardatra.android.extensions.launchChild
+import com.gardatra.android.presentation.base.ViewJobPresenter
+import com.gardatra.android.presentation.navigation.ExternalNavigator
+import kotlinx.coroutines.experimental.Job
+
+class ShowPresenter(
+    v: ShowContract.SeasonTabsView,
+    job: Job,
+    @ThirdIntKey wrapper: IntWrapper,
+    private val executor: DataSource,
+    private val router: ExternalNavigator,
+    private val repository: ShowRepository,
+    private val dataSource: ShowDetailsRepository,
+    private val delegate: ShareTextBuilder,
+    private val localizer: EpisodeTitleFormatter,
+    private val center: AnalyticsTracker
+) : ViewJobPresenter<ShowContract.SeasonTabsView>(v, job), ShowContract.SeasonPresenter {
+
+    private val showId: Int = wrapper.value
+    /**
+     * Holds the last successfully loaded show, and stays null until a load succeeds; onDismiss
+     * does nothing while it is null.
+     */
+    private var show: WithAuxiliaryFields? = null
+
+    override fun cleanup() {
+        dataSource.clearCache()
+    }
+
+    override fun refresh() {
+        launchChild(executor.uiContext, parent = job) {
+            center.setScreen("screen_show")
+            val result = repository.getById(showId)
+            // The spinner shows only before the first successful load; a later refresh over an
+            // already bound show does not show it again.
+            view?.setRefreshing(show==null)
+            if (result is Result.Success) {
+                show = result.data
+                view?.bind(result.data, localizer)
+            }
+            // Runs whether or not getById succeeded, so the spinner is always cleared and either
+            // an error is shown or the view reloads.
+            showError(dataSource.fetchError(showId))
+        }
+    }
+
+    override fun retry() {
+        launchChild(executor.uiContext, parent = job) {
+            // The reset happens before the error is fetched, so the state left by the failed
+            // attempt is not the one read back.
+            dataSource.reset()
+            view?.setRefreshing(true)
+            showError(dataSource.fetchError(showId))
+        }
+    }
+
+    private fun showError(throwable: Throwable?) {
+        view?.apply {
+            setRefreshing(false)
+            if (throwable != null) {
+                showErrorMessage(throwable.errorMessageResId)
+            } else {
+                // A null error counts as success, and the view reloads its data.
+                reloadData()
+            }
+        }
+    }
+
+    override fun onDismiss() {
+        // The lambda parameter shadows the property, so the share and the log both use the same
+        // snapshot of the show.
+        show?.also { show ->
+            router.searchMusic(delegate.formatDataShare(show, localizer))
+            center.logShare(show.id, "tv_show", null, show.name, Tracking.Show(show.id))
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.gardatra.android.presentation.list
+
+import com.gardatra.android.common.DataSource
+import com.gardatra.android.analytics.AnalyticsTracker
+import com.gardatra.android.data.model.Movie
+import com.gardatra.android.data.model.Result
+import com.gardatra.android.data.model.Show
+import com.gardatra.android.data.repository.MovieRepository
+import com.gardatra.android.data.repository.ShowRepository
+import com.gardatra.android.data.sync.Scheduler
+import com.gardatra.android.data.sync.SyncPreferences
+import com.gardatra.android.extensions.errorMessageResId
+import com.gardatra.android.extensions.launch
+import com.gardatra.android.presentation.base.ViewJobPresenter
+import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.delay
+import kotlinx.coroutines.experimental.withContext
+
+class HomePresenter(v: Contract.ListScreen, job: Job,
+                    private val executor: DataSource,
+                    private val center: AnalyticsTracker,
+                    private val preferences: SyncPreferences,
+                    private val synchronizer: Scheduler,
+                    private val showsDataSource: ShowRepository,
+                    private val moviesDataSource: MovieRepository) :
+      ViewJobPresenter<Contract.ListScreen>(v, job), Contract.ListView {
+
+    /**
+     * The first failure wins: a show failure is reported and any movie failure is then not shown.
+     */
+    private suspend fun handleSyncResults(b: Result<Array<Show>>, m: Result<Array<Movie>>) {
+        withContext(executor.secondary) {
+            // Waits 300 ms before the spinner is hidden.
+            delay(300L)
+            // If the view is gone, nothing is updated, including the last sync time.
+            val screen = getView() ?: return@withContext
+            screen.setRefreshing(false)
+            if (b is Result.Success && m is Result.Success) {
+                // Recorded only when both shows and movies loaded, so a partial sync is retried on
+                // the next refresh.
+                preferences.lastSyncTime = System.currentTimeMillis()
+                synchronizer.enqueueKeepSync()
+                screen.reloadData()
+            } else if (b is Result.Failure) {
+                screen.showErrorMessage(b.exception.errorMessageResId())
+            } else if (m is Result.Failure) {
+                screen.showErrorMessage(m.exception.errorMessageResId())
+            }
+        }
+    }
+
+    override fun refresh() {
+        center.setScreen("screen_popular")
+        // A zero last sync time means no full sync has succeeded yet, so data is fetched instead
+        // of just reloading.
+        if (preferences.lastSyncTime == 0L) {
+            retry()
+        } else {
+            getView()?.reloadData()
+        }
+    }
+
+    /**
+     * Shows and movies are fetched one after the other, not in parallel, before results are
+     * handled together.
+     */
+    override fun retry() {
+        launch(executor.secondary, job = job) {
+            getView()?.setRefreshing(true)
+            val showsResult = showsDataSource.getAll()
+            val moviesResult = moviesDataSource.getAll()
+            handleSyncResults(showsResult, moviesResult)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.gardatra.android.presentation.list;
+
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.presentation.base.PagedView;
+import com.gardatra.android.presentation.base.PositionListener;
+import com.gardatra.android.presentation.base.Refreshable;
+import com.gardatra.android.presentation.base.Refreshable2;
+import com.gardatra.android.presentation.base.RefreshableView;
+import com.gardatra.android.presentation.base.Reloadable;
+import com.gardatra.android.presentation.base.Retryable;
+import com.gardatra.android.presentation.base.collection.IndexedCollection;
+
+/**
+ * Contracts for the list screens and their presenters.
+ */
+public interface ListContract {
+    interface ListScreen extends PositionListener, Reloadable, RefreshableView {
+    }
+
+    interface ListView extends Retryable, Refreshable2 {
+    }
+
+    interface Contract {
+
+        /**
+         * View side of the paged list: it can be refreshed and tracks paging.
+         */
+        interface View2 extends Refreshable, PagedView {
+        }
+
+        /**
+         * The presenter supplies the indexed items for the adapter and handles clicks by position.
+         */
+        interface Presenter extends Refreshable2 {
+            void onItemClicked(int position);
+
+            IndexedCollection<WithAuxiliaryFields> getItems();
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.gardatra.android.presentation.list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import c.e.b.g_2;
+
+import com.gardatra.android.R;
+import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.di.module.SongsFragmentModule;
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
+import com.gardatra.android.presentation.base.BaseListFragment;
+import com.gardatra.android.presentation.base.adapter.ProviderAdapter;
+import com.gardatra.android.presentation.adapter.delegate.AdapterDelegate;
+import com.gardatra.android.presentation.base.collection.IndexedCollection;
+import com.gardatra.android.presentation.base.page.TitleConfig;
+import com.gardatra.android.presentation.widget.SpacingItemDecoration;
+
+import h.f_2;
+
+import java.util.HashMap;
+
+/**
+ * Paged poster list fragment; the presenter decides which repository fills the list.
+ */
+public final class ListFragment extends BaseListFragment implements ListContract.Contract.View2 {
+
+    public static final Companion companion = new Companion(null);
+    public ListContract.Contract.Presenter presenter;
+    private HashMap viewCache;
+
+    // Looks up views by id once and keeps them for later calls.
+    @Override
+    public View findView(int id) {
+        // Lazily created view lookup cache, emptied in k() when the view goes away.
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = z();
+            // With no root view, null is returned and nothing is cached.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void refresh() {
+        presenter.refresh2();
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void k() {
+        // The base teardown runs first, then cached views are dropped so none from the old layout
+        // are reused.
+        super.k();
+        clearViewCache();
+    }
+
+    @Override
+    protected void setupRecyclerView(Context context, RecyclerView recyclerView) {
+        super.setupRecyclerView(context, recyclerView);
+        // The same spacing dimension sets the gap between rows and, in createAdapter4, the corner
+        // radius of each poster.
+        int verticalSpacing = r().getDimensionPixelOffset(R.dimen.spacing);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(verticalSpacing));
+    }
+
+    // This list does no extra swipe-to-refresh setup.
+    @Override
+    protected void configureSwipeRefresh(SwipeRefreshLayout layout) {
+    }
+
+    @Override
+    public void onItemClick(RecyclerView.ViewHolder holder, int position, int id) {
+        presenter.onItemClicked(position);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // The first load starts once the view exists, so results have a list to land in.
+        presenter.refresh2();
+    }
+
+    @Override
+    protected void bindScope(f_2 scope) {
+        scope.a(new SongsFragmentModule(this));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        /**
+         * Returns a creator rather than a fragment, so a page can build the fragment when it needs
+         * one.
+         */
+        public final TitleConfig.ViewCreator newInstance(boolean flag) {
+            return new ListFragmentCreator(flag);
+        }
+    }
+
+    protected ProviderAdapter<WithAuxiliaryFields> createAdapter4() {
+        IndexedCollection<WithAuxiliaryFields> items = presenter.getItems();
+        AdapterDelegate[] delegates = new AdapterDelegate[1];
+        Context context = p();
+        EpisodeTitleFormatter localizer = getLocalizer();
+        int spacing = r().getDimensionPixelOffset(R.dimen.spacing);
+        delegates[0] = new PosterAdapter(context, this, localizer, spacing);
+        return new ProviderAdapter<>(items, delegates);
+    }
+
+    public final boolean getFilterFlag() {
+        // Defaults to false when the argument is missing.
+        return GeneralExtensionsKt.requireArguments(this).getBoolean("ipf.EXTRA", false);
+    }
+
+    @Override
+    public RecyclerView.Adapter createAdapter() {
+        return createAdapter4();
+    }
+}

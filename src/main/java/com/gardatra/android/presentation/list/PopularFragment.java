@@ -1,0 +1,109 @@
+package com.gardatra.android.presentation.list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import com.gardatra.android.R;
+import com.gardatra.android.di.module.ShowDetailFragmentModule;
+import com.gardatra.android.presentation.base.BasePagerFragment;
+import com.gardatra.android.presentation.base.page.TabPagerAdapter;
+import com.gardatra.android.presentation.base.page.TitleConfig;
+
+import java.util.HashMap;
+
+/**
+ * Screen with two tabs, TV shows then movies, each backed by a ListFragment; the presenter is
+ * injected before onViewCreated runs.
+ */
+public final class PopularFragment extends BasePagerFragment implements ListContract.ListScreen, View.OnClickListener {
+
+    public ListContract.ListView presenter;
+
+    private HashMap cachedViews;
+    private final int titleRes2 = R.string.popular;
+    private final int menuRes3 = R.menu.search;
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Loading starts only once the view exists, so the presenter can reach a live screen.
+        presenter.refresh2();
+    }
+
+    @Override
+    protected void bindScope(h.f_2 scope) {
+        scope.a((h.a.b_2) new ShowDetailFragmentModule(this));
+    }
+
+    @Override
+    protected int getTitleRes() {
+        return titleRes2;
+    }
+
+    @Override
+    protected int getMenuRes() {
+        return menuRes3;
+    }
+
+    @Override
+    public TabPagerAdapter createAdapter() {
+        Context context = requireContext();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        return new TabPagerAdapter(
+                context, fragmentManager,
+                new TitleConfig[]{
+                        new TitleConfig(ListFragment.Companion.creator(false), Integer.valueOf(R.string.tv_shows), null, 4, null),
+                        new TitleConfig(ListFragment.Companion.creator(true), Integer.valueOf(R.string.movies), null, 4, null)
+                }
+        );
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view hierarchy; keeping them would hand out stale
+        // views after recreation.
+        clearViewCache();
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.retry();
+    }
+
+    @Override
+    public void onPositionChanged(int resourceId) {
+        // The snackbar's action is this fragment, so tapping it reaches onClick and retries.
+        getSnackbar().show(getView(), resourceId, this);
+    }
+
+    /**
+     * Looks a view up once per id and caches it, including a null result. Returns null without
+     * caching while the fragment has no view.
+     */
+    @Override
+    public View findView(int resourceId) {
+        if (cachedViews == null) {
+            cachedViews = new HashMap();
+        }
+        View view = (View) cachedViews.get(resourceId);
+        if (view == null) {
+            View containerView = this.getView();
+            if (containerView == null) {
+                return null;
+            }
+            view = containerView.findViewById(resourceId);
+            cachedViews.put(resourceId, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (cachedViews != null) {
+            cachedViews.clear();
+        }
+    }
+}

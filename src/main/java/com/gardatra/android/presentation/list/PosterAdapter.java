@@ -1,0 +1,85 @@
+package com.gardatra.android.presentation.list;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.support.v4.view.t;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import b.a.a.a.a_2;
+import b.a.a.a.b_2;
+import c.i.d_2;
+import com.bumptech.glide.d.d.a.e_2;
+import com.bumptech.glide.d.g_2;
+
+import com.gardatra.android.R;
+import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.data.model.WithIdentifier;
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
+import com.gardatra.android.ui.extensions.ImageLoaderKt;
+import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
+import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
+
+public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields, ClickableViewHolder.OnItemClickListener, PopularViewHolder> {
+
+    /**
+     * Background transformations, built once in the constructor and shared by all rows.
+     */
+    private final g_2<Bitmap>[] transformations;
+    private final int itemSpacing;
+    private final EpisodeTitleFormatter localizer;
+
+    public PopularViewHolder createHolder(ViewGroup parent) {
+        PopularViewHolder holder = new PopularViewHolder(parent, getListenerRef());
+        Resources res = holder.getContext().getResources();
+        // Text size unit 0 is pixels, which matches the pixel values getDimension returns.
+        holder.getPrimaryText().setTextSize(0, res.getDimension(R.dimen.text_large));
+        holder.getSecondaryText().setTextSize(0, res.getDimension(R.dimen.text_primary));
+        // Uses the item spacing in pixels as the cover's elevation.
+        t.a(holder.getCoverImage(), (float) itemSpacing);
+        return holder;
+    }
+
+    @Override
+    public void bindHolder(int position, PopularViewHolder holder, WithAuxiliaryFields item) {
+        EpisodeTitleFormatter formatter = localizer;
+        // The cast throws ClassCastException for any item that does not also implement
+        // WithIdentifier.
+        WithIdentifier identifier = (WithIdentifier) item;
+        String thirdText = formatter.thirdLine(identifier, true);
+        holder.getPrimaryText().setText(localizer.firstLine(identifier));
+        holder.getSecondaryText().setText(localizer.secondLine(identifier, true));
+        TextView tertiaryText = holder.getTertiaryText();
+        CharSequence tertiary = thirdText;
+        tertiaryText.setText(tertiary);
+        // The third line is hidden when it is null or blank.
+        GeneralExtensionsKt.setVisible(holder.getTertiaryText(), !(tertiary == null || d_2.a(tertiary)));
+        // Background uses a placeholder and a 0.5 size factor; bitmask 48 keeps the defaults for
+        // the last two options.
+        ImageLoaderKt.loadImage$default(holder.getBackgroundImage(), (Object) item.getBackground(), transformations,
+                R.drawable.background_placeholder, 0.5F, (com.bumptech.glide.h.d_2) null,
+                (com.bumptech.glide.d.b.b_2) null, 48, (Object) null);
+        // Cover uses no transformations and no placeholder; bitmask 62 leaves every argument after
+        // the image source at its default.
+        ImageLoaderKt.loadImage$default(holder.getCoverImage(), (Object) item.getPoster(), (g_2[]) null, 0,
+                0.0F, (com.bumptech.glide.h.d_2) null, (com.bumptech.glide.d.b.b_2) null, 62, (Object) null);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        return createHolder(parent);
+    }
+
+    public PosterAdapter(Context context, ClickableViewHolder.OnItemClickListener listener, EpisodeTitleFormatter localizer, int itemSpacing) {
+        super(listener);
+        this.localizer = localizer;
+        this.itemSpacing = itemSpacing;
+        // Transformations are applied in array order; the second uses the item spacing and the
+        // third a 70% gray color.
+        this.transformations = new g_2[]{new e_2(context), new a_2(context, this.itemSpacing),
+                new b_2(context, android.support.v4.a.a_2.c(context, R.color.gray_70pct))};
+    }
+}

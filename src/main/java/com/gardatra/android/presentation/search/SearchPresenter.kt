@@ -1,0 +1,87 @@
+package com.gardatra.android.presentation.search
+
+import com.gardatra.android.common.DataSource
+import com.gardatra.android.analytics.AnalyticsTracker
+import com.gardatra.android.data.model.Movie
+import com.gardatra.android.data.model.Show
+import com.gardatra.android.data.model.WithIdentifier
+import com.gardatra.android.data.repository.MovieRepository
+import com.gardatra.android.data.repository.ShowRepository
+import com.gardatra.android.extensions.launch
+import com.gardatra.android.presentation.base.ViewJobPresenter
+import com.gardatra.android.presentation.base.collection.ListCollection
+import com.gardatra.android.presentation.search.SearchContract.SearchCallbacks
+import com.gardatra.android.presentation.search.SearchContract.SearchScreen
+import g.a.a.f_2
+import kotlinx.coroutines.experimental.Job
+
+class SearchPresenter(v: SearchScreen,
+                      job: Job,
+                      private val executor: DataSource,
+                      private val router: f_2,
+                      private val moviesSource: MovieRepository,
+                      private val showsSource: ShowRepository,
+                      private val center: AnalyticsTracker): ViewJobPresenter<SearchScreen>(v, job),
+                                                             SearchCallbacks {
+
+    override val results = ListCollection<WithIdentifier>()
+    private var lastQuery = ""
+
+    init {
+        // The list is never empty: it starts with the start-search state and later holds either
+        // results or the nothing-found state.
+        results.add(SearchState.StartSearchState)
+        center.setScreen("screen_search")
+    }
+
+    override fun onItemSelected(position: Int) {
+        val item = results[position]
+        val target: String
+        // Shows route with id and season count, movies with the id alone; any other row, such as a
+        // state row, is ignored.
+        val result = when(item) {
+            is Show -> {
+                center.logSearch(item.id, "tv_show", item.name)
+                target = "screen_show"
+                item.id to item.seasonCount
+            }
+            is Movie -> {
+                center.logSearch(item.id, "movie", item.name)
+                target = "screen_movie"
+                item.id
+            }
+            else -> return
+        }
+        router.a(target, result)
+    }
+
+    override fun onQueryChanged(query: String) {
+        launch(executor.secondary, parent = job) {
+            // Blank queries and repeats of the last query keep the current results and start no
+            // search.
+            if (query.isBlank()) return@launch
+            if (query == lastQuery) return@launch
+            // Set before searching, so a repeat of this query arriving while it still runs is
+            // skipped too.
+            lastQuery = query
+            results.clear()
+            view?.setRefreshing(true)
+            // Match the query anywhere in the searched text
+            val shows = showsSource.search("%$query%")
+            val movies = moviesSource.search("%$query%")
+            // Shows come first, then movies, each in the order its repository returned.
+            results.addAll(shows.combine(movies))
+            if (results.isEmpty()) {
+                results.add(SearchState.NothingFoundState)
+            }
+            view?.setRefreshing(false)
+            view?.reloadData()
+        }
+    }
+
+    private fun Array<Show>.combine(movies: Array<Movie>): Array<WithIdentifier> {
+        // Spreads both arrays into one; two empty arrays give an empty result, which triggers the
+        // nothing-found state.
+        return arrayOf<WithIdentifier>(*this, *movies)
+    }
+}

@@ -1,0 +1,107 @@
+package com.gardatra.android.presentation.search;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gardatra.android.R;
+import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.data.model.Movie;
+import com.gardatra.android.data.model.Show;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.data.model.WithIdentifier;
+import com.gardatra.android.extensions.ImageExtensionsKt;
+import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
+import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
+import com.gardatra.android.presentation.base.collection.IndexedCollection;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Renders movie and show results and marks each row with a Boolean tag that says whether it ends
+ * its category.
+ */
+public final class SearchResultAdapter extends BaseAdapterDelegate<WithIdentifier, ClickableViewHolder.OnItemClickListener, SearchResultAdapter.SearchResultViewHolder> {
+
+    private final EpisodeTitleFormatter localizer;
+    private final IndexedCollection<WithIdentifier> results;
+
+    public SearchResultAdapter(ClickableViewHolder.OnItemClickListener listener,
+                               EpisodeTitleFormatter localizer,
+                               IndexedCollection<? extends WithIdentifier> provider) {
+        super(listener);
+
+        this.localizer = localizer;
+        // Unchecked cast. It holds only while the list is read and never written with non-matching
+        // items.
+        this.results = (IndexedCollection<WithIdentifier>) provider;
+    }
+
+    @Override
+    public SearchResultViewHolder createViewHolder(ViewGroup parent) {
+        return new SearchResultViewHolder(parent, getListenerRef());
+    }
+
+    @Override
+    public void bindHolder(int index, SearchResultViewHolder holder, WithIdentifier item) {
+        // Items without auxiliary fields are left unbound; isForViewType already sends only such
+        // items here.
+        if (!(item instanceof WithAuxiliaryFields)) {
+            return;
+        }
+
+        // Null and zero arguments, together with the mask 62, leave the optional load parameters
+        // at their defaults, so only the view and the poster are set.
+        ImageExtensionsKt.loadImage(holder.getCoverImage(), (Object) ((WithAuxiliaryFields) item).getPoster(), (com.bumptech.glide.d.g_2[]) null, 0, 0.0f, (com.bumptech.glide.h.d_2) null, (com.bumptech.glide.d.b.b_2) null, 62, (Object) null);
+
+
+        holder.getTitleText().setText(localizer.firstLine(item));
+        holder.getSubtitleText().setText(
+                EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine(localizer, item, false, 2, null)
+        );
+        // True for every movie, and for a show unless the next item is a movie. Example: in [Show,
+        // Show, Movie] the second show is tagged true... correction: false before the movie, and
+        // true otherwise. results.get(index + 1) is called even for the last row, so the
+        // collection must tolerate an out-of-range index.
+        holder.itemView.setTag(
+                Boolean.valueOf(item instanceof Movie || (item instanceof Show &&
+                        !(results.get(index + 1) instanceof Movie)))
+        );
+    }
+
+    @Override
+    public boolean isForViewType(int index, WithIdentifier item, int viewType) {
+        return item instanceof WithAuxiliaryFields;
+    }
+
+    public static final class SearchResultViewHolder extends ClickableViewHolder<ClickableViewHolder.OnItemClickListener> {
+
+        private final ImageView coverImage;
+        private final TextView titleText;
+        private final TextView subtitleText;
+
+        public SearchResultViewHolder(ViewGroup parent, WeakReference<ClickableViewHolder.OnItemClickListener> listenerRef) {
+            super(parent, listenerRef, R.layout.view_item_result, true);
+
+            View view = this.itemView.findViewById(R.id.imageCover);
+            this.coverImage = (ImageView) view;
+            view = this.itemView.findViewById(R.id.textPrimary);
+            this.titleText = (TextView) view;
+            view = this.itemView.findViewById(R.id.textSecondary);
+            this.subtitleText = (TextView) view;
+        }
+
+        public final ImageView getCoverImage() {
+            return this.coverImage;
+        }
+
+        public final TextView getTitleText() {
+            return this.titleText;
+        }
+
+        public final TextView getSubtitleText() {
+            return this.subtitleText;
+        }
+    }
+}

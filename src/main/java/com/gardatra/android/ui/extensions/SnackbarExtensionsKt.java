@@ -1,0 +1,54 @@
+package com.gardatra.android.ui.extensions;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.design.widget.Snackbar;
+import android.support.v4.view.t;
+import android.view.View;
+
+import c.e.b.i;
+
+import com.gardatra.android.R;
+
+public final class SnackbarExtensionsKt {
+   /**
+    * Adds spacing_x2 on three sides and the textPadding dimension at the bottom, on top of the
+    * bar's current padding.
+    */
+   public static final Snackbar styleSnackbar(Snackbar $receiver, int textPadding, int bgDrawableResId) {
+      i.b($receiver, "$receiver");
+      Context context = $receiver.getContext();
+      i.a(context, "context");
+      Resources resources = context.getResources();
+      int padding = resources.getDimensionPixelOffset(R.dimen.spacing_x2);
+      View bar = $receiver.getView();
+      bar.setPadding(bar.getPaddingLeft() + padding, bar.getPaddingTop() + padding, bar.getPaddingRight() + padding, bar.getPaddingBottom() + resources.getDimensionPixelOffset(textPadding));
+      bar.setBackground(android.support.v4.a.a_2.a(bar.getContext(), bgDrawableResId));
+      // Elevation is half the padding; for example 32px padding gives 16px.
+      t.a($receiver.getView(), padding / 2.0F);
+      return $receiver;
+   }
+
+   /**
+    * Mask 1 defaults the bottom padding to spacing_x2, mask 2 the background to shape_rounded.
+    */
+   public static Snackbar styleSnackbar$default(Snackbar snackbar, int textPadding, int bgDrawableResId, int defaultMask, Object marker) {
+      if((defaultMask & 1) != 0) {
+         textPadding = R.dimen.spacing_x2;
+      }
+
+      if((defaultMask & 2) != 0) {
+         bgDrawableResId = R.drawable.shape_rounded;
+      }
+
+      return styleSnackbar(snackbar, textPadding, bgDrawableResId);
+   }
+
+   public static final Snackbar makeStyledSnackbar(View view, int resId, int duration) {
+      i.b(view, "view");
+      Snackbar snackbar = Snackbar.make(view, resId, duration);
+      i.a(snackbar, "Snackbar.make(view, resId, duration)");
+      // Mask 3 sets both defaults, so the zeros passed here are ignored.
+      return styleSnackbar$default(snackbar, 0, 0, 3, (Object)null);
+   }
+}
