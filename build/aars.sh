@@ -5,6 +5,7 @@
 set -euo pipefail
 basedir=$1
 target=$2
+# $3: the local Maven repository
 list=$target/aars.txt
 aars=$target/aars
 gen=$target/generated-sources/r
@@ -40,11 +41,12 @@ aapt package -f -m --auto-add-overlay \
     -S "$basedir/src/main/res" "${res[@]}" \
     --extra-packages "$extra" \
     -J "$gen" -F "$target/resources.ap_"
-# kotlinc 1.2 cannot read the Kotlin 1.9 metadata in android-all: it gets a copy without it.
+# kotlinc 1.2 reads neither android-all's Kotlin 1.9 metadata nor its newer class files: it gets
+# an API-only copy (javac and Robolectric keep the original jar).
 android=$(tr ':' '\n' < "$target/classpath.txt" | grep android-all | head -1)
 if [ ! -f "$target/android-kotlinc.jar" ]; then
-    cp "$android" "$target/android-kotlinc.jar"
-    zip -q -d "$target/android-kotlinc.jar" 'META-INF/*.kotlin_module' || true
+    asm=$(find "$3/org/ow2/asm/asm" -name 'asm-9*.jar' | sort -V | tail -1)
+    java -cp "$asm" "$basedir/build/ApiJar.java" "$android" "$target/android-kotlinc.jar"
 fi
 # Robolectric reads its paths from this file on the test classpath.
 mkdir -p "$target/test-classes/com/android/tools"

@@ -14,50 +14,51 @@ import com.gardatra.android.presentation.episodes.EpisodeListFragmentInjector;
 import com.gardatra.android.presentation.episodes.ShowFragmentInjector;
 import com.gardatra.android.presentation.launch.LaunchActivityInjector;
 
-import h.e_2;
+import toothpick.MemberInjector;
+import toothpick.registries.memberinjector.AbstractMemberInjectorRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Same name-to-index scheme as PrimaryProviderFactory, returning e_2 instances; the numbering is
+ * Same name-to-index scheme as PrimaryProviderFactory, returning MemberInjector instances; the numbering is
  * independent, e.g. LaunchActivity is 18 there and 6 here.
  */
-public final class SecondaryProviderFactory extends h.c.b.a_2 {
+public final class SecondaryProviderFactory extends AbstractMemberInjectorRegistry {
     private final Map<String, Integer> nameToIndex = new HashMap();
 
     /**
-     * Cases 0 to 12 must match registerEntries; any other index yields null and a() falls back to
-     * b(cls).
+     * Cases 0 to 12 must match registerEntries; any other index yields null and getMemberInjector() falls back to
+     * getMemberInjectorInChildrenRegistries(cls).
      */
-    private <T> e_2<T> createProvider(int i) {
+    private <T> MemberInjector<T> createProvider(int i) {
         switch (i) {
             case 0:
-                return (e_2<T>) new SynchronizationWorkInjector();
+                return (MemberInjector<T>) new SynchronizationWorkInjector();
             case 1:
-                return (e_2<T>) new AboutFragmentInjector();
+                return (MemberInjector<T>) new AboutFragmentInjector();
             case 2:
-                return (e_2<T>) new BaseActivityInjector();
+                return (MemberInjector<T>) new BaseActivityInjector();
             case 3:
-                return (e_2<T>) new BaseFragmentInjector();
+                return (MemberInjector<T>) new BaseFragmentInjector();
             case 4:
-                return (e_2<T>) new CatalogScreenInjector();
+                return (MemberInjector<T>) new CatalogScreenInjector();
             case 5:
-                return (e_2<T>) new EpisodeFragmentMembersInjector();
+                return (MemberInjector<T>) new EpisodeFragmentMembersInjector();
             case 6:
-                return (e_2<T>) new LaunchActivityInjector();
+                return (MemberInjector<T>) new LaunchActivityInjector();
             case 7:
-                return (e_2<T>) new DetailFragmentInjector();
+                return (MemberInjector<T>) new DetailFragmentInjector();
             case 8:
-                return (e_2<T>) new ListFragmentInjector();
+                return (MemberInjector<T>) new ListFragmentInjector();
             case 9:
-                return (e_2<T>) new PopularFragmentMembersInjector();
+                return (MemberInjector<T>) new PopularFragmentMembersInjector();
             case 10:
-                return (e_2<T>) new SearchMembersInjector();
+                return (MemberInjector<T>) new SearchMembersInjector();
             case 11:
-                return (e_2<T>) new EpisodeListFragmentInjector();
+                return (MemberInjector<T>) new EpisodeListFragmentInjector();
             case 12:
-                return (e_2<T>) new ShowFragmentInjector();
+                return (MemberInjector<T>) new ShowFragmentInjector();
             default:
                 return null;
         }
@@ -69,23 +70,23 @@ public final class SecondaryProviderFactory extends h.c.b.a_2 {
 
     private void registerEntries() {
         // Keys must equal Class.getName() of the requested type; a stale string misses and falls
-        // through to b(cls).
+        // through to getMemberInjectorInChildrenRegistries(cls).
         this.nameToIndex.put("com.gardatra.android.data.sync.SynchronizationWork", 0);
-        this.nameToIndex.put("com.gardatra.android.presentation.a.b", 1);
-        this.nameToIndex.put("com.gardatra.android.presentation.b.e", 2);
-        this.nameToIndex.put("com.gardatra.android.presentation.b.g", 3);
-        this.nameToIndex.put("com.gardatra.android.presentation.c.c", 4);
-        this.nameToIndex.put("com.gardatra.android.presentation.episode.c", 5);
+        this.nameToIndex.put("com.gardatra.android.presentation.about.AboutFragment", 1);
+        this.nameToIndex.put("com.gardatra.android.presentation.base.BaseActivity", 2);
+        this.nameToIndex.put("com.gardatra.android.presentation.base.BaseFragment", 3);
+        this.nameToIndex.put("com.gardatra.android.presentation.catalog.CatalogFragment", 4);
+        this.nameToIndex.put("com.gardatra.android.presentation.episode.EpisodeSheetFragment", 5);
         this.nameToIndex.put("com.gardatra.android.presentation.launch.LaunchActivity", 6);
-        this.nameToIndex.put("com.gardatra.android.presentation.d.b", 7);
-        this.nameToIndex.put("com.gardatra.android.presentation.e.a", 8);
-        this.nameToIndex.put("com.gardatra.android.presentation.e.i", 9);
-        this.nameToIndex.put("com.gardatra.android.presentation.f.c", 10);
-        this.nameToIndex.put("com.gardatra.android.presentation.g.d", 11);
-        this.nameToIndex.put("com.gardatra.android.presentation.g.j", 12);
+        this.nameToIndex.put("com.gardatra.android.presentation.details.DetailFragment", 7);
+        this.nameToIndex.put("com.gardatra.android.presentation.list.ListFragment", 8);
+        this.nameToIndex.put("com.gardatra.android.presentation.list.PopularFragment", 9);
+        this.nameToIndex.put("com.gardatra.android.presentation.search.SearchFragment", 10);
+        this.nameToIndex.put("com.gardatra.android.presentation.episodes.EpisodeListFragment", 11);
+        this.nameToIndex.put("com.gardatra.android.presentation.episodes.SeasonsFragment", 12);
     }
 
-    private <T> e_2<T> lookupProvider(Class<T> cls) {
+    private <T> MemberInjector<T> lookupProvider(Class<T> cls) {
         Integer num = this.nameToIndex.get(cls.getName());
         if (num == null) {
             return null;
@@ -100,9 +101,9 @@ public final class SecondaryProviderFactory extends h.c.b.a_2 {
     }
 
     @Override
-    public <T> e_2<T> a(Class<T> cls) {
-        e_2<T> lookupProvider = lookupProvider(cls);
-        // This table is tried first; b(cls) is consulted only on a miss.
-        return lookupProvider == null ? b(cls) : lookupProvider;
+    public <T> MemberInjector<T> getMemberInjector(Class<T> cls) {
+        MemberInjector<T> lookupProvider = lookupProvider(cls);
+        // This table is tried first; getMemberInjectorInChildrenRegistries(cls) is consulted only on a miss.
+        return lookupProvider == null ? getMemberInjectorInChildrenRegistries(cls) : lookupProvider;
     }
 }

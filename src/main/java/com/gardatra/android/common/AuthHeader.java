@@ -1,16 +1,18 @@
 package com.gardatra.android.common;
 
-import c.e.b.i;
-import c.e.b.j;
-import c.e.b.m;
-import c.e.b.n;
-import c.f_2;
-import c.h.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class AuthHeader {
    public static final AuthHeader instance;
-   static final e_2[] propertyDelegates;
-   private static final c.e_2 tokenLazy;
+   static final KProperty[] propertyDelegates;
+   private static final Lazy tokenLazy;
 
    private AuthHeader() {
    }
@@ -19,13 +21,13 @@ public final class AuthHeader {
     * The property delegate is looked up but not used; the value comes from the lazy.
     */
    private final String getTOKEN() {
-      c.e_2 lazy = tokenLazy;
-      e_2 property = propertyDelegates[0];
-      return (String)lazy.a();
+      Lazy lazy = tokenLazy;
+      KProperty property = propertyDelegates[0];
+      return (String)lazy.getValue();
    }
 
    public final String withTokenPrefix(String value) {
-      i.b(value, "value");
+      Intrinsics.checkParameterIsNotNull(value, "value");
       return "Token " + value;
    }
 
@@ -43,19 +45,19 @@ public final class AuthHeader {
    static {
       AuthHeader header = new AuthHeader();
       instance = header;
-      propertyDelegates = new e_2[]{(e_2)n.a(new m(n.a(AuthHeader.class), "TOKEN", "getTOKEN()Ljava/lang/String;"))};
+      propertyDelegates = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AuthHeader.class), "TOKEN", "getTOKEN()Ljava/lang/String;"))};
       // The supplier runs only on the first read of TOKEN, and the result is kept after that.
-      tokenLazy = f_2.a((c.e.a.a_2)AuthHeader.TokenSupplier.INSTANCE);
+      tokenLazy = LazyKt.lazy((Function0)AuthHeader.TokenSupplier.INSTANCE);
    }
 
-   static final class TokenSupplier extends j implements c.e.a.a_2 {
+   static final class TokenSupplier extends Lambda implements Function0 {
       public static final AuthHeader.TokenSupplier INSTANCE = new AuthHeader.TokenSupplier();
 
       TokenSupplier() {
          super(0);
       }
 
-      public final String a() {
+      public final String invoke() {
          return "YOUR_API_TOKEN";
       }
    }

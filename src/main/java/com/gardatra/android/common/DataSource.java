@@ -1,14 +1,14 @@
 package com.gardatra.android.common;
 
-import c.c.a.e_2;
+import kotlin.coroutines.experimental.CoroutineContext;
 
 /**
  * Exposes three sources in order of priority.
  */
 public interface DataSource {
-   e_2 getPrimary();
+   CoroutineContext getPrimary();
 
-   e_2 getSecondary();
+   CoroutineContext getSecondary();
 
-   e_2 getTertiary();
+   CoroutineContext getTertiary();
 }

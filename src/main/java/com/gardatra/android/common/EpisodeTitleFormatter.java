@@ -11,7 +11,7 @@ public interface EpisodeTitleFormatter {
 
    boolean isEnabled();
 
-   String getThirdLineHeader();
+   String getHeader();
 
    String thirdLine(WithIdentifier episode, boolean withPrefix);
 

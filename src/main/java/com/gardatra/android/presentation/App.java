@@ -28,10 +28,10 @@ public final class App extends Application {
 
         // The generated registries must be set before the configuration and the first scope, or
         // lookups fall back to reflection.
-        FactoryRegistryLocator.setRootRegistry(new com.gardatra.android.FactoryRegistry());
-        MemberInjectorRegistryLocator.setRootRegistry(new com.gardatra.android.MemberInjectorRegistry());
+        FactoryRegistryLocator.setRootRegistry(new com.gardatra.android.PrimaryProviderFactory());
+        MemberInjectorRegistryLocator.setRootRegistry(new com.gardatra.android.SecondaryProviderFactory());
 
-        Toothpick.setConfiguration(Configuration.a().b());
+        Toothpick.setConfiguration(Configuration.forProduction().disableReflection());
 
         // The application scope is the root; fragment and activity scopes open beneath it and
         // inherit these bindings.

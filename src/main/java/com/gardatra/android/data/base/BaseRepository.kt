@@ -28,8 +28,9 @@ abstract class BaseRepository<T : WithIdentifier>(
             .build()
     }
 
-    suspend fun getItem(id: Int): Result<T> = withContext(executor.database) {
-        when (val model = source.getById(id))
+    suspend fun getItem(id: Int): Result<T> = withContext(executor.primary) {
+        val model = source.getById(id)
+        when (model)
         {
             null -> Result.Failure(DataNotFoundException())
             else -> Result.Success(model)
@@ -39,7 +40,7 @@ abstract class BaseRepository<T : WithIdentifier>(
     /**
      * An empty table is reported as a Failure, not as a Success with an empty array.
      */
-    suspend fun getAllItems(): Result<Array<T>> = withContext(executor.database) {
+    suspend fun getAllItems(): Result<Array<T>> = withContext(executor.primary) {
         val models = source.getAll()
         when
         {
@@ -51,15 +52,15 @@ abstract class BaseRepository<T : WithIdentifier>(
     /**
      * No match gives an empty array, not a Failure.
      */
-    suspend fun findItems(query: String): Array<T> = withContext(executor.database) {
+    suspend fun findItems(query: String): Array<T> = withContext(executor.primary) {
         source.search(query)
     }
 
-    suspend fun saveItems(items: Array<T>): Unit = withContext(executor.database) {
+    suspend fun saveItems(items: Array<T>): Unit = withContext(executor.primary) {
         source.insert(items)
     }
 
-    suspend fun getCachedItems(): Result<Array<T>> = withContext(executor.database) {
+    suspend fun getCachedItems(): Result<Array<T>> = withContext(executor.primary) {
         val models = source.getPopular()
         when
         {
@@ -68,7 +69,7 @@ abstract class BaseRepository<T : WithIdentifier>(
         }
     }
 
-    suspend fun getPagedItems(): PagedList<T> = withContext(executor.database) {
+    suspend fun getPagedItems(): PagedList<T> = withContext(executor.primary) {
         // With the localizer enabled, all items are paged; otherwise only the popular subset is.
         val dataSourceFactory = when (localizer.isEnabled())
         {
@@ -88,7 +89,7 @@ abstract class BaseRepository<T : WithIdentifier>(
         builder.build()
     }
 
-    suspend fun getLatestItem(): T = withContext(executor.database) { source.getFirst() }
+    suspend fun getLatestItem(): T = withContext(executor.primary) { source.getFirst() }
 
     private inner class MainThreadExecutor : Executor {
         private val handler = Handler(Looper.getMainLooper())

@@ -20,7 +20,7 @@ abstract class CachedRepository<T : WithIdentifier, EXT : T> constructor(private
     }
 
     // Refreshes the local cache from the remote source and reports whether that succeeded.
-    suspend fun isEmpty(): Boolean = fetchAndStoreAll() is Result.Success
+    suspend fun synchronize(): Boolean = fetchAndStoreAll() is Result.Success
 
     suspend fun search(query: String): Array<T> = local.findItems(query)
 

@@ -1,16 +1,23 @@
 package com.gardatra.android.data.base;
 
-import androidx.work.r;
+import android.content.Context;
 
-public abstract class ExtendedWorker extends r {
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+public abstract class ExtendedWorker extends Worker {
+  public ExtendedWorker(Context context, WorkerParameters params) {
+    super(context, params);
+  }
+
   // Runs the preparation step before the actual work.
   @Override
-  public final r.a_2 g() throws InterruptedException {
+  public final Worker.Result doWork() {
     this.prepare();
-    return this.doWork();
+    return this.work();
   }
 
   public abstract void prepare();
 
-  public abstract r.a_2 doWork() throws InterruptedException;
+  public abstract Worker.Result work();
 }

@@ -1,5 +1,7 @@
 package com.gardatra.android.data.base;
 
+import android.arch.paging.DataSource;
+
 import com.gardatra.android.data.model.WithIdentifier;
 
 /**
@@ -18,7 +20,7 @@ public interface ModelDao<T extends WithIdentifier> {
 
   T[] search(String query);
 
-  android.arch.b.d_2.a_2<Integer, T> getAllPaged();
+  DataSource.Factory<Integer, T> getAllPaged();
 
-  android.arch.b.d_2.a_2<Integer, T> getPopularPaged();
+  DataSource.Factory<Integer, T> getPopularPaged();
 }

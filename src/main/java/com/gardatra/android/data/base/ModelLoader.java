@@ -2,14 +2,14 @@ package com.gardatra.android.data.base;
 
 import com.gardatra.android.data.model.WithIdentifier;
 
-import kotlinx.coroutines.experimental.au;
+import kotlinx.coroutines.experimental.Deferred;
 
 /**
  * EXTENDED must be a subtype of MODEL, so an extended result can be used wherever the base model
  * is expected.
  */
 public interface ModelLoader<MODEL extends WithIdentifier, EXTENDED extends MODEL> {
-  au<EXTENDED> loadExtended(int id);
+  Deferred<EXTENDED> loadExtended(int id);
 
-  au<MODEL[]> loadAll(Boolean popular);
+  Deferred<MODEL[]> loadAll(Boolean popular);
 }

@@ -26,6 +26,6 @@ abstract class RemoteRepository<MODEL : WithIdentifier, EXTENDED : MODEL> constr
     /**
      * The whole list is fetched on the same tertiary context as single lookups.
      */
-    suspend fun fetchAll(): Result<Array<MODEL>> = withContext(executor.getTertiary()) { await(getService().loadAll()) }
+    suspend fun fetchAll(): Result<Array<MODEL>> = withContext(executor.getTertiary()) { await(getService().loadAll(null)) }
 
 }

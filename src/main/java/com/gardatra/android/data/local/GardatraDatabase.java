@@ -1,9 +1,11 @@
 package com.gardatra.android.data.local;
 
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
-public abstract class GardatraDatabase extends android.arch.c.b.f_2 {
-  public abstract ShowDao showDao();
+public abstract class GardatraDatabase extends RoomDatabase {
+  public abstract ShowLocalDataSource showDao();
 
   public abstract MovieDao movieDao();
 
@@ -13,7 +15,7 @@ public abstract class GardatraDatabase extends android.arch.c.b.f_2 {
     public final GardatraDatabase create(Context context) {
       // The database file name is fixed; changing it opens a new, empty database instead of the
       // existing one.
-      android.arch.c.b.f_2 database = android.arch.c.b.e_2.a(context, GardatraDatabase.class, "gardatra.db").c();
+      RoomDatabase database = Room.databaseBuilder(context, GardatraDatabase.class, "gardatra.db").build();
       return (GardatraDatabase)database;
     }
 

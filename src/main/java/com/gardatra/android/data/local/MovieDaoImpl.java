@@ -1,11 +1,16 @@
 package com.gardatra.android.data.local;
 
-import android.arch.c.b.i;
-import android.arch.c.b.j;
+import android.arch.paging.DataSource;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.paging.LimitOffsetDataSource;
 import android.database.Cursor;
 
 import com.gardatra.android.data.model.Movie;
-import com.gardatra.android.data.model.WithIdentifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,89 +20,107 @@ import java.util.List;
  * both in a finally block, so a failed row read does not leak either.
  */
 public class MovieDaoImpl implements MovieDao {
-    private final android.arch.c.b.f_2 __db;
-    private final android.arch.c.b.c_2 __insertionAdapterOfMovie;
-    private final android.arch.c.b.b_2 __deletionAdapterOfMovie;
-    private final android.arch.c.b.b_2 __updateAdapterOfMovie;
-    private final j __preparedStmtOfDeleteById;
-    private final j __preparedStmtOfDeleteAll;
-    public MovieDaoImpl(android.arch.c.b.f_2 __db) {
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfMovie;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfMovie;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfMovie;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public MovieDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Binds all eight columns in table order; the indices must match the column list in the
         // INSERT text, and a reordering there needs the same change here.
-        this.__insertionAdapterOfMovie = new android.arch.c.b.c_2<Movie>(__db) {
+        this.__insertionAdapterOfMovie = new EntityInsertionAdapter<Movie>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR REPLACE makes a movie whose id already exists overwrite the stored row
                 // instead of failing, so re-inserting a fetched list acts as an upsert.
                 return "INSERT OR REPLACE INTO `movies`(`id`,`name`,`name_rus`,`is_popular`,`song_count`,`background`,`poster`,`link`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.c.a.f_2 stmt, Movie value) {
+            public void bind(SupportSQLiteStatement stmt, Movie value) {
                 // The id and song count are primitives and never null, so they are bound without a
                 // null check.
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 // Nullable text fields are bound as SQL NULL rather than skipped, because every
                 // placeholder must receive a value.
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getRus() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getRus());
+                    stmt.bindString(3, value.getRus());
                 }
                 // The table stores the flag as an integer, 1 for true and 0 for false;
                 // queryPopular relies on this when it filters with is_popular = 1.
                 final int _tmp = value.isPopular() ? 1 : 0;
-                stmt.a(4, _tmp);
-                stmt.a(5, value.getSongCount());
+                stmt.bindLong(4, _tmp);
+                stmt.bindLong(5, value.getSongCount());
                 if (value.getBackground() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getBackground());
+                    stmt.bindString(6, value.getBackground());
                 }
                 if (value.getPoster() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getPoster());
+                    stmt.bindString(7, value.getPoster());
                 }
                 if (value.getLink() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getLink());
+                    stmt.bindString(8, value.getLink());
                 }
             }
         };
         // Deletes by primary key only; no other field of the passed movie affects which row is
         // removed.
-        this.__deletionAdapterOfMovie = new android.arch.c.b.b_2<Movie>(__db) {
+        this.__deletionAdapterOfMovie = new EntityDeletionOrUpdateAdapter<Movie>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `movies` WHERE `id` = ?";
             }
-        };
-        this.__updateAdapterOfMovie = new android.arch.c.b.b_2<Movie>(__db) {
+
             @Override
-            public String a() {
+            public void bind(SupportSQLiteStatement stmt, Movie value) {
+                stmt.bindLong(1, value.getId());
+            }
+        };
+        this.__updateAdapterOfMovie = new EntityDeletionOrUpdateAdapter<Movie>(__db) {
+            @Override
+            public String createQuery() {
                 // OR ABORT stops the statement on a constraint conflict, such as changing id to
                 // one that is already taken, instead of replacing the other row.
                 return "UPDATE OR ABORT `movies` SET `id` = ?,`name` = ?,`name_rus` = ?,`is_popular` = ?,`song_count` = ?,`background` = ?,`poster` = ?,`link` = ? WHERE `id` = ?";
             }
-        };
-        this.__preparedStmtOfDeleteById = new j(__db) {
+
             @Override
-            public String a() {
+            public void bind(SupportSQLiteStatement stmt, Movie value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindString(2, value.getName());
+                stmt.bindString(3, value.getRus());
+                stmt.bindLong(4, value.isPopular() ? 1 : 0);
+                stmt.bindLong(5, value.getSongCount());
+                stmt.bindString(6, value.getBackground());
+                stmt.bindString(7, value.getPoster());
+                stmt.bindString(8, value.getLink());
+                stmt.bindLong(9, value.getId());
+            }
+        };
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
                 final String _query = "DELETE FROM movies WHERE id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new j(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM movies";
                 return _query;
             }
@@ -105,37 +128,37 @@ public class MovieDaoImpl implements MovieDao {
     }
 
     @Override
-    public WithIdentifier getById(int id) {
+    public Movie getById(int id) {
         return queryById(id);
     }
 
     @Override
-    public void insertAll(Movie[] movies) {
+    public void insert(Movie[] movies) {
         // The batch runs in one transaction, so a failure on any movie leaves none of the batch
         // written.
-        __db.f();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMovie.a(movies);
+            __insertionAdapterOfMovie.insert(movies);
             // Marking success before the finally block is what commits; if an exception skips this
             // line, the end call rolls back.
-            __db.h();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public WithIdentifier[] getAll() {
+    public Movie[] getAll() {
         return queryAll();
     }
 
     @Override
-    public WithIdentifier[] search(String query) {
+    public Movie[] search(String query) {
         return queryByName(query);
     }
 
     @Override
-    public WithIdentifier[] getPopular() {
+    public Movie[] getPopular() {
         return queryPopular();
     }
 
@@ -144,10 +167,10 @@ public class MovieDaoImpl implements MovieDao {
      */
     public Movie queryById(int id) {
         final String _sql = "SELECT * FROM movies WHERE id = ?";
-        final i _statement = i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, id);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -186,7 +209,7 @@ public class MovieDaoImpl implements MovieDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -198,20 +221,20 @@ public class MovieDaoImpl implements MovieDao {
         // At most 15 rows come back, ordered by name_rus, so results with a match only in name
         // still sort by their Russian title.
         final String _sql = "SELECT * FROM movies WHERE name LIKE ? OR name_rus LIKE ? ORDER BY name_rus LIMIT 15";
-        final i _statement = i.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (query == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, query);
+            _statement.bindString(_argIndex, query);
         }
         _argIndex = 2;
         if (query == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, query);
+            _statement.bindString(_argIndex, query);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -252,14 +275,14 @@ public class MovieDaoImpl implements MovieDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     public Movie[] queryAll() {
         final String _sql = "SELECT * FROM movies";
-        final i _statement = i.a(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -298,15 +321,15 @@ public class MovieDaoImpl implements MovieDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     public Movie[] queryPopular() {
         // Matches only rows stored with exactly 1, the value the insert binds for true.
         final String _sql = "SELECT * FROM movies WHERE is_popular = 1";
-        final i _statement = i.a(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -345,27 +368,27 @@ public class MovieDaoImpl implements MovieDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
-    public android.arch.b.d_2.a_2<Integer, Movie> getAllPaged() {
+    public DataSource.Factory<Integer, Movie> getAllPaged() {
         // The statement is built once and shared by every data source the factory creates; each
         // source reruns it when the movies table changes.
         final String _sql = "SELECT * FROM movies ORDER BY name_rus COLLATE NOCASE";
-        final i _statement = i.a(_sql, 0);
-        return new android.arch.b.d_2.a_2<Integer, Movie>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new DataSource.Factory<Integer, Movie>() {
             @Override
-            public android.arch.b.d_2 a () {
+            public DataSource create() {
                 return createDataSource();
             }
 
-            public android.arch.c.b.b.a_2<Movie> createDataSource() {
+            public LimitOffsetDataSource<Movie> createDataSource() {
                 // Passing "movies" lets the data source be invalidated when that table is written.
-                return new android.arch.c.b.b.a_2<Movie>(MovieDaoImpl.this.__db, _statement, false, "movies") {
+                return new LimitOffsetDataSource<Movie>(MovieDaoImpl.this.__db, _statement, false, "movies") {
                     @Override
-                    protected List<Movie> a(Cursor cursor) {
+                    protected List<Movie> convertRows(Cursor cursor) {
                         final int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
                         final int _cursorIndexOfName = cursor.getColumnIndexOrThrow("name");
                         final int _cursorIndexOfRus = cursor.getColumnIndexOrThrow("name_rus");
@@ -408,21 +431,21 @@ public class MovieDaoImpl implements MovieDao {
     }
 
     @Override
-    public android.arch.b.d_2.a_2<Integer, Movie> getPopularPaged() {
+    public DataSource.Factory<Integer, Movie> getPopularPaged() {
         // This query has no is_popular filter, so despite the method name it pages through all
         // movies, ordered by name without case.
         final String _sql = "SELECT * FROM movies ORDER BY name COLLATE NOCASE";
-        final i _statement = i.a(_sql, 0);
-        return new android.arch.b.d_2.a_2<Integer, Movie>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new DataSource.Factory<Integer, Movie>() {
             @Override
-            public android.arch.b.d_2 a () {
+            public DataSource create() {
                 return createDataSource();
             }
 
-            public android.arch.c.b.b.a_2<Movie> createDataSource() {
-                return new android.arch.c.b.b.a_2<Movie>(MovieDaoImpl.this.__db, _statement, false, "movies") {
+            public LimitOffsetDataSource<Movie> createDataSource() {
+                return new LimitOffsetDataSource<Movie>(MovieDaoImpl.this.__db, _statement, false, "movies") {
                     @Override
-                    protected List<Movie> a(Cursor cursor) {
+                    protected List<Movie> convertRows(Cursor cursor) {
                         final int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
                         final int _cursorIndexOfName = cursor.getColumnIndexOrThrow("name");
                         final int _cursorIndexOfRus = cursor.getColumnIndexOrThrow("name_rus");
@@ -463,7 +486,7 @@ public class MovieDaoImpl implements MovieDao {
     }
 
     @Override
-    public WithIdentifier getFirst() {
+    public Movie getFirst() {
         return queryRandom();
     }
 
@@ -473,8 +496,8 @@ public class MovieDaoImpl implements MovieDao {
      */
     public Movie queryRandom() {
         final String _sql = "SELECT * FROM movies ORDER BY RANDOM() LIMIT 1";
-        final i _statement = i.a(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -511,7 +534,7 @@ public class MovieDaoImpl implements MovieDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

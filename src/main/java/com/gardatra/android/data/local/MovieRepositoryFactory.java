@@ -1,38 +1,41 @@
 package com.gardatra.android.data.local;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import com.gardatra.android.common.DataSource;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 
 /**
  * Builds a new MovieRepository from the dependencies the scope provides. Both flags return false.
  */
-public final class MovieRepositoryFactory implements h.a_2 {
+public final class MovieRepositoryFactory implements Factory {
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object c(h.f_2 diScope) {
+    public Object createInstance(Scope diScope) {
         return createRepository(diScope);
     }
 
-    public MovieRepository createRepository(h.f_2 diScope) {
+    public MovieRepository createRepository(Scope diScope) {
         // The scope is passed through unchanged, so dependencies resolve from the caller's scope.
-        diScope = b(diScope);
-        DataSource executor = diScope.a(DataSource.class);
-        GardatraDatabase database = diScope.a(GardatraDatabase.class);
-        EpisodeTitleFormatter localizer = diScope.a(EpisodeTitleFormatter.class);
+        diScope = getTargetScope(diScope);
+        DataSource executor = diScope.getInstance(DataSource.class);
+        GardatraDatabase database = diScope.getInstance(GardatraDatabase.class);
+        EpisodeTitleFormatter localizer = diScope.getInstance(EpisodeTitleFormatter.class);
         return new MovieRepository(executor, database, localizer);
     }
 
     @Override
-    public h.f_2 b(h.f_2 diScope) {
+    public Scope getTargetScope(Scope diScope) {
         return diScope;
     }
 }

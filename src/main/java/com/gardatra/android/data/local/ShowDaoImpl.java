@@ -11,7 +11,6 @@ import android.arch.persistence.room.paging.LimitOffsetDataSource;
 import android.database.Cursor;
 
 import com.gardatra.android.data.model.Show;
-import com.gardatra.android.data.model.WithIdentifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +151,7 @@ public class ShowDaoImpl implements com.gardatra.android.data.local.ShowLocalDat
   }
 
   @Override
-  public WithIdentifier getById(int id) {
+  public Show getById(int id) {
     return this.queryById(id);
   }
 
@@ -170,12 +169,12 @@ public class ShowDaoImpl implements com.gardatra.android.data.local.ShowLocalDat
   }
 
   @Override
-  public WithIdentifier[] getAll() {
+  public Show[] getAll() {
     return this.queryAll();
   }
 
   @Override
-  public WithIdentifier[] search(String q) {
+  public Show[] search(String q) {
     return this.queryByName(q);
   }
 
@@ -304,7 +303,7 @@ public class ShowDaoImpl implements com.gardatra.android.data.local.ShowLocalDat
   }
 
   @Override
-  public WithIdentifier[] getPopular() {
+  public Show[] getPopular() {
     return this.queryPopular();
   }
 
@@ -433,7 +432,7 @@ public class ShowDaoImpl implements com.gardatra.android.data.local.ShowLocalDat
   }
 
   @Override
-  public WithIdentifier getFirst() {
+  public Show getFirst() {
     // getFirst returns a random row, not the first by any order, and null on an empty table.
     return this.queryRandom();
   }

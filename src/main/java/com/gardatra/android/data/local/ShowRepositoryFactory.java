@@ -1,38 +1,41 @@
 package com.gardatra.android.data.local;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import com.gardatra.android.common.DataSource;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 
-public final class ShowRepositoryFactory implements h.a_2 {
+public final class ShowRepositoryFactory implements Factory {
   /**
    * Resolves the executor, database and formatter from the scope and builds a new repository on
    * every call, with no caching.
    */
-  public ShowRepository createRepository(h.f_2 scope) {
-    scope = b(scope);
-    final DataSource executor = scope.a(DataSource.class);
-    final GardatraDatabase database = scope.a(GardatraDatabase.class);
-    final EpisodeTitleFormatter localizer = scope.a(EpisodeTitleFormatter.class);
+  public ShowRepository createRepository(Scope scope) {
+    scope = getTargetScope(scope);
+    final DataSource executor = scope.getInstance(DataSource.class);
+    final GardatraDatabase database = scope.getInstance(GardatraDatabase.class);
+    final EpisodeTitleFormatter localizer = scope.getInstance(EpisodeTitleFormatter.class);
     return new ShowRepository(executor,database,localizer);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public h.f_2 b(h.f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Object c(h.f_2 scope) {
+  public Object createInstance(Scope scope) {
     return createRepository(scope);
   }
 }

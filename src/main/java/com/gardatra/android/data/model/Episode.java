@@ -1,8 +1,8 @@
 package com.gardatra.android.data.model;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Episode parsed from JSON; name and songs must be non-null, rus may be null.
@@ -16,7 +16,7 @@ public final class Episode implements WithIdentifier {
 	/**
 	 * JSON key is "name_rus", so renaming the field does not change parsing.
 	 */
-	@c_2(a = "name_rus")
+	@SerializedName("name_rus")
 	private final String rus;
 	
 	private final int number;
@@ -24,7 +24,7 @@ public final class Episode implements WithIdentifier {
 	/**
 	 * The count comes from the server separately and is not checked against songs.length.
 	 */
-	@c_2(a = "song_count")
+	@SerializedName("song_count")
 	private final int songCount;
 	
 	private final Song[] songs;
@@ -51,8 +51,8 @@ public final class Episode implements WithIdentifier {
 	
 	public Episode(int id, String name, String rus, int number, int songCount, Song[] songs) {
 		// Kotlin null checks; a null name or songs throws at construction.
-		i.b(name, "name");
-		i.b(songs, "songs");
+		Intrinsics.checkParameterIsNotNull(name, "name");
+		Intrinsics.checkParameterIsNotNull(songs, "songs");
 		this.id = id;
 		this.name = name; // Required
 		this.rus = rus; // Can be null

@@ -1,6 +1,6 @@
 package com.gardatra.android.data.model;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A fact always carries both its text and the show it belongs to.
@@ -23,8 +23,8 @@ public final class InterestingFact implements WithIdentifier {
 	
 	public InterestingFact(int id, String text, Show show) {
 		// Both arguments are checked, so a null text or show throws here.
-		i.b(text, "text");
-		i.b(show, "show");
+		Intrinsics.checkParameterIsNotNull(text, "text");
+		Intrinsics.checkParameterIsNotNull(show, "show");
 		this.id = id;
 		this.text = text; // Required
 		this.show = show; // Required

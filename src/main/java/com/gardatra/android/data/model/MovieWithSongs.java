@@ -1,6 +1,6 @@
 package com.gardatra.android.data.model;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Movie detail including its song list; every string argument here must be non-null.
@@ -17,12 +17,12 @@ public final class MovieWithSongs extends Movie {
 		super(id, name, rus, fan, songCount, background, poster, link);
 		// These checks run after super, so the parent constructor sees the values before they are
 		// checked.
-		i.b(name, "name");
-		i.b(rus, "rus");
-		i.b(background, "background");
-		i.b(poster, "poster");
-		i.b(link, "link");
-		i.b(songs, "songs");
+		Intrinsics.checkParameterIsNotNull(name, "name");
+		Intrinsics.checkParameterIsNotNull(rus, "rus");
+		Intrinsics.checkParameterIsNotNull(background, "background");
+		Intrinsics.checkParameterIsNotNull(poster, "poster");
+		Intrinsics.checkParameterIsNotNull(link, "link");
+		Intrinsics.checkParameterIsNotNull(songs, "songs");
 		this.songs = songs; // Required
 	}
 }

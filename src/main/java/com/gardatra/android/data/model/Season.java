@@ -1,8 +1,8 @@
 package com.gardatra.android.data.model;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Season parsed from JSON; only the episodes array is required.
@@ -16,10 +16,10 @@ public final class Season implements WithIdentifier {
 	/**
 	 * The count fields map snake_case JSON keys and are not derived from episodes.
 	 */
-	@c_2(a = "episode_count")
+	@SerializedName("episode_count")
 	private final int episodeCount;
 	
-	@c_2(a = "song_count")
+	@SerializedName("song_count")
 	private final int songCount;
 	
 	private final Episode[] episodes;
@@ -33,7 +33,7 @@ public final class Season implements WithIdentifier {
 	}
 	
 	public Season(int id, int number, int episodeCount, int songCount, Episode[] episodes) {
-		i.b(episodes, "episodes");
+		Intrinsics.checkParameterIsNotNull(episodes, "episodes");
 		this.id = id;
 		this.number = number;
 		this.episodeCount = episodeCount;

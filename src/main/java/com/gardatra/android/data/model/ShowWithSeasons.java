@@ -1,6 +1,6 @@
 package com.gardatra.android.data.model;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Show detail with its seasons; rus, poster, background and link must all be non-null here.
@@ -16,12 +16,12 @@ public final class ShowWithSeasons extends Show {
 	public ShowWithSeasons(int id, String name, String rus, boolean fan, int seasonCount, int episodeCount, int songCount, String poster, String background, String link, Season[] seasons) {
 		// The parent constructor runs before these null checks.
 		super(id, name, rus, fan, seasonCount, episodeCount, songCount, poster, background, link);
-		i.b(name, "name");
-		i.b(rus, "rus");
-		i.b(poster, "poster");
-		i.b(background, "background");
-		i.b(link, "link");
-		i.b(seasons, "seasons");
+		Intrinsics.checkParameterIsNotNull(name, "name");
+		Intrinsics.checkParameterIsNotNull(rus, "rus");
+		Intrinsics.checkParameterIsNotNull(poster, "poster");
+		Intrinsics.checkParameterIsNotNull(background, "background");
+		Intrinsics.checkParameterIsNotNull(link, "link");
+		Intrinsics.checkParameterIsNotNull(seasons, "seasons");
 		this.seasons = seasons; // Required
 	}
 }

@@ -1,6 +1,6 @@
 package com.gardatra.android.data.model;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Song parsed from JSON; artist and name are required, while url may be null.
@@ -29,8 +29,8 @@ public final class Song implements WithIdentifier {
 	
 	public Song(int id, String artist, String name, String url) {
 		// Only artist and name are checked; a null url is allowed.
-		i.b(artist, "artist");
-		i.b(name, "name");
+		Intrinsics.checkParameterIsNotNull(artist, "artist");
+		Intrinsics.checkParameterIsNotNull(name, "name");
 		this.id = id;
 		this.artist = artist; // Required
 		this.name = name; // Required

@@ -1,22 +1,22 @@
 package com.gardatra.android.data.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Catalogue totals read from JSON; each field maps an explicit snake_case key.
  */
 public final class Statistic {
 	
-	@c_2(a = "season_count")
+	@SerializedName("season_count")
 	private final int seasonCount;
 	
-	@c_2(a = "show_count")
+	@SerializedName("show_count")
 	private final int showCount;
 	
-	@c_2(a = "episode_count")
+	@SerializedName("episode_count")
 	private final int episodeCount;
 	
-	@c_2(a = "song_count")
+	@SerializedName("song_count")
 	private final int songCount;
 	
 	public final int getEpisodeCount() {

@@ -1,18 +1,18 @@
-package com.gardatra.android.data.model;
+package com.gardatra.android.data.model
 
 /**
  * Common accessors for items with names, artwork and a link.
  */
-public interface WithAuxiliaryFields extends WithIdentifier {
+interface WithAuxiliaryFields : WithIdentifier {
 	
-	String getBackground();
+	val background: String
 	
-	String getLink();
+	val link: String
 	
-	String getName();
+	val name: String
 	
-	String getPoster();
+	val poster: String
 	
-	String getRus();
+	val rus: String
 	
 }

@@ -1,10 +1,10 @@
-package com.gardatra.android.data.model;
+package com.gardatra.android.data.model
 
 /**
  * Items with an integer id.
  */
-public interface WithIdentifier {
+interface WithIdentifier {
 	
-	int getId();
+	val id: Int
 	
 }

@@ -7,35 +7,36 @@ import com.gardatra.android.data.model.Show;
 import com.gardatra.android.data.model.ShowWithSeasons;
 import com.gardatra.android.data.model.Statistic;
 
-import f.b.s;
-import f.b.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import kotlinx.coroutines.experimental.au;
+import kotlinx.coroutines.experimental.Deferred;
 
 /**
  * Endpoints of the remote API; each call returns a deferred result that the caller awaits.
  */
 public interface ApiService {
 
-    @f.b.f_2(a = "show/{id}")
-    au<ShowWithSeasons> getShow(@s(a = "id") int showId);
+    @GET("show/{id}")
+    Deferred<ShowWithSeasons> getShow(@Path("id") int showId);
 
-    @f.b.f_2(a = "show")
-    au<Show[]> getShows(@t(a = "is_popular") Boolean isPopular);
+    @GET("show")
+    Deferred<Show[]> getShows(@Query("is_popular") Boolean isPopular);
 
-    @f.b.f_2(a = "film")
-    au<Movie[]> getMovies(@t(a = "is_popular") Boolean isPopular);
+    @GET("film")
+    Deferred<Movie[]> getMovies(@Query("is_popular") Boolean isPopular);
 
     /**
      * Returns the film together with its songs, not the plain Movie used in list calls.
      */
-    @f.b.f_2(a = "film/{id}")
-    au<MovieWithSongs> getMovie(@s(a = "id") int movieId);
+    @GET("film/{id}")
+    Deferred<MovieWithSongs> getMovie(@Path("id") int movieId);
 
-    @f.b.f_2(a = "did_you_know")
-    au<InterestingFact[]> getInterestingFacts();
+    @GET("did_you_know")
+    Deferred<InterestingFact[]> getInterestingFacts();
 
-    @f.b.f_2(a = "statistics")
-    au<Statistic> getStatistics();
+    @GET("statistics")
+    Deferred<Statistic> getStatistics();
 
 }

@@ -1,31 +1,31 @@
 package com.gardatra.android.data.remote;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.common.AuthHeader;
 
-import d.aa;
-import d.ac;
-import d.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Adds the Authorization header to every outgoing request.
  */
-public final class AuthInterceptor implements u {
+public final class AuthInterceptor implements Interceptor {
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        i.b(chain, "chain");
-        aa request = chain.a();
-        aa.a_2 builder = request.e();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         // The header is set on the builder, so it is present on every request passed through this
         // interceptor.
-        builder.a("Authorization", AuthHeader.withTokenPrefix$default(AuthHeader.instance, null, 1, null));
+        builder.header("Authorization", AuthHeader.withTokenPrefix$default(AuthHeader.instance, null, 1, null));
         // Rebuilds with the original method and body so only the headers change before proceeding.
-        ac proceed = chain.a(builder.a(request.b(), request.d()).a());
-        i.a(proceed, "chain.proceed(builder.build())");
+        Response proceed = chain.proceed(builder.method(request.method(), request.body()).build());
+        Intrinsics.checkExpressionValueIsNotNull(proceed, "chain.proceed(builder.build())");
         return proceed;
     }
 }

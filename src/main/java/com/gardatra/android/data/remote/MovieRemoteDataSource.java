@@ -1,6 +1,6 @@
 package com.gardatra.android.data.remote;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.common.DataSource;
 import com.gardatra.android.data.base.ModelLoader;
@@ -8,7 +8,7 @@ import com.gardatra.android.data.base.RemoteRepository;
 import com.gardatra.android.data.model.Movie;
 import com.gardatra.android.data.model.MovieWithSongs;
 
-import kotlinx.coroutines.experimental.au;
+import kotlinx.coroutines.experimental.Deferred;
 
 /**
  * Remote source for movies; the list and detail calls are routed through the adapter handed to
@@ -25,20 +25,20 @@ public final class MovieRemoteDataSource extends RemoteRepository<Movie, MovieWi
 
     public MovieRemoteDataSource(DataSource executor, final ApiService api) {
         super(executor);
-        i.b(executor, "executor");
-        i.b(api, "api");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(api, "api");
 
         // Anonymous loader that maps the generic list and detail calls onto the film endpoints of
         // ApiService.
         this.adapter = new ModelLoader<Movie, MovieWithSongs>() {
 
             @Override
-            public au<Movie[]> loadAll(Boolean popular) {
+            public Deferred<Movie[]> loadAll(Boolean popular) {
                 return api.getMovies(popular);
             }
 
             @Override
-            public au<MovieWithSongs> loadExtended(int id) {
+            public Deferred<MovieWithSongs> loadExtended(int id) {
                 return api.getMovie(id);
             }
         };

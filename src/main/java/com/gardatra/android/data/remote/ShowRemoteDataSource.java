@@ -1,6 +1,6 @@
 package com.gardatra.android.data.remote;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.common.DataSource;
 import com.gardatra.android.data.base.ModelLoader;
@@ -8,7 +8,7 @@ import com.gardatra.android.data.base.RemoteRepository;
 import com.gardatra.android.data.model.Show;
 import com.gardatra.android.data.model.ShowWithSeasons;
 
-import kotlinx.coroutines.experimental.au;
+import kotlinx.coroutines.experimental.Deferred;
 
 /**
  * Remote source for shows; the list and detail calls are routed through the adapter handed to
@@ -25,20 +25,20 @@ public final class ShowRemoteDataSource extends RemoteRepository<Show, ShowWithS
 
     public ShowRemoteDataSource(DataSource executor, final ApiService api) {
         super(executor);
-        i.b(executor, "executor");
-        i.b(api, "api");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(api, "api");
 
         // Anonymous loader that maps the generic list and detail calls onto the show endpoints of
         // ApiService.
         this.adapter = new ModelLoader<Show, ShowWithSeasons>() {
 
             @Override
-            public au<Show[]> loadAll(Boolean popular) {
+            public Deferred<Show[]> loadAll(Boolean popular) {
                 return api.getShows(popular);
             }
 
             @Override
-            public au<ShowWithSeasons> loadExtended(int id) {
+            public Deferred<ShowWithSeasons> loadExtended(int id) {
                 return api.getShow(id);
             }
         };

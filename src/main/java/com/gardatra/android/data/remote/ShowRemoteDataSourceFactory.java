@@ -2,37 +2,37 @@ package com.gardatra.android.data.remote;
 
 import com.gardatra.android.common.DataSource;
 
-import h.a_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ShowRemoteDataSource from the executor and ApiService found in the given scope.
  */
-public final class ShowRemoteDataSourceFactory implements a_2 {
+public final class ShowRemoteDataSourceFactory implements Factory {
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 b(f_2 diScope) {
+    public Scope getTargetScope(Scope diScope) {
         return diScope;
     }
 
-    public ShowRemoteDataSource createShowRemote(f_2 diScope) {
-        f_2 scope = b(diScope);
-        return new ShowRemoteDataSource(scope.a(DataSource.class),
-            scope.a(ApiService.class));
+    public ShowRemoteDataSource createShowRemote(Scope diScope) {
+        Scope scope = getTargetScope(diScope);
+        return new ShowRemoteDataSource(scope.getInstance(DataSource.class),
+            scope.getInstance(ApiService.class));
     }
 
     @Override
-    public Object c(f_2 diScope) {
+    public Object createInstance(Scope diScope) {
         return createShowRemote(diScope);
     }
 }

@@ -1,32 +1,30 @@
-package com.gardatra.android.data.repository;
+package com.gardatra.android.data.repository
 
-import android.arch.b.f_2;
+import android.arch.paging.PagedList
 
-import c.c.a.c_2;
-
-import com.gardatra.android.data.model.Result;
-import com.gardatra.android.data.model.WithAuxiliaryFields;
+import com.gardatra.android.data.model.Result
+import com.gardatra.android.data.model.WithAuxiliaryFields
 
 /**
  * Shared suspending operations; each method takes a continuation and returns its result through
  * it.
  */
-public interface ModelRepository<MODEL extends WithAuxiliaryFields> {
+interface ModelRepository<MODEL : WithAuxiliaryFields> {
 
-    Object getAll(c_2<? super Result<MODEL[]>> continuation);
+    suspend fun getAll(): Result<Array<MODEL>>
 
     /**
      * The Result may carry a subtype of MODEL, such as an extended model.
      */
-    Object getById(int id, c_2<? super Result<? extends MODEL>> continuation);
+    suspend fun getById(id: Int): Result<out MODEL>
 
-    Object getFirst(c_2<? super MODEL> continuation);
+    suspend fun getFirst(): MODEL
 
-    Object getPopular(c_2<? super Result<MODEL[]>> continuation);
+    suspend fun getPopular(): Result<Array<MODEL>>
 
-    Object isEmpty(c_2<? super Boolean> continuation);
+    suspend fun synchronize(): Boolean
 
-    Object observeAll(c_2<? super f_2<MODEL>> continuation);
+    suspend fun observeAll(): PagedList<MODEL>
 
-    Object search(String query, c_2<? super MODEL[]> continuation);
+    suspend fun search(query: String): Array<MODEL>
 }

@@ -1,39 +1,38 @@
 package com.gardatra.android.data.repository;
 
-import com.gardatra.android.data.local.MovieLocalDataSource;
 import com.gardatra.android.data.remote.MovieRemoteDataSource;
 
-import h.a_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds MovieRepositoryImpl from the local and remote movie sources found in the scope.
  */
-public final class MovieRepositoryFactory implements a_2 {
+public final class MovieRepositoryFactory implements Factory {
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 b(f_2 diScope) {
+    public Scope getTargetScope(Scope diScope) {
         return diScope;
     }
 
-    public MovieRepositoryImpl createMovieRepository(f_2 diScope) {
-        f_2 scope = b(diScope);
-        return new MovieRepositoryImpl(scope.a(MovieLocalDataSource.class),
-            scope.a(MovieRemoteDataSource.class));
+    public MovieRepositoryImpl createMovieRepository(Scope diScope) {
+        Scope scope = getTargetScope(diScope);
+        return new MovieRepositoryImpl(scope.getInstance(com.gardatra.android.data.local.MovieRepository.class),
+            scope.getInstance(MovieRemoteDataSource.class));
     }
 
     @Override
-    public Object c(f_2 diScope) {
+    public Object createInstance(Scope diScope) {
         return createMovieRepository(diScope);
     }
 }

@@ -1,10 +1,9 @@
 package com.gardatra.android.data.repository;
 
-import c.c.a.c_2;
-import c.e.b.i;
+import kotlin.coroutines.experimental.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.data.base.CachedRepository;
-import com.gardatra.android.data.local.MovieLocalDataSource;
 import com.gardatra.android.data.model.Movie;
 import com.gardatra.android.data.model.MovieWithSongs;
 import com.gardatra.android.data.model.Result;
@@ -15,14 +14,14 @@ import com.gardatra.android.data.remote.MovieRemoteDataSource;
  */
 public final class MovieRepositoryImpl extends CachedRepository<Movie, MovieWithSongs> implements MovieRepository {
 
-    public MovieRepositoryImpl(MovieLocalDataSource local, MovieRemoteDataSource remote) {
+    public MovieRepositoryImpl(com.gardatra.android.data.local.MovieRepository local, MovieRemoteDataSource remote) {
         super(local, remote);
-        i.b(local, "local");
-        i.b(remote, "remote");
+        Intrinsics.checkParameterIsNotNull(local, "local");
+        Intrinsics.checkParameterIsNotNull(remote, "remote");
     }
 
     @Override
-    public Object fetchMovie(int id, c_2<? super Result<MovieWithSongs>> continuation) {
-        return getRemote().getById(id, continuation);
+    public Object fetchMovie(int id, Continuation<? super Result<MovieWithSongs>> continuation) {
+        return getRemote().fetchById(id, (Continuation) continuation);
     }
 }

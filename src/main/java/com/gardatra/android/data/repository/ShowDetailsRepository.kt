@@ -1,34 +1,33 @@
-package com.gardatra.android.data.repository;
+package com.gardatra.android.data.repository
 
-import c.c.a.c_2;
-
-import com.gardatra.android.data.model.Episode;
-import com.gardatra.android.data.model.Result;
-import com.gardatra.android.data.model.Season;
-import com.gardatra.android.data.model.ShowWithSeasons;
-import com.gardatra.android.data.model.Song;
+import com.gardatra.android.data.model.Episode
+import com.gardatra.android.data.model.Result
+import com.gardatra.android.data.model.Season
+import com.gardatra.android.data.model.ShowWithSeasons
+import com.gardatra.android.data.model.Song
 
 /**
  * Detail state for one show; the getters read from the cache that clearCache and refresh act on.
+ * A season number here is the zero-based position of the season in the show.
  */
-public interface ShowDetailsRepository {
+interface ShowDetailsRepository {
 
-    void clearCache();
+    fun clearCache()
 
     /**
      * Episodes are looked up by season number, not by season id.
      */
-    Object fetchEpisodes(int seasonNumber, c_2<? super Result<Episode[]>> continuation);
+    suspend fun fetchEpisodes(seasonNumber: Int): Result<Array<Episode>>
 
-    Object fetchError(int id, c_2<? super Throwable> continuation);
+    suspend fun fetchError(id: Int): Throwable?
 
-    Episode getEpisode(int seasonNumber, int episodeNumber);
+    fun getEpisode(episodeId: Int, seasonNumber: Int): Episode?
 
-    Season getSeason(int seasonNumber);
+    fun getSeason(seasonNumber: Int): Season?
 
-    Song[] getSongs(int seasonNumber, int episodeNumber);
+    fun getSongs(seasonNumber: Int, episodeId: Int): Array<Song>?
 
-    ShowWithSeasons getShow();
+    fun getShow(): ShowWithSeasons?
 
-    void refresh();
+    fun refresh()
 }

@@ -1,7 +1,7 @@
-package com.gardatra.android.data.repository;
+package com.gardatra.android.data.repository
 
-import com.gardatra.android.data.model.Show;
+import com.gardatra.android.data.model.Show
 
-public interface ShowRepository extends ModelRepository<Show> {
+interface ShowRepository : ModelRepository<Show> {
 
 }

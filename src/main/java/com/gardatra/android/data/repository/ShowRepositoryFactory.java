@@ -1,39 +1,38 @@
 package com.gardatra.android.data.repository;
 
-import com.gardatra.android.data.local.ShowLocalDataSource;
 import com.gardatra.android.data.remote.ShowRemoteDataSource;
 
-import h.a_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ShowRepositoryImpl from the local and remote show sources found in the scope.
  */
-public final class ShowRepositoryFactory implements a_2 {
+public final class ShowRepositoryFactory implements Factory {
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 b(f_2 diScope) {
+    public Scope getTargetScope(Scope diScope) {
         return diScope;
     }
 
-    public ShowRepositoryImpl createShowRepository(f_2 diScope) {
-        f_2 scope = b(diScope);
-        return new ShowRepositoryImpl(scope.a(ShowLocalDataSource.class),
-            scope.a(ShowRemoteDataSource.class));
+    public ShowRepositoryImpl createShowRepository(Scope diScope) {
+        Scope scope = getTargetScope(diScope);
+        return new ShowRepositoryImpl(scope.getInstance(com.gardatra.android.data.local.ShowRepository.class),
+            scope.getInstance(ShowRemoteDataSource.class));
     }
 
     @Override
-    public Object c(f_2 diScope) {
+    public Object createInstance(Scope diScope) {
         return createShowRepository(diScope);
     }
 }

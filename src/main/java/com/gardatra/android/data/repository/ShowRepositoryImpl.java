@@ -1,9 +1,8 @@
 package com.gardatra.android.data.repository;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.data.base.CachedRepository;
-import com.gardatra.android.data.local.ShowLocalDataSource;
 import com.gardatra.android.data.model.Show;
 import com.gardatra.android.data.model.ShowWithSeasons;
 import com.gardatra.android.data.remote.ShowRemoteDataSource;
@@ -14,9 +13,9 @@ import com.gardatra.android.data.remote.ShowRemoteDataSource;
  */
 public final class ShowRepositoryImpl extends CachedRepository<Show, ShowWithSeasons> implements ShowRepository {
 
-    public ShowRepositoryImpl(ShowLocalDataSource local, ShowRemoteDataSource remote) {
+    public ShowRepositoryImpl(com.gardatra.android.data.local.ShowRepository local, ShowRemoteDataSource remote) {
         super(local, remote);
-        i.b(local, "local");
-        i.b(remote, "remote");
+        Intrinsics.checkParameterIsNotNull(local, "local");
+        Intrinsics.checkParameterIsNotNull(remote, "remote");
     }
 }

@@ -1,26 +1,24 @@
-package com.gardatra.android.data.repository;
+package com.gardatra.android.data.repository
 
-import c.c.a.c_2;
-
-import com.gardatra.android.data.model.InterestingFact;
-import com.gardatra.android.data.model.Show;
-import com.gardatra.android.data.model.Statistic;
+import com.gardatra.android.data.model.InterestingFact
+import com.gardatra.android.data.model.Show
+import com.gardatra.android.data.model.Statistic
 
 /**
  * Suspending reads for statistics, plus a synchronous check and a getter for a cached copy.
  */
-public interface StatisticsRepository {
+interface StatisticsRepository {
 
-    Object fetchShow(c_2<? super Show> continuation);
+    suspend fun fetchShow(): Show
 
-    Object fetchInterestingFact(c_2<? super InterestingFact> continuation);
+    suspend fun fetchInterestingFact(): InterestingFact
 
     /**
      * Check this before getCachedStatistics so the cached value is not read before it exists.
      */
-    boolean hasStatistics();
+    fun hasStatistics(): Boolean
 
-    Statistic getCachedStatistics();
+    fun getCachedStatistics(): Statistic
 
-    Object fetchStatistics(c_2<? super Statistic> continuation);
+    suspend fun fetchStatistics(): Statistic
 }

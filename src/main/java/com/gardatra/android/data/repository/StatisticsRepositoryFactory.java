@@ -4,41 +4,41 @@ import com.gardatra.android.common.DataSource;
 import com.gardatra.android.common.StatisticProvider;
 import com.gardatra.android.data.remote.ApiService;
 
-import h.a_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Registered for StatisticsRepository, though what it builds is a ShowDataRepository.
  */
-public final class StatisticsRepositoryFactory implements a_2 {
+public final class StatisticsRepositoryFactory implements Factory {
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 b(f_2 diScope) {
+    public Scope getTargetScope(Scope diScope) {
         return diScope;
     }
 
-    public ShowDataRepository createStatisticsRepository(f_2 diScope) {
-        f_2 scope = b(diScope);
+    public ShowDataRepository createStatisticsRepository(Scope diScope) {
+        Scope scope = getTargetScope(diScope);
         // The argument order must match the ShowDataRepository constructor: API, executor,
         // statistic provider, then show repository.
-        return new ShowDataRepository(scope.a(ApiService.class),
-            scope.a(DataSource.class),
-            scope.a(StatisticProvider.class),
-            scope.a(ShowRepository.class));
+        return new ShowDataRepository(scope.getInstance(ApiService.class),
+            scope.getInstance(DataSource.class),
+            scope.getInstance(StatisticProvider.class),
+            scope.getInstance(ShowRepository.class));
     }
 
     @Override
-    public Object c(f_2 diScope) {
+    public Object createInstance(Scope diScope) {
         return createStatisticsRepository(diScope);
     }
 }

@@ -1,14 +1,15 @@
 package com.gardatra.android.data.sync;
 
 import androidx.work.Constraints;
-import androidx.work.i;
+import androidx.work.NetworkType;
 
-import c.e.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the sync constraints to the lazy property in SyncScheduler.
  */
-final class ConstraintsFactory extends j implements c.e.a.a_2 {
+final class ConstraintsFactory extends Lambda implements Function0 {
     public static final ConstraintsFactory INSTANCE = new ConstraintsFactory();
 
     ConstraintsFactory() {
@@ -16,12 +17,12 @@ final class ConstraintsFactory extends j implements c.e.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createConstraints();
     }
 
     public final Constraints createConstraints() {
         // Requires a connected network; the boolean flag is passed as true.
-        return new Constraints.Builder().a(i.CONNECTED).a(true).a();
+        return new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresCharging(true).build();
     }
 }

@@ -1,13 +1,15 @@
 package com.gardatra.android.data.sync
 
-import androidx.work.r
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
 import com.gardatra.android.data.base.ExtendedWorker
 import com.gardatra.android.data.repository.MovieRepository
 import com.gardatra.android.data.repository.ShowRepository
-import h.j
 import kotlinx.coroutines.experimental.runBlocking
+import toothpick.Toothpick
 
-class SynchronizationWork : ExtendedWorker() {
+class SynchronizationWork(context: Context, params: WorkerParameters) : ExtendedWorker(context, params) {
 
     lateinit var showsRepository: ShowRepository
 
@@ -15,13 +17,13 @@ class SynchronizationWork : ExtendedWorker() {
 
     lateinit var preferences: SyncPreferences
 
-    override fun prepare() = j.a(this, j.a(a()))
+    override fun prepare() = Toothpick.inject(this, Toothpick.openScope(applicationContext))
 
     /**
      * Blocks the worker thread until both repositories finish; the result of the block is the work
      * outcome.
      */
-    override fun doWork() = runBlocking {
+    override fun work() = runBlocking {
         // Movies are synchronized even when the shows synchronization fails
         val showsSynced = showsRepository.synchronize()
         // Runs regardless of the shows result, so a failing shows sync never skips movies.
@@ -30,9 +32,9 @@ class SynchronizationWork : ExtendedWorker() {
         // for a retry.
         if (showsSynced && moviesSynced) {
             preferences.setLastSyncTime(System.currentTimeMillis())
-            r.a.SUCCESS
+            ListenableWorker.Result.success()
         } else {
-            r.a.RETRY
+            ListenableWorker.Result.retry()
         }
     }
 }

@@ -1,28 +1,34 @@
 package com.gardatra.android.data.sync;
 
-import h.f_2;
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds SynchronizationWork and fills its fields from the given scope.
  */
-public final class SynchronizationWorkFactory implements h.a_2 {
-	private h.e_2<SynchronizationWork> injector = new SynchronizationWorkInjector();
+public final class SynchronizationWorkFactory implements Factory {
+	private MemberInjector<SynchronizationWork> injector = new SynchronizationWorkInjector();
 	
-	public SynchronizationWork createWork(f_2 scope) {
-		// Uses the caller's scope unchanged, since b returns its argument.
-		f_2 targetScope = this.b(scope);
-		SynchronizationWork work = new SynchronizationWork();
-		injector.a(work, targetScope);
+	public SynchronizationWork createWork(Scope scope) {
+		// Uses the caller's scope unchanged, since getTargetScope returns its argument.
+		Scope targetScope = this.getTargetScope(scope);
+		SynchronizationWork work = new SynchronizationWork(targetScope.getInstance(Context.class), targetScope.getInstance(WorkerParameters.class));
+		injector.inject(work, targetScope);
 		return work;
 	}
 	
 	@Override
-	public Object c(f_2 scope) {
+	public Object createInstance(Scope scope) {
 		return this.createWork(scope);
 	}
 	
 	@Override
-	public f_2 b(f_2 parentScope) {
+	public Scope getTargetScope(Scope parentScope) {
 		return parentScope;
 	}
 	
@@ -30,12 +36,12 @@ public final class SynchronizationWorkFactory implements h.a_2 {
 	 * Both flags return false for this factory.
 	 */
 	@Override
-	public boolean a() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public boolean b() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 }

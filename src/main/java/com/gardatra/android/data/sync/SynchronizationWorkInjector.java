@@ -3,16 +3,17 @@ package com.gardatra.android.data.sync;
 import com.gardatra.android.data.repository.MovieRepository;
 import com.gardatra.android.data.repository.ShowRepository;
 
-import h.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets the repositories and preferences fields directly from the scope.
  */
-public final class SynchronizationWorkInjector implements h.e_2<SynchronizationWork> {
+public final class SynchronizationWorkInjector implements MemberInjector<SynchronizationWork> {
 	@Override
-	public void a(SynchronizationWork synchronizationWork, f_2 scope) {
-		synchronizationWork.showsRepository = scope.a(ShowRepository.class);
-		synchronizationWork.moviesRepository = scope.a(MovieRepository.class);
-		synchronizationWork.preferences = scope.a(SyncPreferences.class);
+	public void inject(SynchronizationWork synchronizationWork, Scope scope) {
+		synchronizationWork.showsRepository = scope.getInstance(ShowRepository.class);
+		synchronizationWork.moviesRepository = scope.getInstance(MovieRepository.class);
+		synchronizationWork.preferences = scope.getInstance(SyncPreferences.class);
 	}
 }

@@ -7,22 +7,24 @@ import com.gardatra.android.data.repository.MovieRepository;
 import com.gardatra.android.data.repository.ShowRepository;
 import com.gardatra.android.presentation.catalog.CatalogContract;
 
-import h.f_2;
+import kotlinx.coroutines.experimental.Job;
 
-import kotlinx.coroutines.experimental.bm;
+import ru.terrakok.cicerone.Router;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Gets the catalog presenter's eight dependencies from the scope in constructor order.
  */
-public final class CastComponentFactory implements h.a_2 {
-	public CatalogPresenterFactory createComponent(f_2 scope) {
-		f_2 targetScope = this.b(scope);
+public final class CastComponentFactory implements Factory<CatalogPresenterFactory> {
+	public CatalogPresenterFactory createComponent(Scope scope) {
+		Scope targetScope = this.getTargetScope(scope);
 		// Each lookup must match the constructor parameter order exactly.
-		return new CatalogPresenterFactory(targetScope.a(CatalogContract.CatalogView.class), targetScope.a(bm.class), targetScope.a(DataSource.class), targetScope.a(g.a.a.f_2.class), targetScope.a(MovieRepository.class), targetScope.a(ShowRepository.class), targetScope.a(EpisodeTitleFormatter.class), targetScope.a(AnalyticsTracker.class));
+		return new CatalogPresenterFactory(targetScope.getInstance(CatalogContract.CatalogView.class), targetScope.getInstance(Job.class), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(MovieRepository.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(EpisodeTitleFormatter.class), targetScope.getInstance(AnalyticsTracker.class));
 	}
 	
 	@Override
-	public Object c(f_2 scope) {
+	public CatalogPresenterFactory createInstance(Scope scope) {
 		return this.createComponent(scope);
 	}
 	
@@ -30,17 +32,17 @@ public final class CastComponentFactory implements h.a_2 {
 	 * Resolves from the scope it is given; both flags below are false.
 	 */
 	@Override
-	public f_2 b(f_2 parentScope) {
+	public Scope getTargetScope(Scope parentScope) {
 		return parentScope;
 	}
 	
 	@Override
-	public boolean a() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public boolean b() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 }

@@ -9,15 +9,15 @@ import com.gardatra.android.presentation.catalog.CatalogContract
 import com.gardatra.android.presentation.catalog.CatalogFragment
 import com.gardatra.android.presentation.catalog.MovieCatalogPresenter
 import com.gardatra.android.presentation.catalog.ShowCatalogPresenter
-import g.a.a.f
 import javax.inject.Provider
-import kotlinx.coroutines.experimental.bm
+import kotlinx.coroutines.experimental.Job
+import ru.terrakok.cicerone.Router
 
-private class CatalogPresenterFactory(
+class CatalogPresenterFactory(
         private val v: CatalogContract.CatalogView,
-        private val job: bm,
+        private val job: Job,
         private val executor: DataSource,
-        private val router: f,
+        private val router: Router,
         private val moviesRepository: MovieRepository,
         private val showsRepository: ShowRepository,
         private val localizer: EpisodeTitleFormatter,
@@ -36,7 +36,7 @@ private class CatalogPresenterFactory(
      */
     fun createPresenter(): CatalogContract.CatalogPresenter {
         val catalogView = requireCatalogView()
-        val isFilmsActive = catalogView.isFilmsActive()
+        val isFilmsActive = catalogView.isMovies()
         return when (isFilmsActive) {
             // The movie presenter gets only the movie repository, and the show presenter gets only
             // the show repository.

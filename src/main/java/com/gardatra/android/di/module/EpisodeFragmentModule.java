@@ -1,8 +1,8 @@
 package com.gardatra.android.di.module;
 
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.di.module.main.AnalyticsModule;
@@ -18,15 +18,15 @@ import com.gardatra.android.presentation.episode.PlayerAssistant;
  */
 public final class EpisodeFragmentModule extends AnalyticsModule {
 	public EpisodeFragmentModule(EpisodeSheetFragment fragment) {
-		super((j) fragment);
-		i.b(fragment, "fragment");
-		this.a(EpisodeContract.EpisodeView.class).a(fragment);
-		this.a(EpisodeContract.EpisodeInfoPresenter.class).b(EpisodePresenter.class).a();
+		super((Fragment) fragment);
+		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+		this.bind(EpisodeContract.EpisodeView.class).toInstance(fragment);
+		this.bind(EpisodeContract.EpisodeInfoPresenter.class).to(EpisodePresenter.class).instancesInScope();
 		// FirstIntKey holds the season number and SecondIntKey the episode id; swapping them mixes
 		// up the values.
-		this.a(IntWrapper.class).a(FirstIntKey.class).a(new IntWrapper(fragment.getSeasonNth()));
-		this.a(IntWrapper.class).a(SecondIntKey.class).a(new IntWrapper(fragment.getEpisodeId()));
+		this.bind(IntWrapper.class).withName(FirstIntKey.class).toInstance(new IntWrapper(fragment.getSeasonNth()));
+		this.bind(IntWrapper.class).withName(SecondIntKey.class).toInstance(new IntWrapper(fragment.getEpisodeId()));
 		// The player control is built from this fragment, so it shares the fragment's lifecycle.
-		this.a(EpisodeContract.PlayerControl.class).a(PlayerAssistant.Companion.create((j) fragment));
+		this.bind(EpisodeContract.PlayerControl.class).toInstance(PlayerAssistant.Companion.create((Fragment) fragment));
 	}
 }

@@ -1,8 +1,8 @@
 package com.gardatra.android.di.module;
 
-import android.arch.lifecycle.h_2;
+import android.arch.lifecycle.LifecycleOwner;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.di.module.main.AndroidModule;
 import com.gardatra.android.presentation.about.AboutContract;
@@ -14,9 +14,9 @@ import com.gardatra.android.presentation.about.ShowPresenter;
  */
 public final class FragmentBindingsModule extends AndroidModule {
 	public FragmentBindingsModule(AboutFragment fragment) {
-		super((h_2) fragment);
-		i.b(fragment, "fragment");
-		this.a(AboutContract.View.class).a(fragment);
-		this.a(AboutContract.Presenter.class).b(ShowPresenter.class).a();
+		super((LifecycleOwner) fragment);
+		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+		bind(AboutContract.AboutView.class).toInstance(fragment);
+		bind(AboutContract.AboutPresenter.class).to(ShowPresenter.class).instancesInScope();
 	}
 }

@@ -7,9 +7,9 @@ import com.gardatra.android.R;
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.di.module.main.AnalyticsModule;
 import com.gardatra.android.di.qualifier.ThirdIntKey;
-import com.gardatra.android.presentation.seasons.EpisodeContract;
+import com.gardatra.android.presentation.episodes.EpisodeContract;
 import com.gardatra.android.presentation.episodes.SeasonsFragment;
-import com.gardatra.android.presentation.seasons.ShowPresenter;
+import com.gardatra.android.presentation.episodes.ShowPresenter;
 import com.gardatra.android.presentation.episodes.TabColorEvaluator;
 
 /**
@@ -20,7 +20,7 @@ public final class FragmentModule extends AnalyticsModule {
     public FragmentModule(SeasonsFragment fragment) {
         super(fragment);
 
-        bind(EpisodeContract.View2.class).toInstance(fragment);
+        bind(EpisodeContract.ShowView.class).toInstance(fragment);
 
         // One presenter instance per scope, so every injection point on this screen shares the
         // same state.
@@ -34,7 +34,7 @@ public final class FragmentModule extends AnalyticsModule {
                 .withName(ThirdIntKey.class)
                 .toInstance(new IntWrapper(fragment.getSeasonId()));
 
-        Context context = fragment.p();
+        Context context = fragment.requireContext();
         // Colors are resolved eagerly from the fragment's context, so the fragment must already
         // have one when this module is built.
         bind(TabColorEvaluator.class)

@@ -2,14 +2,17 @@ package com.gardatra.android.di.module;
 
 import android.content.Context;
 
-import c.e.b.i;
-import c.i.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import com.bumptech.glide.d.c.c_2;
-import com.bumptech.glide.d.c.e_2;
-import com.bumptech.glide.d.c.j;
-import com.bumptech.glide.d.c.l;
-import com.bumptech.glide.d.c.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 import com.gardatra.android.common.AuthHeader;
 
 import java.io.InputStream;
@@ -17,29 +20,29 @@ import java.io.InputStream;
 /**
  * Registers a loader that puts an Authorization header on image requests.
  */
-public final class GlideModule implements com.bumptech.glide.f.a_2 {
+public final class GlideModule implements com.bumptech.glide.module.GlideModule {
 	@Override
-	public void a(Context context, com.bumptech.glide.e_2 glide) {
-		i.b(context, "context");
-		i.b(glide, "glide");
+	public void registerComponents(Context context, Glide glide) {
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(glide, "glide");
 		// Every String model loaded to an InputStream goes through AuthorizedUrlLoader.
-		glide.a(String.class, InputStream.class, (m) new AuthorizedUrlLoaderFactory());
+		glide.register(String.class, InputStream.class, (ModelLoaderFactory) new AuthorizedUrlLoaderFactory());
 	}
 	
 	@Override
-	public void a(Context context, com.bumptech.glide.f_2 builder) {
+	public void applyOptions(Context context, GlideBuilder builder) {
 	}
 	
-	private final class AuthorizedUrlLoader extends com.bumptech.glide.d.c.b.a_2 {
+	private final class AuthorizedUrlLoader extends BaseGlideUrlLoader {
 		/**
 		 * The header value is read once, when the loader is created, so a later token change needs
 		 * a new loader.
 		 */
-		private final j headers = new j.a_2().a("Authorization", AuthHeader.withTokenPrefix(AuthHeader.instance, null, 1, null)).a();
+		private final LazyHeaders headers = new LazyHeaders.Builder().addHeader("Authorization", AuthHeader.withTokenPrefix$default(AuthHeader.instance, null, 1, null)).build();
 		
 		public AuthorizedUrlLoader(Context context) {
 			super(context);
-			i.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 		}
 		
 		/**
@@ -50,29 +53,29 @@ public final class GlideModule implements com.bumptech.glide.f.a_2 {
 		}
 		
 		// The authorization header is sent only to the app's own server
-		protected e_2 getHeaders(String model, int width, int height) {
-			e_2 result;
+		protected Headers getHeaders(String model, int width, int height) {
+			Headers result;
 			// Prefix match only; a null model or any other host falls through to the default
 			// headers.
-			if (model != null && d_2.a((CharSequence) model, (CharSequence) "https://app.example/", false, 2, null)) {
-				j authorizedHeaders = this.headers;
-				i.a(authorizedHeaders, "headers");
-				result = (e_2) authorizedHeaders;
+			if (model != null && StringsKt.startsWith((CharSequence) model, (CharSequence) "https://app.example/", false)) {
+				LazyHeaders authorizedHeaders = this.headers;
+				Intrinsics.checkExpressionValueIsNotNull(authorizedHeaders, "headers");
+				result = (Headers) authorizedHeaders;
 			} else {
-				result = e_2.b;
-				i.a(result, "Headers.DEFAULT");
+				result = Headers.DEFAULT;
+				Intrinsics.checkExpressionValueIsNotNull(result, "Headers.DEFAULT");
 			}
 			
 			return result;
 		}
 		
 		@Override
-		public String b(Object model, int width, int height) {
+		public String getUrl(Object model, int width, int height) {
 			return buildUrl((String) model, width, height);
 		}
 		
 		@Override
-		public e_2 c(Object model, int width, int height) {
+		public Headers getHeaders(Object model, int width, int height) {
 			return getHeaders((String) model, width, height);
 		}
 	}
@@ -80,15 +83,15 @@ public final class GlideModule implements com.bumptech.glide.f.a_2 {
 	/**
 	 * Creates a new loader for each call; teardown does nothing.
 	 */
-	private final class AuthorizedUrlLoaderFactory implements m<String, InputStream> {
+	private final class AuthorizedUrlLoaderFactory implements ModelLoaderFactory<String, InputStream> {
 		@Override
-		public l<String, InputStream> a(Context context, c_2 factories) {
-			i.b(context, "context");
-			return (l) (new AuthorizedUrlLoader(context));
+		public ModelLoader<String, InputStream> build(Context context, GenericLoaderFactory factories) {
+			Intrinsics.checkParameterIsNotNull(context, "context");
+			return (ModelLoader) (new AuthorizedUrlLoader(context));
 		}
 		
 		@Override
-		public void a() {
+		public void teardown() {
 		}
 		
 		public AuthorizedUrlLoaderFactory() {

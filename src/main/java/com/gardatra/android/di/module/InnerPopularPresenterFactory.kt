@@ -4,28 +4,28 @@ import com.gardatra.android.common.DataSource
 import com.gardatra.android.analytics.AnalyticsTracker
 import com.gardatra.android.data.repository.MovieRepository
 import com.gardatra.android.data.repository.ShowRepository
-import com.gardatra.android.presentation.popular.InnerPopularFragment
 import com.gardatra.android.presentation.list.ListContract
+import com.gardatra.android.presentation.list.ListFragment
 import com.gardatra.android.presentation.list.MovieListPresenter
 import com.gardatra.android.presentation.list.ShowListPresenter
-import g.a.a.f
 import javax.inject.Provider
-import kotlinx.coroutines.experimental.bm
+import kotlinx.coroutines.experimental.Job
+import ru.terrakok.cicerone.Router
 
 private class InnerPopularPresenterFactory(
         private val v: ListContract.Contract.View2,
-        private val job: bm,
+        private val job: Job,
         private val executor: DataSource,
-        private val router: f,
+        private val router: Router,
         private val moviesRepository: MovieRepository,
         private val showsRepository: ShowRepository,
         private val center: AnalyticsTracker) : Provider<ListContract.Contract.Presenter> {
 
     /**
-     * Throws ClassCastException if the injected view is not an InnerPopularFragment.
+     * Throws ClassCastException if the injected view is not a ListFragment.
      */
-    private fun requireInnerPopularView(): InnerPopularFragment {
-        return v as InnerPopularFragment
+    private fun requireInnerPopularView(): ListFragment {
+        return v as ListFragment
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.gardatra.android.di.module;
 
-import android.arch.lifecycle.h_2;
+import android.arch.lifecycle.LifecycleOwner;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.di.module.main.AndroidModule;
@@ -17,12 +17,12 @@ import com.gardatra.android.presentation.episodes.EpisodePresenter;
 public final class ProfileFragmentModule extends AndroidModule {
 	
 	public ProfileFragmentModule(EpisodeListFragment fragment) {
-		super((h_2) fragment);
-		i.b(fragment, "fragment");
-		this.a(EpisodeContract.ItemContract.ItemView.class).a(fragment);
+		super((LifecycleOwner) fragment);
+		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+		this.bind(EpisodeContract.ItemContract.ItemView.class).toInstance(fragment);
 		// The season number is read once when the module is built; later changes on the fragment
 		// are not seen.
-		this.a(IntWrapper.class).a(FirstIntKey.class).a(new IntWrapper(fragment.getSeasonNumber()));
-		this.a(EpisodeContract.ItemContract.ItemPresenter.class).b(EpisodePresenter.class).a();
+		this.bind(IntWrapper.class).withName(FirstIntKey.class).toInstance(new IntWrapper(fragment.getSeasonNumber()));
+		this.bind(EpisodeContract.ItemContract.ItemPresenter.class).to(EpisodePresenter.class).instancesInScope();
 	}
 }

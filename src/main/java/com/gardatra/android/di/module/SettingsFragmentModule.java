@@ -1,8 +1,8 @@
 package com.gardatra.android.di.module;
 
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.di.module.main.AnalyticsModule;
@@ -18,12 +18,12 @@ import com.gardatra.android.presentation.episode.PlayerAssistant;
  */
 public final class SettingsFragmentModule extends AnalyticsModule {
 	public SettingsFragmentModule(DetailFragment fragment) {
-		super((j) fragment);
-		i.b(fragment, "fragment");
-		this.a(MovieDetailContract.View2.class).a(fragment);
-		this.a(MovieDetailContract.Presenter.class).b(MoviePresenter.class).a();
+		super((Fragment) fragment);
+		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+		bind(MovieDetailContract.View.class).toInstance(fragment);
+		bind(MovieDetailContract.Presenter.class).to(MoviePresenter.class).instancesInScope();
 		// The media id goes under ThirdIntKey so it does not clash with the episode keys.
-		this.a(IntWrapper.class).a(ThirdIntKey.class).a(new IntWrapper(fragment.getMediaId()));
-		this.a(EpisodeContract.PlayerControl.class).a(PlayerAssistant.Companion.create((j) fragment));
+		bind(IntWrapper.class).withName(ThirdIntKey.class).toInstance(new IntWrapper(fragment.getMediaId()));
+		bind(EpisodeContract.PlayerControl.class).toInstance(PlayerAssistant.Companion.create((Fragment) fragment));
 	}
 }

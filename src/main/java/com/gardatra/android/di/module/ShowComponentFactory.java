@@ -6,37 +6,38 @@ import com.gardatra.android.data.repository.MovieRepository;
 import com.gardatra.android.data.repository.ShowRepository;
 import com.gardatra.android.presentation.list.ListContract;
 
-import h.f_2;
-
-import kotlinx.coroutines.experimental.bm;
+import kotlinx.coroutines.experimental.Job;
+import ru.terrakok.cicerone.Router;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Gets the seven presenter dependencies from the scope in constructor order.
  */
-public final class ShowComponentFactory implements h.a_2 {
-	public InnerPopularPresenterFactory createComponent(f_2 scope) {
-		f_2 targetScope = this.b(scope);
+public final class ShowComponentFactory implements Factory {
+	public InnerPopularPresenterFactory createComponent(Scope scope) {
+		Scope targetScope = this.getTargetScope(scope);
 		// Unlike the catalog factory, no EpisodeTitleFormatter is passed.
-		return new InnerPopularPresenterFactory(targetScope.a(ListContract.Contract.View2.class), targetScope.a(bm.class), targetScope.a(DataSource.class), targetScope.a(g.a.a.f_2.class), targetScope.a(MovieRepository.class), targetScope.a(ShowRepository.class), targetScope.a(AnalyticsTracker.class));
+		return new InnerPopularPresenterFactory(targetScope.getInstance(ListContract.Contract.View2.class), targetScope.getInstance(Job.class), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(MovieRepository.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(AnalyticsTracker.class));
 	}
 	
 	@Override
-	public Object c(f_2 scope) {
+	public Object createInstance(Scope scope) {
 		return this.createComponent(scope);
 	}
 	
 	@Override
-	public f_2 b(f_2 parentScope) {
+	public Scope getTargetScope(Scope parentScope) {
 		return parentScope;
 	}
 	
 	@Override
-	public boolean a() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public boolean b() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 }

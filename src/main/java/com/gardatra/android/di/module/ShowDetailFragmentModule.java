@@ -1,8 +1,8 @@
 package com.gardatra.android.di.module;
 
-import android.arch.lifecycle.h_2;
+import android.arch.lifecycle.LifecycleOwner;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.di.module.main.AndroidModule;
 import com.gardatra.android.presentation.list.HomePresenter;
@@ -15,10 +15,10 @@ import com.gardatra.android.presentation.list.PopularFragment;
 public final class ShowDetailFragmentModule extends AndroidModule {
 	
     public ShowDetailFragmentModule(PopularFragment fragment) {
-        super((h_2) fragment);
-		i.b(fragment, "fragment");
-        this.a(ListContract.ListScreen.class).a(fragment);
+        super((LifecycleOwner) fragment);
+		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        bind(ListContract.ListScreen.class).toInstance(fragment);
         // The ListView interface is implemented by HomePresenter, not by the fragment.
-        this.a(ListContract.ListView.class).b(HomePresenter.class).a();
+        bind(ListContract.ListView.class).to(HomePresenter.class).instancesInScope();
     }
 }

@@ -1,8 +1,8 @@
 package com.gardatra.android.di.module;
 
-import android.arch.lifecycle.h_2;
+import android.arch.lifecycle.LifecycleOwner;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.di.module.main.AndroidModule;
 import com.gardatra.android.presentation.list.ListContract;
@@ -13,9 +13,9 @@ import com.gardatra.android.presentation.list.ListFragment;
  */
 public final class SongsFragmentModule extends AndroidModule {
 	public SongsFragmentModule(ListFragment fragment) {
-		super((h_2) fragment);
-		i.b(fragment, "fragment");
-		this.a(ListContract.Contract.View2.class).a(fragment);
-		this.a(ListContract.Contract.Presenter.class).c(InnerPopularPresenterFactory.class).b();
+		super((LifecycleOwner) fragment);
+		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+		bind(ListContract.Contract.View2.class).toInstance(fragment);
+		bind(ListContract.Contract.Presenter.class).toProvider(InnerPopularPresenterFactory.class).providesSingletonInScope();
 	}
 }

@@ -7,6 +7,6 @@ import java.lang.annotation.RetentionPolicy;
  * Runtime-retained qualifier; its value is the season number bound by the episode modules.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@javax.a.b_2
+@javax.inject.Qualifier
 public @interface FirstIntKey {
 }

@@ -7,6 +7,6 @@ import java.lang.annotation.RetentionPolicy;
  * Runtime-retained qualifier that tells apart IntWrapper bindings.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@javax.a.b_2
+@javax.inject.Qualifier
 public @interface SecondIntKey {
 }

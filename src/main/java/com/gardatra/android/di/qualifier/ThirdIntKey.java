@@ -7,6 +7,6 @@ import java.lang.annotation.RetentionPolicy;
  * Runtime-retained qualifier; its value is the media id bound by the detail module.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@javax.a.b_2
+@javax.inject.Qualifier
 public @interface ThirdIntKey {
 }

@@ -2,7 +2,7 @@ package com.gardatra.android.presentation.about;
 
 import android.view.ViewGroup;
 
-import com.gardatra.android.presentation.base.adapter.ItemClickSupport.OnItemClickListener;
+import com.gardatra.android.presentation.base.adapter.ClickableViewHolder.OnItemClickListener;
 import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
 
 /**
@@ -14,7 +14,7 @@ public final class AboutAdapterDelegate extends BaseAdapterDelegate<AboutItem, O
     }
 
     @Override
-    public AboutViewHolder createViewHolder(ViewGroup parent) {
+    public AboutViewHolder onCreateViewHolder(ViewGroup parent) {
         return new AboutViewHolder(parent, getListenerRef());
     }
 

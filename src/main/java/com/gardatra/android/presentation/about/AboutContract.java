@@ -18,14 +18,16 @@ public interface AboutContract {
          */
         IndexedCollection<AboutItem> getItems();
 
-        boolean isBusy();
+        boolean isEnabled();
 
         /**
-         * Resolves a string resource id, such as an AboutItem id, to text.
+         * Formats a time in milliseconds, such as the last sync time, as text.
          */
-        String localize(long id);
+        String localizeTime(long time);
 
         void onItemClick(int position);
+
+        void onCoverClick();
 
         void refresh();
     }
@@ -36,6 +38,6 @@ public interface AboutContract {
          * Statistic and details come from separate sources, so either may update the view
          * independently.
          */
-        void showAboutInfo(Statistic statistic, String appVersionName, WithAuxiliaryFields details);
+        void showAboutInfo(Statistic statistic, String text, WithAuxiliaryFields details);
     }
 }

@@ -13,32 +13,30 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.work.State
-import androidx.work.WorkStatus
+import androidx.work.WorkInfo
 import com.gardatra.android.R
 import com.gardatra.android.data.model.Statistic
 import com.gardatra.android.data.model.WithAuxiliaryFields
 import com.gardatra.android.data.sync.SyncScheduler
 import com.gardatra.android.di.module.FragmentBindingsModule
-import com.gardatra.android.extensions.addToCollapsingToolbar
-import com.gardatra.android.extensions.removeFromCollapsingToolbar
+import com.gardatra.android.ui.extensions.ToolbarExtensionsKt.addToCollapsingToolbar
+import com.gardatra.android.ui.extensions.ToolbarExtensionsKt.removeFromCollapsingToolbar
 import com.gardatra.android.presentation.base.BaseListFragment
 import com.gardatra.android.presentation.base.adapter.ProviderAdapter
 import com.gardatra.android.presentation.widget.AboutView
 import com.gardatra.android.presentation.widget.SpacingItemDecoration
-import com.gardatra.android.resources.ViewIds
 import javax.inject.Inject
 import toothpick.Scope
 
-class AboutFragment : BaseListFragment(), AboutContract.View, View.OnClickListener {
-    override val titleRes: Int = R.string.about
+class AboutFragment : BaseListFragment<ProviderAdapter<AboutItem>>(), AboutContract.AboutView, View.OnClickListener {
+    override fun getTitleRes(): Int = R.string.about
 
-    override val menuRes: Int = R.menu.synchronize
+    override fun getMenuRes(): Int = R.menu.synchronize
 
     @Inject
     lateinit var synchronizer: SyncScheduler
     @Inject
-    lateinit var presenter: AboutContract.Presenter
+    lateinit var presenter: AboutContract.AboutPresenter
     private lateinit var layoutInfo: FrameLayout
     private lateinit var textInfo: TextView
 
@@ -59,12 +57,12 @@ class AboutFragment : BaseListFragment(), AboutContract.View, View.OnClickListen
         aboutView.setScrollFraction(abs)
     }
 
-    private val syncObserver = Observer<WorkStatus> {
+    private val syncObserver = Observer<WorkInfo> {
         if (it != null) {
-            setRefreshing(it.state == State.RUNNING)
+            setRefreshing(it.state == WorkInfo.State.RUNNING)
             // Sync work goes back to ENQUEUED after a run, so the last sync time in the footer is
             // refreshed then.
-            if (it.state == State.ENQUEUED) {
+            if (it.state == WorkInfo.State.ENQUEUED) {
                 refreshVersionInfo()
             }
         }
@@ -84,7 +82,7 @@ class AboutFragment : BaseListFragment(), AboutContract.View, View.OnClickListen
         textInfo.text = getString(
             R.string.format_version_s_last_sync_s,
             "1.0 (release)",
-            presenter.formatLastSync(synchronizer.getLastSyncTime())
+            presenter.localizeTime(synchronizer.getLastSyncTime())
         )
     }
 
@@ -115,12 +113,12 @@ class AboutFragment : BaseListFragment(), AboutContract.View, View.OnClickListen
             }
             // If there is no launch activity, the footer is never attached, but it is still
             // inflated and its text is still set.
-            findViewById<CoordinatorLayout>(ViewIds.coordinatorLayout).addView(layoutInfo, layoutParams)
+            findViewById<CoordinatorLayout>(R.id.coordinatorLayout).addView(layoutInfo, layoutParams)
         }
         refreshVersionInfo()
         // This needs the launch activity and the offset listener; both are removed again in
         // onDestroyView.
-        aboutView = AboutView(context).addToCollapsingToolbar(getLaunchActivity(), appBarListener).also {
+        aboutView = addToCollapsingToolbar(AboutView(context), getLaunchActivity(), appBarListener).also {
             it.setOnClickListener(this)
         }
         // The header starts expanded only when the presenter reports that it is enabled.
@@ -130,7 +128,7 @@ class AboutFragment : BaseListFragment(), AboutContract.View, View.OnClickListen
         presenter.refresh()
     }
 
-    override fun onPositionChanged(position: Int) {
+    override fun showErrorMessage(position: Int) {
         snackbar.show(view, position, this)
     }
 
@@ -147,14 +145,14 @@ class AboutFragment : BaseListFragment(), AboutContract.View, View.OnClickListen
         // The footer and the toolbar view belong to the activity, so they must be detached here;
         // otherwise they would outlive this fragment's view.
         getLaunchActivity()?.run {
-            removeFromCollapsingToolbar(aboutView, appBarListener)
-            findViewById<CoordinatorLayout>(ViewIds.coordinatorLayout)?.removeView(layoutInfo)
+            removeFromCollapsingToolbar(this, aboutView, appBarListener)
+            findViewById<CoordinatorLayout>(R.id.coordinatorLayout)?.removeView(layoutInfo)
         }
         super.onDestroyView()
     }
 
     override fun createAdapter(): ProviderAdapter<AboutItem> =
-        ProviderAdapter(presenter.items(), AboutDelegate(this))
+        ProviderAdapter(presenter.items, AboutAdapterDelegate(this))
 
     override fun bindScope(scope: Scope) {
         scope.installModules(FragmentBindingsModule(this))

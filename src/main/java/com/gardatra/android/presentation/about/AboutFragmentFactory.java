@@ -32,12 +32,12 @@ public final class AboutFragmentFactory implements Factory {
      * each request.
      */
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 

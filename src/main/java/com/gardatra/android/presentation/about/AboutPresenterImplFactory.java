@@ -11,7 +11,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Assembles AboutPresenterImpl from the requesting scope, which must provide the view and a
+ * Assembles ShowPresenter from the requesting scope, which must provide the view and a
  * lifecycle-bound Job.
  */
 public final class AboutPresenterImplFactory implements Factory {
@@ -20,7 +20,7 @@ public final class AboutPresenterImplFactory implements Factory {
         return scope;
     }
 
-    public AboutPresenterImpl create(Scope scope) {
+    public ShowPresenter create(Scope scope) {
         Scope local = getTargetScope(scope);
         AboutContract.AboutView view = local.getInstance(AboutContract.AboutView.class);
         // The Job comes from AndroidModule, so the presenter's coroutines are cancelled when the
@@ -31,19 +31,19 @@ public final class AboutPresenterImplFactory implements Factory {
         StatisticsRepository repository = local.getInstance(StatisticsRepository.class);
         ExternalNavigator navigator = local.getInstance(ExternalNavigator.class);
         AnalyticsTracker tracker = local.getInstance(AnalyticsTracker.class);
-        return new AboutPresenterImpl(view, job, formatter, dataSource, repository, navigator, tracker);
+        return new ShowPresenter(view, job, formatter, dataSource, repository, navigator, tracker);
     }
 
     /**
      * Both flags false: a fresh presenter is created on every lookup unless a binding scopes it.
      */
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 

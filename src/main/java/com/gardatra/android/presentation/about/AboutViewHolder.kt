@@ -11,7 +11,7 @@ class AboutViewHolder(parent: ViewGroup, reference: WeakReference<ClickableViewH
         parent,
         reference,
         R.layout.view_item_about,
-        allowClicks = true
+        true
     ) {
     /**
      * The item layout's root view must be a TextView, or this cast fails when the holder is

@@ -5,8 +5,7 @@ import com.gardatra.android.common.DataSource
 import com.gardatra.android.common.EpisodeTitleFormatter
 import com.gardatra.android.data.model.Show
 import com.gardatra.android.data.repository.StatisticsRepository
-import com.gardatra.android.extensions.errorMessageResId
-import com.gardatra.android.extensions.launch
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt.errorMessageResId
 import com.gardatra.android.presentation.base.ViewJobPresenter
 import com.gardatra.android.presentation.base.collection.ArrayCollection
 import com.gardatra.android.presentation.base.collection.IndexedCollection
@@ -15,20 +14,22 @@ import kotlin.coroutines.experimental.AbstractCoroutineContextElement
 import kotlin.coroutines.experimental.CoroutineContext
 import kotlinx.coroutines.experimental.CoroutineExceptionHandler
 import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.launch
 
 class ShowPresenter(
-    v: AboutContract.View, job: Job, private val localizer: EpisodeTitleFormatter,
+    v: AboutContract.AboutView, job: Job, private val localizer: EpisodeTitleFormatter,
     private val executor: DataSource,
     private val repository: StatisticsRepository, private val router: ExternalNavigator,
     private val center: AnalyticsTracker
-) : ViewJobPresenter<AboutContract.View>(v, job), AboutContract.Presenter {
+) : ViewJobPresenter<AboutContract.AboutView>(v, job), AboutContract.AboutPresenter {
     private var show: Show? = null
-    override val items: IndexedCollection<AboutItem> = ArrayCollection(
-        AboutItem.Website,
-        AboutItem.Music,
-        AboutItem.Rate,
-        AboutItem.Policy
-    )
+    private val items: IndexedCollection<AboutItem> = ArrayCollection(arrayOf<AboutItem>(
+        AboutItem.VisitWebsite.INSTANCE,
+        AboutItem.ContactUs.INSTANCE,
+        AboutItem.RateTheApp.INSTANCE,
+        AboutItem.PrivacyPolicy.INSTANCE
+    ))
+    override fun getItems() = items
     /**
      * Any exception in refresh lands here, which stops the spinner and shows an error instead of
      * crashing.
@@ -44,7 +45,7 @@ class ShowPresenter(
         ) {
             view?.apply {
                 setRefreshing(false)
-                showError(exception.errorMessageResId())
+                showErrorMessage(errorMessageResId(exception))
             }
             // Unit makes the with block match handleException's return type instead of the view's
             // apply result.
@@ -57,30 +58,30 @@ class ShowPresenter(
      */
     override fun onItemClick(position: Int) = with(items[position]) {
         when (this) {
-            is AboutItem.Website -> router.openUrl(localizer.header)
-            is AboutItem.Music -> router.searchMusic(query(), "[Android] Example App")
-            is AboutItem.Rate -> router.openMarket()
-            is AboutItem.Policy -> router.openUrl("${localizer.header}/policy/android")
+            is AboutItem.VisitWebsite -> router.openUrl(localizer.header)
+            is AboutItem.ContactUs -> router.sendEmail(emails, "[Android] Example App")
+            is AboutItem.RateTheApp -> router.openMarket()
+            is AboutItem.PrivacyPolicy -> router.openUrl("${localizer.header}/policy/android")
         }
         // Unit keeps the when from becoming the function's value, so the override returns Unit.
         Unit
     }
 
-    override fun isLocalizerBusy() = !localizer.isEnabled()
+    override fun isEnabled() = !localizer.isEnabled()
 
-    override fun trackShowScreen() {
+    override fun onCoverClick() {
         show?.run {
             center.logInterestingFact(id, name)
-            router.navigate("screen_show", id to seasonCount)
+            router.navigateTo("screen_show", id to seasonCount)
         }
     }
 
     override fun refresh() {
         // Cached statistics are shown first so the screen has content while fresh data loads; the
         // spinner is shown only when the repository has no statistics yet.
-        launch(executor.uiContext + scope, parent = job) {
+        launch(executor.secondary + scope, parent = job) {
             center.setScreen("screen_about")
-            view?.showCachedStatistics(repository.getCachedStatistics())
+            view?.showStatistic(repository.getCachedStatistics())
             view?.setRefreshing(!repository.hasStatistics())
             // An interesting fact when enabled, otherwise a two-line summary of a show
             val (statistics, subtitle, show) = if (localizer.isEnabled()) {
@@ -96,12 +97,12 @@ class ShowPresenter(
                     Triple(repository.fetchStatistics(), summary.trim(), this)
                 }
             }
-            // Stored so trackShowScreen can log it; until a refresh completes, show stays null and
+            // Stored so onCoverClick can log it; until a refresh completes, show stays null and
             // tracking does nothing.
             this@ShowPresenter.show = show
             view?.run {
                 setRefreshing(false)
-                showDetails(statistics, subtitle, show)
+                showAboutInfo(statistics, subtitle, show)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.gardatra.android.ResourceIds.ViewIds;
+import com.gardatra.android.R;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 
 import java.util.HashMap;
@@ -68,18 +68,18 @@ public abstract class BaseActivity extends AppCompatActivity
 	{
 		// Child scope of the application scope, keyed by this instance's unique name so the
 		// fragments' scopes can hang under it.
-		return Toothpick.openScopes(getApplication(), GeneralExtensionsKt.getUniqueName(this));
+		return Toothpick.openScopes(getApplication(), GeneralExtensionsKt.toDebugString(this));
 	}
 
 	protected void bindScope(Scope scope)
 	{
-		scope.a(new SmoothieSupportActivityModule(this));
+		scope.installModules(new SmoothieSupportActivityModule(this));
 	}
 
 	@Override
-	protected void l_()
+	protected void onResumeFragments()
 	{
-		super.l_();
+		super.onResumeFragments();
 		// The navigator is attached here and removed in onPause, so navigation commands reach this
 		// activity only while it is in the foreground.
 		holder.setNavigator(createComponent());
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity
 		{
 			setContentView(layoutId);
 			
-			SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(ViewIds.swipeRefreshLayout);
+			SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
 			if (swipeRefreshLayout != null)
 				configureSwipeRefresh(swipeRefreshLayout);
 		}
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity
 		created = false;
 		// The scope is closed only when finishing, so it survives a configuration-change
 		// recreation.
-		if (isFinishing()) Toothpick.b(GeneralExtensionsKt.getUniqueName(this));
+		if (isFinishing()) Toothpick.closeScope(GeneralExtensionsKt.toDebugString(this));
 		super.onDestroy();
 	}
 
@@ -136,9 +136,9 @@ public abstract class BaseActivity extends AppCompatActivity
 	{
 		super.onPostResume();
 		
-		ActionBar actionBar = i();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
-			actionBar.d(false);
+			actionBar.setShowHideAnimationEnabled(false);
 	}
 	
 	@Override

@@ -12,6 +12,6 @@ public final class BaseActivityInjector implements MemberInjector<BaseActivity>
 	@Override
 	public void inject(BaseActivity source, Scope scope)
 	{
-		source.holder = scope.a(NavigatorHolder.class);
+		source.holder = scope.getInstance(NavigatorHolder.class);
 	}
 }

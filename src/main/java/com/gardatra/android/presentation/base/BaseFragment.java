@@ -61,17 +61,17 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 	}
 	
 	@Override
-	public void j()
+	public void onResume()
 	{
-		super.j();
+		super.onResume();
 
-		Object host = q();
+		Object host = getActivity();
 		if (!(host instanceof AppCompatActivity)) host = null;
 		AppCompatActivity activity = (AppCompatActivity) host;
 		
 		if (activity != null)
 		{
-			ActionBar toolbar = activity.i();
+			ActionBar toolbar = activity.getSupportActionBar();
 			
 			if (toolbar != null)
 				configureToolbar(toolbar);
@@ -79,14 +79,14 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 	}
 
 	@Override
-	public void k()
+	public void onDestroyView()
 	{
 		// Not ready first, so presenters stop touching the view before its snackbar, spinner and
 		// cached views go away.
 		setReady(false);
 		snackbar.dismiss();
 		
-		super.k();
+		super.onDestroyView();
 		
 		if (isRefreshEnabled())
 			setRefreshing(false);
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		// The action bar home button goes through the same navigator back path as the system back
 		// key.
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 			return true;
 		}
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 	
 	@Override
@@ -122,10 +122,10 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 	{
 		// When the parent fragment call returns non-null this one leaves the action bar to the
 		// parent.
-		if (v() != null) return;
+		if (getParentFragment() != null) return;
 
-		bar.a(getTitle());
-		bar.b(getSubtitle());
+		bar.setTitle(getTitle());
+		bar.setSubtitle(getSubtitle());
 	}
 	
 	protected void configureSwipeRefresh(SwipeRefreshLayout layout)
@@ -164,7 +164,7 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 		int titleRes = getTitleRes();
 		// A zero title resource gives no title.
 		if (titleRes != 0)
-			return a(titleRes);
+			return getString(titleRes);
 		
 		return null;
 	}
@@ -183,7 +183,7 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 	
 	protected final LaunchActivity getLaunchActivity()
 	{
-		Object host = q();
+		Object host = getActivity();
 		
 		if (!(host instanceof LaunchActivity))
 			host = null;
@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 	
 	protected final SwipeRefreshLayout getSwipeRefresh()
 	{
-		Object activity = q();
+		Object activity = getActivity();
 		// The swipe layout lives in the activity; hosts that are not a BaseActivity have none, so
 		// null comes back.
 		if (!(activity instanceof BaseActivity)) activity = null;
@@ -221,25 +221,25 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 	}
 
 	@Override
-	public void c() {
+	public void onDestroy() {
 		// The fragment's scope is closed when the fragment is torn down, unlike the activity which
 		// keeps its scope across recreation.
-		Toothpick.b(GeneralExtensionsKt.getUniqueName(this));
-		super.c();
+		Toothpick.closeScope(GeneralExtensionsKt.toDebugString(this));
+		super.onDestroy();
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		Scope scope = openScope();
 		bindScope(scope);
 		
 		// As in the activity, the scope is bound before super runs and injection happens right
 		// after.
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		Toothpick.inject(this, scope);
 		
-		d(true);
+		setHasOptionsMenu(true);
 	}
 
 	protected Scope openScope()
@@ -249,15 +249,15 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 		String parent = getCustomTitle();
 		if (parent == null)
 		{
-			Object host = v();
-			if (host == null) host = q();
+			Object host = getParentFragment();
+			if (host == null) host = getActivity();
 			// Needs a parent fragment or host; the scope cannot be opened otherwise.
 			if (host == null)
 				throw new IllegalArgumentException("Required value was null.");
-			parent = GeneralExtensionsKt.getUniqueName(host);
+			parent = GeneralExtensionsKt.toDebugString(host);
 		}
 		
-		return Toothpick.openScopes(parent, GeneralExtensionsKt.getUniqueName(this));
+		return Toothpick.openScopes(parent, GeneralExtensionsKt.toDebugString(this));
 	}
 	
 	protected void bindScope(Scope scope) {
@@ -265,7 +265,7 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 
 	public void navigateBack()
 	{
-		Object activity = o();
+		Object activity = getContext();
 		if (!(activity instanceof BaseActivity)) activity = null;
 		
 		if (activity != null)
@@ -290,7 +290,7 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 		
 		if (v == null)
 		{
-			View parent = z();
+			View parent = getView();
 			// Without a view yet the lookup returns null and caches nothing.
 			if (parent == null) return null;
 			

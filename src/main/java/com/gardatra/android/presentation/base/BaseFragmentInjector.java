@@ -12,6 +12,6 @@ public final class BaseFragmentInjector implements MemberInjector<BaseFragment>
 {
 	@Override
 	public void inject(BaseFragment source, Scope scope) {
-		source.localizer = scope.a(EpisodeTitleFormatter.class);
+		source.localizer = scope.getInstance(EpisodeTitleFormatter.class);
 	}
 }

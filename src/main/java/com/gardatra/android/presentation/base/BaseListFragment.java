@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.gardatra.android.R;
-import com.gardatra.android.ResourceIds.ViewIds;
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
 
 import java.util.HashMap;
@@ -34,10 +33,10 @@ public abstract class BaseListFragment<A extends RecyclerView.Adapter<?>> extend
 		super.onViewCreated(view, savedInstanceState);
 		
 		// The recycler is set up only while a context is attached.
-		Context context = o();
+		Context context = getContext();
 		if (context != null)
 		{
-			RecyclerView recyclerView = (RecyclerView) findView(ViewIds.recyclerView);
+			RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
 			setupRecyclerView(context, recyclerView);
 		}
 	}
@@ -52,9 +51,9 @@ public abstract class BaseListFragment<A extends RecyclerView.Adapter<?>> extend
 	// region Fragment Lifecycle
 	// ===============================================================
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Adapter is made after super, so createAdapter can already use injected fields.
 		adapter = createAdapter();
 	}
@@ -74,7 +73,7 @@ public abstract class BaseListFragment<A extends RecyclerView.Adapter<?>> extend
 	@Override
 	public void reloadData()
 	{
-		RecyclerView recyclerView = (RecyclerView) findView(ViewIds.recyclerView);
+		RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
 		// Layout animation runs only when the view exists; notifying the adapter happens either
 		// way.
 		if (recyclerView != null)
@@ -85,15 +84,15 @@ public abstract class BaseListFragment<A extends RecyclerView.Adapter<?>> extend
 	protected abstract A createAdapter();
 
 	@Override
-	public void updateItem(int position)
+	public void notifyItemChanged(int position)
 	{
 		adapter.notifyItemChanged(position);
 	}
 
 	@Override
-	public void k()
+	public void onDestroyView()
 	{
-		super.k();
+		super.onDestroyView();
 		// Cleared again after super, which already cleared it through the overridden method; this
 		// class keeps its own cache map.
 		clearViewCache();
@@ -126,7 +125,7 @@ public abstract class BaseListFragment<A extends RecyclerView.Adapter<?>> extend
 		
 		if (v == null)
 		{
-			View parent = z();
+			View parent = getView();
 			if (parent == null) return null;
 			
 			v = parent.findViewById(id);

@@ -3,13 +3,13 @@ package com.gardatra.android.presentation.base;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardatra.android.R;
-import com.gardatra.android.ResourceIds.ViewIds;
 import com.gardatra.android.presentation.base.page.TabPagerAdapter;
 import com.gardatra.android.presentation.launch.LaunchActivity;
 
@@ -39,7 +39,7 @@ public abstract class BasePagerFragment extends BaseFragment implements Reloadab
 
 		tabLayout = createTabLayout();
 		
-		ViewPager viewPager = (ViewPager) findView(ViewIds.viewPager);
+		ViewPager viewPager = (ViewPager) findView(R.id.viewPager);
 		// Relies on the pager layout containing the view pager; a missing view throws here.
 		viewPager.setAdapter(adapter);
 
@@ -52,9 +52,9 @@ public abstract class BasePagerFragment extends BaseFragment implements Reloadab
 	}
 
 	@Override
-	public void k()
+	public void onDestroyView()
 	{
-		super.k();
+		super.onDestroyView();
 
 		LaunchActivity activity = getLaunchActivity();
 		if (activity != null)
@@ -102,11 +102,11 @@ public abstract class BasePagerFragment extends BaseFragment implements Reloadab
 	@SuppressWarnings("ConstantConditions")
 	public TabLayout createTabLayout()
 	{
-		TabLayout tabLayout = new TabLayout(o());
+		TabLayout tabLayout = new TabLayout(getContext());
 		
-		int white = android.support.v4.a.a_2.c(tabLayout.getContext(), android.R.color.white);
+		int white = ContextCompat.getColor(tabLayout.getContext(), android.R.color.white);
 		// Unselected tabs use the 70 percent white resource and the selected tab plain white.
-		tabLayout.a(android.support.v4.a.a_2.c(tabLayout.getContext(), R.color.white_70pct),
+		tabLayout.setTabTextColors(ContextCompat.getColor(tabLayout.getContext(), R.color.white_70pct),
 			white);
 		
 		tabLayout.setSelectedTabIndicatorColor(white);
@@ -116,7 +116,7 @@ public abstract class BasePagerFragment extends BaseFragment implements Reloadab
 	
 	public void setupTabLayout(TabLayout tabLayout)
 	{
-		tabLayout.setupWithViewPager((ViewPager) findView(ViewIds.viewPager));
+		tabLayout.setupWithViewPager((ViewPager) findView(R.id.viewPager));
 		
 		ViewGroup tabContainer = getTabContainer();
 		// Without the launch activity's container the tab strip stays bound to the pager but is
@@ -135,9 +135,9 @@ public abstract class BasePagerFragment extends BaseFragment implements Reloadab
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		adapter = createAdapter();
 	}
 	// endregion
@@ -161,7 +161,7 @@ public abstract class BasePagerFragment extends BaseFragment implements Reloadab
 		
 		if (v == null)
 		{
-			View parent = z();
+			View parent = getView();
 			if (parent == null) return null;
 			
 			v = parent.findViewById(id);
@@ -183,7 +183,7 @@ public abstract class BasePagerFragment extends BaseFragment implements Reloadab
 	{
 		LaunchActivity launchActivity = getLaunchActivity();
 		return (ViewGroup)((launchActivity != null) ?
-			launchActivity.findCachedView(ViewIds.collapsingToolbarLayout) : null);
+			launchActivity.findCachedView(R.id.collapsingToolbarLayout) : null);
 	}
 	// endregion
 }

@@ -1,8 +1,8 @@
 package com.gardatra.android.presentation.base;
 
 /**
- * Called when the implementing screen or dialog is dismissed.
+ * Shares the content of the implementing screen.
  */
 public interface Dismissible {
-	void onDismiss();
+	void share();
 }

@@ -55,11 +55,11 @@ public class ErrorSnackbar
 	public final void dismiss()
 	{
 		if (snackbar != null)
-			snackbar.d();
+			snackbar.dismiss();
 		snackbar = null;
 	}
 
-	public final void apologize(View view, int errorRes, View.OnClickListener retryListener)
+	public final void show(View view, int errorRes, View.OnClickListener retryListener)
 	{
 		// A null view or a zero resource id means there is nothing to show, so the call does
 		// nothing.
@@ -74,7 +74,7 @@ public class ErrorSnackbar
 			snackbar.setAction(R.string.retry, retryListener);
 		}
 
-		snackbar.c();
+		snackbar.show();
 		// Kept only after showing, so dismiss acts on the latest snackbar shown.
 		this.snackbar = snackbar;
 	}

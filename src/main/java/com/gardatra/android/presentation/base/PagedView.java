@@ -2,11 +2,11 @@ package com.gardatra.android.presentation.base;
 
 public interface PagedView extends ActiveView {
 
-    void refreshList();
+    void reloadData();
 
     /**
-     * Sets up the RecyclerView with the given id.
+     * Redraws the row at the given adapter position.
      */
-    void setupRecycler(int recyclerViewId);
+    void notifyItemChanged(int position);
 
 }

@@ -3,7 +3,7 @@ package com.gardatra.android.presentation.base;
 public interface PositionListener
 {
 	/**
-	 * Callback carrying a single integer position when the tracked position changes.
+	 * Shows the message with the given string resource (an error or notice).
 	 */
-	void onPositionChanged(int position);
+	void showErrorMessage(int messageRes);
 }

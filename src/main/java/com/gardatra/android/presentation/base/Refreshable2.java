@@ -1,8 +1,5 @@
 package com.gardatra.android.presentation.base;
 
 public interface Refreshable2 {
-    /**
-     * Triggers a second kind of refresh on the implementer.
-     */
-    void refresh2();
+    void refresh();
 }

@@ -2,16 +2,28 @@ package com.gardatra.android.presentation.base;
 
 import android.content.Context;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import c.e.b.i;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import com.bumptech.glide.d.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestListener;
 import com.gardatra.android.R;
-import com.gardatra.android.ViewIds;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.data.model.WithIdentifier;
@@ -26,6 +38,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
 /**
  * Binds a show's poster, background and title lines into a collapsing header, and fades the
@@ -46,20 +61,21 @@ public final class TitleHeaderBinder implements FieldsBinder {
     public void bind(WithAuxiliaryFields info, EpisodeTitleFormatter localizer) {
         ShowItemView showsView = getShowView();
         // Once the cover image has loaded, CoverRevealAction gives it a padded outline.
-        ImageLoaderKt.loadImageWithCallbacks(showsView.getImageCover(), info.getPoster(), null, 0, 0.0F, new CoverRevealAction(showsView), null, 46, null);
+        ImageLoaderKt.loadImageWithCallbacks$default(showsView.getImageCover(), info.getPoster(), null, 0, 0.0F, new CoverRevealAction(showsView), null, 46, null);
 
         int spacing = showsView.getResources().getDimensionPixelOffset(R.dimen.spacing);
 
         Context context = showsView.getContext();
+        BitmapPool pool = Glide.get(context).getBitmapPool();
         // The background image is loaded with two transformations, one built from half the spacing
         // dimension and one from the gray_70pct color. With a spacing of 16px, the first gets 8.
-        ImageLoaderKt.loadImage(showsView.getImageBackground(), (Object) info.getBackground(), new g_2[]{(g_2) (new b.a.a.a.a_2(showsView.getContext(), spacing/2)), (g_2) (new b.a.a.a.b_2(context, android.support.v4.a.a_2.c(context, R.color.gray_70pct)))}, 0, 0.0F, (com.bumptech.glide.h.d_2) null, (com.bumptech.glide.d.b.b_2) null, 60, (Object) null);
+        ImageLoaderKt.loadImage$default(showsView.getImageBackground(), (Object) info.getBackground(), new Transformation[]{(Transformation) (new BlurTransformation(showsView.getContext(), pool, spacing/2)), (Transformation) (new ColorFilterTransformation(pool, ContextCompat.getColor(context, R.color.gray_70pct)))}, 0, 0.0F, (RequestListener) null, (DiskCacheStrategy) null, 60, (Object) null);
 
         WithIdentifier item = (WithIdentifier) info;
 
         String title = localizer.firstLine(item);
-        String subtitle = EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine(localizer, item, false, 2, null);
-        String year = EpisodeTitleFormatter.LocalizerExtensionsKt.thirdLine(localizer, item, false, 2, null);
+        String subtitle = EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(localizer, item, false, 2, null);
+        String year = EpisodeTitleFormatter.LocalizerExtensionsKt.thirdLine$default(localizer, item, false, 2, null);
 
         getTextTitle().setText(title);
         getTextSubtitle().setText(subtitle);
@@ -70,7 +86,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
         getShowView().getTextTertiary().setText(year);
         // The tertiary line is shown only when the year text is neither null nor blank, so an
         // empty year leaves no gap.
-        GeneralExtensionsKt.setVisible((View) getShowView().getTextTertiary(), !(year == null || c.i.d_2.a((CharSequence) year)));
+        GeneralExtensionsKt.setVisible((View) getShowView().getTextTertiary(), !(year == null || StringsKt.isBlank((CharSequence) year)));
     }
 
     public TextView textTitle;
@@ -112,7 +128,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
      * Makes the toolbar title and subtitle fully visible again and takes the show view out of the
      * collapsing toolbar together with its offset listener.
      */
-    public void attach(LaunchActivity activity, AppBarLayout.b_2 offsetListener) {
+    public void attach(LaunchActivity activity, AppBarLayout.OnOffsetChangedListener offsetListener) {
         getTextTitle().setAlpha(1f);
         getTextSubtitle().setAlpha(1f);
 
@@ -122,27 +138,27 @@ public final class TitleHeaderBinder implements FieldsBinder {
     }
 
     // TOOLBAR TITLE AND SUBTITLE :(((
-    public void findTitleViews(LaunchActivity activity, android.support.v7.app.a_2 bar, c.e.a.b_2<? super android.support.v7.app.a_2, c.q> call) {
-        i.b(bar, "bar");
-        i.b(call, "call");
+    public void findTitleViews(LaunchActivity activity, ActionBar bar, Function1<? super ActionBar, Unit> call) {
+        Intrinsics.checkParameterIsNotNull(bar, "bar");
+        Intrinsics.checkParameterIsNotNull(call, "call");
 
         // The search runs only while neither view has been found. Once one is found, later calls
         // skip call as well.
         if (textTitle == null && textSubtitle == null) {
             // call is expected to put the placeholder text on the bar, so the matching below can
             // find the views.
-            call.a(bar);
+            call.invoke(bar);
             if (activity != null) {
-                Toolbar toolbar = (Toolbar) activity.findCachedView(ViewIds.Id.toolbar);
+                Toolbar toolbar = (Toolbar) activity.findCachedView(R.id.toolbar);
                 if (toolbar != null) {
                     // Toolbar children from 0 up to childCount are scanned, and only
                     // AppCompatTextView children are kept.
-                    Iterable<Integer> indices = (Iterable<Integer>) c.g.d_2.b(0, toolbar.getChildCount());
+                    Iterable<Integer> indices = (Iterable<Integer>) RangesKt.until(0, toolbar.getChildCount());
                     Collection textViews = (Collection) (new ArrayList());
                     Iterator<Integer> iterator = indices.iterator();
 
                     while (iterator.hasNext()) {
-                        int index = ((c.a.u) iterator).b();
+                        int index = ((IntIterator) iterator).nextInt();
                         View child = toolbar.getChildAt(index);
                         if (child instanceof AppCompatTextView) {
                             textViews.add(child);
@@ -154,9 +170,9 @@ public final class TitleHeaderBinder implements FieldsBinder {
                     while (textViewIterator.hasNext()) {
                         AppCompatTextView childAt = (AppCompatTextView) textViewIterator.next();
                         CharSequence title = childAt.getText();
-                        if (i.a((Object) title, (Object) getTitlePlaceholder())) {
+                        if (Intrinsics.areEqual((Object) title, (Object) getTitlePlaceholder())) {
                             setTextTitle(childAt);
-                        } else if (i.a((Object) title, (Object) getSubtitlePlaceholder())) {
+                        } else if (Intrinsics.areEqual((Object) title, (Object) getSubtitlePlaceholder())) {
                             setTextSubtitle(childAt);
                         }
                     }
@@ -176,7 +192,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
     /**
      * Callback for the cover image load. It always returns false.
      */
-    private static final class CoverRevealAction extends c.e.b.j implements c.e.a.a_2 {
+    private static final class CoverRevealAction extends Lambda implements Function0 {
         final ShowItemView showView;
 
         CoverRevealAction(ShowItemView showView) {
@@ -185,7 +201,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
            return showCover();
         }
 
@@ -204,12 +220,12 @@ public final class TitleHeaderBinder implements FieldsBinder {
     }
 
     /**
-     * Throws through i.b if findTitleViews has not yet assigned this view.
+     * Throws through Intrinsics.throwUninitializedPropertyAccessException if findTitleViews has not yet assigned this view.
      */
     public TextView getTextTitle() {
         TextView textView = this.textTitle;
         if (textView == null) {
-            i.b("textTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("textTitle");
         }
         return textView;
     }
@@ -221,7 +237,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
     public TextView getTextSubtitle() {
         TextView textView = this.textSubtitle;
         if (textView == null) {
-            i.b("textSubtitle");
+            Intrinsics.throwUninitializedPropertyAccessException("textSubtitle");
         }
 
         return textView;
@@ -232,12 +248,12 @@ public final class TitleHeaderBinder implements FieldsBinder {
     }
 
     /**
-     * Throws through i.b if no show view has been set.
+     * Throws through Intrinsics.throwUninitializedPropertyAccessException if no show view has been set.
      */
     public ShowItemView getShowView() {
         ShowItemView view = this.showView;
         if (view == null) {
-            i.b("showView");
+            Intrinsics.throwUninitializedPropertyAccessException("showView");
         }
 
         return view;

@@ -1,6 +1,6 @@
 package com.gardatra.android.presentation.catalog;
 
-import android.arch.b.f_2;
+import android.arch.paging.PagedList;
 
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.presentation.base.PagedView;
@@ -25,6 +25,6 @@ public interface CatalogContract {
     }
 
     public interface CatalogView extends RefreshableView, PagedView {
-        void setPagedList(f_2<WithAuxiliaryFields> pagedList);
+        void setPagedList(PagedList<WithAuxiliaryFields> pagedList);
     }
 }

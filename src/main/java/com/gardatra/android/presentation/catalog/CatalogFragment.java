@@ -1,6 +1,6 @@
 package com.gardatra.android.presentation.catalog;
 
-import android.arch.b.f_2;
+import android.arch.paging.PagedList;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -8,16 +8,18 @@ import android.view.View;
 
 import com.gardatra.android.R;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
-import com.gardatra.android.di.module.CatalogModule;
+import com.gardatra.android.di.module.CastFragmentModule;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.presentation.base.BaseListFragment;
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
 import com.gardatra.android.presentation.base.adapter.DelegatingListAdapter;
-import com.gardatra.android.presentation.widget.SpacingDecoration;
+import com.gardatra.android.presentation.widget.SpacingItemDecoration;
 import com.gardatra.android.presentation.widget.StickyHeaderDecoration;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import java.util.HashMap;
+
+import toothpick.Scope;
 
 /**
  * Catalog list screen shared by movies and TV shows; the "cf.EXTRA" argument picks which.
@@ -40,14 +42,14 @@ public final class CatalogFragment extends BaseListFragment implements CatalogCo
             CatalogFragment catalogFragment = new CatalogFragment();
             Bundle bundle = new Bundle(1);
             bundle.putBoolean("cf.EXTRA", isMovies);
-            catalogFragment.g(bundle);
+            catalogFragment.setArguments(bundle);
             return catalogFragment;
         }
     }
 
     @Override
-    protected void bindScope(h.f_2 scope) {
-        scope.a(new CatalogModule(this));
+    protected void bindScope(Scope scope) {
+        scope.installModules(new CastFragmentModule(this));
     }
 
     @Override
@@ -93,14 +95,14 @@ public final class CatalogFragment extends BaseListFragment implements CatalogCo
     }
 
     @Override
-    public void setPagedList(f_2<WithAuxiliaryFields> pagedList) {
+    public void setPagedList(PagedList<WithAuxiliaryFields> pagedList) {
         ((DelegatingListAdapter) getAdapter()).submitList(pagedList);
     }
 
     @Override
     protected void setupRecyclerView(Context context, RecyclerView recyclerView) {
         super.setupRecyclerView(context, recyclerView);
-        recyclerView.addItemDecoration(new SpacingDecoration(context, R.dimen.spacing_x6, false));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spacing_x6, false));
         // Sticky letter headers are drawn by a decoration; the third argument is passed as true.
         recyclerView.addItemDecoration(new StickyHeaderDecoration(recyclerView, new LetterAdapter(getLocalizer()), true));
         // The item animator is removed so the list changes without animation.
@@ -115,17 +117,17 @@ public final class CatalogFragment extends BaseListFragment implements CatalogCo
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // The presenter loads its data after the view is created, calling refresh on every view
         // creation.
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         CatalogContract.CatalogPresenter catalogPresenter = this.presenter;
         catalogPresenter.refresh();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the destroyed view, so the cache is emptied here.
         clearViewCache();
     }
@@ -139,7 +141,7 @@ public final class CatalogFragment extends BaseListFragment implements CatalogCo
         if (view != null) {
             return view;
         }
-        View view2 = z();
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }

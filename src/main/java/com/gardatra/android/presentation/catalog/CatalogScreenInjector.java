@@ -2,12 +2,15 @@ package com.gardatra.android.presentation.catalog;
 
 import com.gardatra.android.presentation.base.BaseFragmentInjector;
 
-public final class CatalogScreenInjector implements h.e_2<CatalogFragment> {
-    private h.e_2 delegate = new BaseFragmentInjector();
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+public final class CatalogScreenInjector implements MemberInjector<CatalogFragment> {
+    private MemberInjector delegate = new BaseFragmentInjector();
 
     @Override
-    public void a(CatalogFragment catalogFragment, h.f_2 scope) {
-        this.delegate.a(catalogFragment, scope);
-        catalogFragment.presenter = scope.a(CatalogContract.CatalogPresenter.class);
+    public void inject(CatalogFragment catalogFragment, Scope scope) {
+        this.delegate.inject(catalogFragment, scope);
+        catalogFragment.presenter = scope.getInstance(CatalogContract.CatalogPresenter.class);
     }
 }

@@ -1,38 +1,42 @@
 package com.gardatra.android.presentation.catalog;
 
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 // Creates catalog fragments and injects their members in the target scope.
-public final class CatalogScreenModule implements h.a_2 {
+public final class CatalogScreenModule implements Factory<CatalogFragment> {
     /**
      * Builds a fresh CatalogFragment on each request and runs the injector on it in the resolved
      * scope.
      */
-    private h.e_2<CatalogFragment> injector = new CatalogScreenInjector();
+    private MemberInjector<CatalogFragment> injector = new CatalogScreenInjector();
 
     @Override
-    public h.f_2 b(h.f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         // Resolves the target scope; here it is the given scope unchanged.
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object c(h.f_2 scope) {
+    public CatalogFragment createInstance(Scope scope) {
         return createFragment(scope);
     }
 
-    public CatalogFragment createFragment(h.f_2 scope) {
-        h.f_2 targetScope = b(scope);
+    public CatalogFragment createFragment(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         CatalogFragment catalogFragment = new CatalogFragment();
-        this.injector.a(catalogFragment, targetScope);
+        this.injector.inject(catalogFragment, targetScope);
         return catalogFragment;
     }
 }

@@ -6,19 +6,19 @@ import com.gardatra.android.common.EpisodeTitleFormatter
 import com.gardatra.android.analytics.AnalyticsTracker
 import com.gardatra.android.data.model.WithAuxiliaryFields
 import com.gardatra.android.data.repository.ModelRepository
-import com.gardatra.android.extensions.launch
 import com.gardatra.android.presentation.base.ViewJobPresenter
 import com.gardatra.android.presentation.catalog.CatalogContract.CatalogPresenter
 import com.gardatra.android.presentation.catalog.CatalogContract.CatalogView
-import g.a.a.f_2
 import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.launch
+import ru.terrakok.cicerone.Router
 
 /**
  * Base for catalog screens that show a repository's models as a paged list, grouped by first
  * letter.
  */
 internal abstract class PagedListPresenter<M : WithAuxiliaryFields, R : ModelRepository<M>>(v: CatalogView, job: Job, private val executor: DataSource,
-                                                                      protected val router: f_2, protected val repository: R, private val localizer: EpisodeTitleFormatter,
+                                                                      protected val router: Router, protected val repository: R, private val localizer: EpisodeTitleFormatter,
                                                                       protected val center: AnalyticsTracker) :
         ViewJobPresenter<CatalogView>(v, job), CatalogPresenter {
 

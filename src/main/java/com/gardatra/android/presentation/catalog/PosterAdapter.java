@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.gardatra.android.R;
 import com.gardatra.android.common.EpisodeTitleFormatter;
@@ -42,12 +42,12 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
         String poster = withAuxiliaryFields.getPoster();
         // The Glide request is tied to the cover view's context.
         RequestManager requestManager = Glide.with(cover.getContext());
-        RequestBuilder requestBuilder = requestManager.load(poster);
+        DrawableRequestBuilder<String> requestBuilder = requestManager.load(poster);
         if (requestBuilder != null) {
             // Both builder calls run before into, so they shape the request that loads into the
             // cover.
-            requestBuilder.a(0.3F);
-            requestBuilder.a();
+            requestBuilder.thumbnail(0.3F);
+            requestBuilder.centerCrop();
             if (requestBuilder != null) {
                 requestBuilder.into(cover);
             }
@@ -57,7 +57,7 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
         posterViewHolder.getPrimaryText().setText((CharSequence) this.localizer.firstLine(identifier));
         // The default-arguments call leaves the second parameter at its default; mask 2 marks it
         // as not supplied.
-        posterViewHolder.getSecondaryText().setText((CharSequence) EpisodeTitleFormatter.DefaultImpls.secondLine$default(this.localizer, identifier, false, 2, null));
+        posterViewHolder.getSecondaryText().setText((CharSequence) EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(this.localizer, identifier, false, 2, null));
     }
 
     @Override

@@ -3,19 +3,20 @@ package com.gardatra.android.presentation.details;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 
-import c.e.a.b_2;
-import c.e.b.g_2;
-import c.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.gardatra.android.R;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 import com.gardatra.android.data.model.Song;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.di.module.SettingsFragmentModule;
+import com.gardatra.android.di.qualifier.ThirdIntKey;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.ui.extensions.ToolbarExtensionsKt;
 import com.gardatra.android.presentation.base.BaseListFragment;
@@ -29,7 +30,7 @@ import com.gardatra.android.presentation.episode.EpisodeSongAdapter;
 import com.gardatra.android.presentation.launch.LaunchActivity;
 import com.gardatra.android.presentation.widget.ShowItemView;
 
-import h.f_2;
+import toothpick.Scope;
 
 import java.util.HashMap;
 
@@ -39,7 +40,7 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
     /**
      * Holds the factory for new instances, so callers never set the argument bundle by hand.
      */
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     public MovieDetailContract.Presenter presenter;
     private final TitleHeaderBinder helper = new TitleHeaderBinder();
 
@@ -48,9 +49,9 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
      * Forwards app bar offset changes to the title header binder so the collapsing header follows
      * the scroll.
      */
-    private final AppBarLayout.b_2 appBarListener = new AppBarLayout.b_2() {
+    private final AppBarLayout.OnOffsetChangedListener appBarListener = new AppBarLayout.OnOffsetChangedListener() {
         @Override
-        public final void a(AppBarLayout layout, int offset) {
+        public final void onOffsetChanged(AppBarLayout layout, int offset) {
             DetailFragment.this.onAppBarOffset(layout, offset);
         }
     };
@@ -74,7 +75,7 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
     // Looks up views by id once and keeps them for later calls.
     @Override
     public View findView(int id) {
-        // The cache is created lazily and is emptied in k(), so lookups after the view is torn
+        // The cache is created lazily and is emptied in onDestroyView(), so lookups after the view is torn
         // down find the new root.
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -83,7 +84,7 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
         // A miss with no root view returns null and caches nothing, so a later call can still find
         // the view.
         if (view == null) {
-            View root = z();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -106,16 +107,16 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
     }
 
     @Override
-    protected void bindScope(f_2 scope) {
-        scope.a(new SettingsFragmentModule(this));
+    protected void bindScope(Scope scope) {
+        scope.installModules(new SettingsFragmentModule(this));
     }
 
     @Override
-    protected void configureToolbar(final android.support.v7.app.a_2 bar) {
+    protected void configureToolbar(final ActionBar bar) {
         // The base toolbar setup runs inside the callback, after the title views have been found.
         bindToolbar(getLaunchActivity(), bar, it -> {
             super.configureToolbar(bar);
-            return q.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -137,14 +138,14 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The title view is added to the collapsing toolbar before the first refresh, so the
         // header can bind the data when it arrives.
-        Context context = p();
+        Context context = requireContext();
         setTitleView((ShowItemView) ToolbarExtensionsKt.addToCollapsingToolbar(
-                new ShowItemView(context, null, 0, 6, null), getLaunchActivity(), appBarListener));
-        presenter.refresh2();
+                new ShowItemView(context), getLaunchActivity(), appBarListener));
+        presenter.refresh();
     }
 
     @Override
@@ -162,12 +163,12 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
         helper.bind(info, localizer);
     }
 
-    public void attachAppBarListener(LaunchActivity activity, AppBarLayout.b_2 listener) {
+    public void attachAppBarListener(LaunchActivity activity, AppBarLayout.OnOffsetChangedListener listener) {
         helper.attach(activity, listener);
     }
 
-    public void bindToolbar(LaunchActivity activity, android.support.v7.app.a_2 bar,
-            b_2<? super android.support.v7.app.a_2, q> call) {
+    public void bindToolbar(LaunchActivity activity, ActionBar bar,
+            Function1<? super ActionBar, Unit> call) {
         helper.findTitleViews(activity, bar, call);
     }
 
@@ -176,14 +177,14 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         // Share is handled here; every other item falls through to the base fragment.
         if (item.getItemId() == R.id.itemShare) {
             presenter.share();
             handled = true;
         } else {
-            handled = super.a(item);
+            handled = super.onOptionsItemSelected(item);
         }
         return handled;
     }
@@ -198,15 +199,15 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
      * The list has one delegate, which renders songs from the presenter's collection.
      */
     protected ProviderAdapter<Song> createAdapter3() {
-        IndexedCollection songs = presenter.getSongs2();
+        IndexedCollection songs = presenter.getSongs();
         AdapterDelegate[] delegates = new AdapterDelegate[1];
         delegates[0] = new EpisodeSongAdapter(this, presenter);
         return new ProviderAdapter<>(songs, delegates);
     }
 
     @Override
-    public void onPositionChanged(int position) {
-        getSnackbar().show(z(), position, this);
+    public void showErrorMessage(int position) {
+        getSnackbar().show(getView(), position, this);
     }
 
     @Override
@@ -215,11 +216,11 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
     }
 
     @Override
-    public void k() {
+    public void onDestroyView() {
         // The app bar listener goes back to the helper before the base teardown, and the view
         // cache is cleared after it.
         attachAppBarListener(getLaunchActivity(), appBarListener);
-        super.k();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -232,18 +233,14 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
-            this();
-        }
-
         /**
          * The id is stored under "mf.EXTRA", the key that getMediaId reads.
          */
-        public final DetailFragment newInstance(@com.gardatra.android.di.a.c int mediaId) {
+        public final DetailFragment newInstance(@ThirdIntKey int mediaId) {
             DetailFragment instance = new DetailFragment();
             Bundle args = new Bundle(1);
             args.putInt("mf.EXTRA", mediaId);
-            instance.g(args);
+            instance.setArguments(args);
             return instance;
         }
     }

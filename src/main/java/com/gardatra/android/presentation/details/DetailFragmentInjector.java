@@ -2,19 +2,19 @@ package com.gardatra.android.presentation.details;
 
 import com.gardatra.android.presentation.base.BaseFragmentInjector;
 
-import h.e_2;
-import h.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Runs the base fragment injection first, then takes the presenter from the scope.
  */
-public final class DetailFragmentInjector implements e_2<DetailFragment> {
+public final class DetailFragmentInjector implements MemberInjector<DetailFragment> {
 
-    private e_2 baseInjector = new BaseFragmentInjector();
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(DetailFragment instance, f_2 scope) {
-        baseInjector.a(instance, scope);
-        instance.presenter = scope.a(MovieDetailContract.Presenter.class);
+    public void inject(DetailFragment instance, Scope scope) {
+        baseInjector.inject(instance, scope);
+        instance.presenter = scope.getInstance(MovieDetailContract.Presenter.class);
     }
 }

@@ -1,28 +1,28 @@
 package com.gardatra.android.presentation.details;
 
-import h.a_2;
-import h.e_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a DetailFragment and injects its dependencies from the given scope.
  */
-public final class DetailFragmentProvider implements a_2 {
+public final class DetailFragmentProvider implements Factory {
 
-    private e_2<DetailFragment> injector = new DetailFragmentInjector();
+    private MemberInjector<DetailFragment> injector = new DetailFragmentInjector();
 
     /**
      * Resolves in the scope it is given rather than in a child scope.
      */
     @Override
-    public f_2 b(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    public DetailFragment a(f_2 scope) {
-        f_2 targetScope = b(scope);
+    public DetailFragment create(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         DetailFragment instance = new DetailFragment();
-        injector.a(instance, targetScope);
+        injector.inject(instance, targetScope);
         return instance;
     }
 
@@ -30,17 +30,17 @@ public final class DetailFragmentProvider implements a_2 {
      * Both flags are false for this provider.
      */
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object c(f_2 scope) {
-        return a(scope);
+    public Object createInstance(Scope scope) {
+        return create(scope);
     }
 }

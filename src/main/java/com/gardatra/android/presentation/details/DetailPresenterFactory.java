@@ -6,40 +6,41 @@ import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.support.ShareTextBuilder;
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.data.repository.MovieRepository;
+import com.gardatra.android.di.qualifier.ThirdIntKey;
 import com.gardatra.android.presentation.navigation.ExternalNavigator;
 import com.gardatra.android.presentation.episode.EpisodeContract;
 
-import h.a_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-import kotlinx.coroutines.experimental.bm;
+import kotlinx.coroutines.experimental.Job;
 
 /**
  * Builds a MoviePresenter, taking each constructor argument from the scope.
  */
-public final class DetailPresenterFactory implements a_2 {
+public final class DetailPresenterFactory implements Factory {
 
     @Override
-    public f_2 b(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    public MoviePresenter a(f_2 scope) {
-        f_2 targetScope = b(scope);
+    public MoviePresenter create(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
 
-        MovieDetailContract.View view = targetScope.a(MovieDetailContract.View.class);
-        ShareTextBuilder shareTextBuilder = targetScope.a(ShareTextBuilder.class);
-        AnalyticsTracker tracker = targetScope.a(AnalyticsTracker.class);
-        bm job = targetScope.a(bm.class);
+        MovieDetailContract.View view = targetScope.getInstance(MovieDetailContract.View.class);
+        ShareTextBuilder shareTextBuilder = targetScope.getInstance(ShareTextBuilder.class);
+        AnalyticsTracker tracker = targetScope.getInstance(AnalyticsTracker.class);
+        Job job = targetScope.getInstance(Job.class);
         // The media id is resolved by its qualifier name; the same qualifier marks the argument of
         // DetailFragment.newInstance.
-        IntWrapper idWrapper = targetScope.a(IntWrapper.class, "com.gardatra.android.di.a.c");
-        EpisodeContract.PlayerControl playerControl = targetScope.a(EpisodeContract.PlayerControl.class);
-        ExternalNavigator navigator = targetScope.a(ExternalNavigator.class);
-        EpisodeContract.SongSearchUseCase songSearch = targetScope.a(EpisodeContract.SongSearchUseCase.class);
-        EpisodeTitleFormatter localizer = targetScope.a(EpisodeTitleFormatter.class);
-        DataSource executor = targetScope.a(DataSource.class);
-        MovieRepository repository = targetScope.a(MovieRepository.class);
+        IntWrapper idWrapper = targetScope.getInstance(IntWrapper.class, ThirdIntKey.class.getName());
+        EpisodeContract.PlayerControl playerControl = targetScope.getInstance(EpisodeContract.PlayerControl.class);
+        ExternalNavigator navigator = targetScope.getInstance(ExternalNavigator.class);
+        EpisodeContract.SongSearchUseCase songSearch = targetScope.getInstance(EpisodeContract.SongSearchUseCase.class);
+        EpisodeTitleFormatter localizer = targetScope.getInstance(EpisodeTitleFormatter.class);
+        DataSource executor = targetScope.getInstance(DataSource.class);
+        MovieRepository repository = targetScope.getInstance(MovieRepository.class);
 
         // The argument order must match the MoviePresenter constructor, because several parameters
         // are plain interfaces that the compiler cannot tell apart by position mistakes.
@@ -48,17 +49,17 @@ public final class DetailPresenterFactory implements a_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object c(f_2 scope) {
-        return a(scope);
+    public Object createInstance(Scope scope) {
+        return create(scope);
     }
 }

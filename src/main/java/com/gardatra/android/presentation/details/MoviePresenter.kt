@@ -11,24 +11,24 @@ import com.gardatra.android.data.model.Song
 import com.gardatra.android.data.model.WithAuxiliaryFields
 import com.gardatra.android.data.repository.MovieRepository
 import com.gardatra.android.di.qualifier.ThirdIntKey
-import com.gardatra.android.extensions.errorMessageResId
-import com.gardatra.android.extensions.launch
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt.errorMessageResId
 import com.gardatra.android.presentation.base.ViewJobPresenter
 import com.gardatra.android.presentation.base.collection.IndexedCollection
 import com.gardatra.android.presentation.navigation.ExternalNavigator
 import com.gardatra.android.presentation.episode.EpisodeContract
 import com.gardatra.android.presentation.episode.SongListPresenter
 import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.launch
 
 /**
  * Movie detail screen; song list, playback, sharing and tracking are delegated to a
  * SongListPresenter built from the same dependencies.
  */
-class MoviePresenter(v: MovieDetailContract.View2, d: ShareTextBuilder, c: AnalyticsTracker,
+class MoviePresenter(v: MovieDetailContract.View, d: ShareTextBuilder, c: AnalyticsTracker,
                      job: Job, @ThirdIntKey wrapper: IntWrapper, assistant: EpisodeContract.PlayerControl,
                      r: ExternalNavigator, u: EpisodeContract.SongSearchUseCase, private val localizer: EpisodeTitleFormatter,
                      private val executor: DataSource, private val repository: MovieRepository
-) : ViewJobPresenter<MovieDetailContract.View2>(v, job), MovieDetailContract.Presenter, EpisodeContract.SongListPresenterView {
+) : ViewJobPresenter<MovieDetailContract.View>(v, job), MovieDetailContract.Presenter, EpisodeContract.SongListPresenterView {
 
     private val episodePresenter = SongListPresenter(
             r, assistant, d, c, u, v
@@ -49,11 +49,11 @@ class MoviePresenter(v: MovieDetailContract.View2, d: ShareTextBuilder, c: Analy
     val tracking: Tracking
         get() = episodePresenter.tracking
 
-    override val songs: IndexedCollection<Song>?
-        get() = episodePresenter.songs
+    override fun getSongs(): IndexedCollection<Song>? =
+        episodePresenter.songs
 
-    override val currentIndex: Int
-        get() = episodePresenter.currentIndex
+    override fun getCurrentIndex(): Int =
+        episodePresenter.currentIndex
 
     /**
      * Registers this presenter for player callbacks, which it forwards to the song list presenter.
@@ -103,7 +103,7 @@ class MoviePresenter(v: MovieDetailContract.View2, d: ShareTextBuilder, c: Analy
                 if (this is Result.Success) {
                     currentMovie = data as WithAuxiliaryFields
                     trigger.updateForMovie(data, localizer)
-                    view?.setCurrentMovie(data, localizer)
+                    view?.bind(data, localizer)
                 }
             }
             // Tracking is attached whether or not the cached read succeeded.
@@ -113,9 +113,9 @@ class MoviePresenter(v: MovieDetailContract.View2, d: ShareTextBuilder, c: Analy
                 when (this) {
                     is Result.Success -> {
                         showSongs(data.songs)
-                        view?.onSongsLoaded()
+                        view?.reloadData()
                     }
-                    is Result.Failure -> view?.showError(exception.errorMessageResId)
+                    is Result.Failure -> view?.showErrorMessage(errorMessageResId(exception))
                 }
             }
 
@@ -126,11 +126,11 @@ class MoviePresenter(v: MovieDetailContract.View2, d: ShareTextBuilder, c: Analy
     }
 
     /**
-     * Shares only once a movie has loaded; before that, dismissing does nothing.
+     * Shares only once a movie has loaded; before that, sharing does nothing.
      */
-    override fun onDismiss() {
+    override fun share() {
         currentMovie?.run {
-            trackingFactory.searchMusic(trigger.formatDataShare(this, localizer))
+            trackingFactory.share(trigger.formatDataShare(this, localizer), "text/plain")
             analytics.logShare(id, "movie", null, name, tracking)
         }
     }
@@ -145,9 +145,9 @@ class MoviePresenter(v: MovieDetailContract.View2, d: ShareTextBuilder, c: Analy
                 when (this) {
                     is Result.Success -> {
                         showSongs(data.songs)
-                        view?.onSongsLoaded()
+                        view?.reloadData()
                     }
-                    is Result.Failure -> view?.showError(exception.errorMessageResId)
+                    is Result.Failure -> view?.showErrorMessage(errorMessageResId(exception))
                 }
             }
             view?.setRefreshing(false)

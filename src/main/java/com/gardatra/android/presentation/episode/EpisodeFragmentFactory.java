@@ -1,37 +1,41 @@
 package com.gardatra.android.presentation.episode;
 
-public final class EpisodeFragmentFactory implements h.a_2 {
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-    private h.e_2<EpisodeSheetFragment> injector;
+public final class EpisodeFragmentFactory implements Factory {
+
+    private MemberInjector<EpisodeSheetFragment> injector;
 
     public EpisodeFragmentFactory() {
         this.injector = new EpisodeFragmentMembersInjector();
     }
 
-    public EpisodeSheetFragment create(h.f_2 scope) {
-        h.f_2 ds = b(scope);
+    public EpisodeSheetFragment create(Scope scope) {
+        Scope ds = getTargetScope(scope);
         EpisodeSheetFragment instance = new EpisodeSheetFragment();
-        injector.a(instance, ds);
+        injector.inject(instance, ds);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public h.f_2 b(h.f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object c(h.f_2 scope) {
+    public Object createInstance(Scope scope) {
         return create(scope);
     }
 }

@@ -1,11 +1,14 @@
 package com.gardatra.android.presentation.episode;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Only the presenter is injected here; no base fragment injection runs.
  */
-public final class EpisodeFragmentMembersInjector implements h.e_2<EpisodeSheetFragment> {
+public final class EpisodeFragmentMembersInjector implements MemberInjector<EpisodeSheetFragment> {
     @Override
-    public void a(EpisodeSheetFragment instance, h.f_2 scope) {
-        instance.presenter = scope.a(EpisodeContract.EpisodeInfoPresenter.class);
+    public void inject(EpisodeSheetFragment instance, Scope scope) {
+        instance.presenter = scope.getInstance(EpisodeContract.EpisodeInfoPresenter.class);
     }
 }

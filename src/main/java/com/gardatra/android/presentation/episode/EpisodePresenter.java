@@ -88,7 +88,7 @@ public final class EpisodePresenter extends ViewJobPresenter<EpisodeContract.Epi
     // Refreshable
 
     @Override
-    public void refresh2() {
+    public void refresh() {
         getTrackingCenter().setScreen("screen_episode");
 
         // Songs are reloaded on every refresh, and the list is redrawn before tracking is
@@ -98,7 +98,7 @@ public final class EpisodePresenter extends ViewJobPresenter<EpisodeContract.Epi
 
         EpisodeContract.EpisodeView episodeView = getView();
         if (episodeView != null) {
-            episodeView.refreshList();
+            episodeView.reloadData();
         }
 
         ShowWithSeasons show = source.getShow();

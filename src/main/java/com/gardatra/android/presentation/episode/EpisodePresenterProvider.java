@@ -5,42 +5,44 @@ import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.support.ShareTextBuilder;
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.data.repository.ShowDetailsRepository;
+import com.gardatra.android.di.qualifier.FirstIntKey;
+import com.gardatra.android.di.qualifier.SecondIntKey;
 import com.gardatra.android.presentation.navigation.ExternalNavigator;
 
-import h.a_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-import kotlinx.coroutines.experimental.bm;
+import kotlinx.coroutines.experimental.Job;
 
 /**
  * Factory that builds an EpisodePresenter from the scope passed in; it returns a new instance on
  * every call and keeps no state.
  */
-public final class EpisodePresenterProvider implements a_2 {
+public final class EpisodePresenterProvider implements Factory {
 
-    public EpisodePresenter createPresenter(f_2 diScope) {
-        f_2 it = b(diScope);
+    public EpisodePresenter createPresenter(Scope diScope) {
+        Scope it = getTargetScope(diScope);
         // Argument order must match the EpisodePresenter constructor; the two IntWrapper values
         // differ only by their name qualifier, so swapping the qualifiers swaps the values without
         // any compile error.
         return new EpisodePresenter(
-                it.a(EpisodeContract.EpisodeView.class), it.a(ShareTextBuilder.class),
-                it.a(AnalyticsTracker.class), it.a(bm.class),
-                it.a(IntWrapper.class, "com.gardatra.android.di.a.b"),
-                it.a(IntWrapper.class, "com.gardatra.android.di.a.a"),
-                it.a(EpisodeContract.PlayerControl.class), it.a(ExternalNavigator.class),
-                it.a(EpisodeContract.SongSearchUseCase.class), it.a(EpisodeTitleFormatter.class),
-                it.a(ShowDetailsRepository.class)
+                it.getInstance(EpisodeContract.EpisodeView.class), it.getInstance(ShareTextBuilder.class),
+                it.getInstance(AnalyticsTracker.class), it.getInstance(Job.class),
+                it.getInstance(IntWrapper.class, FirstIntKey.class.getName()),
+                it.getInstance(IntWrapper.class, SecondIntKey.class.getName()),
+                it.getInstance(EpisodeContract.PlayerControl.class), it.getInstance(ExternalNavigator.class),
+                it.getInstance(EpisodeContract.SongSearchUseCase.class), it.getInstance(EpisodeTitleFormatter.class),
+                it.getInstance(ShowDetailsRepository.class)
         );
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -48,12 +50,12 @@ public final class EpisodePresenterProvider implements a_2 {
      * Returns the scope unchanged, so lookups run against the caller's scope.
      */
     @Override
-    public f_2 b(f_2 diScope) {
+    public Scope getTargetScope(Scope diScope) {
         return diScope;
     }
 
     @Override
-    public Object c(f_2 diScope) {
+    public Object createInstance(Scope diScope) {
         return createPresenter(diScope);
     }
 }

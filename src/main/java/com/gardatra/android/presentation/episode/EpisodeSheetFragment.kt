@@ -13,20 +13,19 @@ import android.support.v7.widget.Toolbar
 import android.view.MenuItem
 import android.view.View
 import com.gardatra.android.R
-import com.gardatra.android.ViewIds
 import com.gardatra.android.data.model.Song
 import com.gardatra.android.di.module.EpisodeFragmentModule
-import com.gardatra.android.extensions.requireArgs
-import com.gardatra.android.extensions.styleSnackbar
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt.requireArguments
+import com.gardatra.android.ui.extensions.SnackbarExtensionsKt.styleSnackbar
 import com.gardatra.android.presentation.base.ErrorSnackbar
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder
-import com.gardatra.android.presentation.base.adapter.DelegatingAdapter
+import com.gardatra.android.presentation.base.adapter.ProviderAdapter
 import com.gardatra.android.presentation.fragment.BaseListFragment
 import com.gardatra.android.presentation.widget.OverlayBottomSheetDialog
-import h.f_2
+import toothpick.Scope
 
 class EpisodeSheetFragment
-	: BaseListFragment(),
+	: BaseListFragment<ProviderAdapter<Song>>(),
 	DialogInterface.OnShowListener,
 	View.OnClickListener,
 	EpisodeContract.EpisodeView,
@@ -52,15 +51,15 @@ class EpisodeSheetFragment
 	// end value of the last started overlay animation; the same target does not restart it
 	private var targetAlpha = 0F
 
-	override val layoutRes: Int = R.layout.fragment_episode
+	override fun getLayoutId() = R.layout.fragment_episode
 
-	// -1 when the argument is missing; requireArgs fails if no arguments bundle was set at all.
+	// -1 when the argument is missing; requireArguments fails if no arguments bundle was set at all.
 	val seasonNth by lazy {
-		requireArgs().getInt("ef.EXTRA_0", -1)
+		requireArguments(this).getInt("ef.EXTRA_0", -1)
 	}
 
 	val episodeId by lazy {
-		requireArgs().getInt("ef.EXTRA_1", -1)
+		requireArguments(this).getInt("ef.EXTRA_1", -1)
 	}
 
 	// sheetDialog is assigned only in onShow; this runs only after an animation starts from a
@@ -82,8 +81,8 @@ class EpisodeSheetFragment
 			// With window insets the snackbar is drawn rounded and lifted by spacing_x8 so it sits
 			// above the navigation area; otherwise the default styling applies.
 			return if (insetsListener.hasWindowInsets) {
-				Snackbar.make(view, messageId, duration)
-					.styleSnackbar(R.dimen.spacing_x8, R.drawable.shape_rounded_above_navigation)
+				styleSnackbar(Snackbar.make(view, messageId, duration),
+					R.dimen.spacing_x8, R.drawable.shape_rounded_above_navigation)
 			} else super.makeSnackbar(view, messageId, duration)
 		}
 	}
@@ -131,33 +130,33 @@ class EpisodeSheetFragment
 		val info = presenter.getNumbers()
 		val wnd = dialog?.window
 		val decorView = wnd?.decorView
-		ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListener)
-		requireView().findViewById<Toolbar>(ViewIds.id.toolbar)
+		ViewCompat.setOnApplyWindowInsetsListener(decorView!!, insetsListener)
+		view.findViewById<Toolbar>(R.id.toolbar)
 			.setNavigationOnClickListener(this)
-		requireView().findViewById<Toolbar>(ViewIds.id.toolbar).title = presenter.getTitle()
-		requireView().findViewById<Toolbar>(ViewIds.id.toolbar).subtitle = getString(R.string.format_d_season_d_episode,
+		view.findViewById<Toolbar>(R.id.toolbar).title = presenter.getTitle()
+		view.findViewById<Toolbar>(R.id.toolbar).subtitle = getString(R.string.format_d_season_d_episode,
 			info.first,
 			info.second
 		)
 		presenter.refresh()
 	}
 
-	override fun onCreateScope(scope: f_2) {
-		scope.a(EpisodeFragmentModule(this))
+	override fun onCreateScope(scope: Scope) {
+		scope.installModules(EpisodeFragmentModule(this))
 	}
 
-	public override fun createAdapter(): RecyclerView.Adapter<*> = createSongAdapter()
+	public override fun createAdapter(): ProviderAdapter<Song> = createSongAdapter()
 
-	protected fun createSongAdapter(): DelegatingAdapter<Song> {
+	protected fun createSongAdapter(): ProviderAdapter<Song> {
 		val data = presenter.getSongs()
 		// Cast fails unless this fragment, or a superclass, implements the click listener
 		// interface.
 		val clickListener = this as ClickableViewHolder.OnItemClickListener
 		val delegate = EpisodeSongAdapter(clickListener, presenter as EpisodeContract.SongListContract)
-		return DelegatingAdapter(data, delegate)
+		return ProviderAdapter(data, delegate)
 	}
 
-	override fun onPositionChanged(position: Int) {
+	override fun showErrorMessage(position: Int) {
 		val wnd = dialog?.window
 		val decorView = wnd?.decorView
 		snackbarFactory.show(decorView, position, null)
@@ -200,7 +199,7 @@ class EpisodeSheetFragment
 		val decorView = wnd?.decorView
 		// Detach the listener before dismissing so insets are not delivered after the fragment is
 		// gone.
-		ViewCompat.setOnApplyWindowInsetsListener(decorView, null)
+		ViewCompat.setOnApplyWindowInsetsListener(decorView!!, null)
 		dismissAllowingStateLoss()
 	}
 

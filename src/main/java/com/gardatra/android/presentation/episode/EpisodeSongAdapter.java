@@ -24,7 +24,7 @@ public final class EpisodeSongAdapter extends BaseAdapterDelegate<Song, Clickabl
     }
 
     @Override
-    public EpisodeSongViewHolder createViewHolder(ViewGroup parent) {
+    public EpisodeSongViewHolder onCreateViewHolder(ViewGroup parent) {
         return new EpisodeSongViewHolder(parent, getListenerRef());
     }
 

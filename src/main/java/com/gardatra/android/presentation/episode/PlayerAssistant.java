@@ -9,11 +9,10 @@ import android.support.v4.app.Fragment;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -27,17 +26,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps one ExoPlayer for a fragment. It follows the fragment lifecycle, pausing on pause,
  * restoring on resume and releasing on destroy, and passes player events to one listener.
  */
-public final class PlayerAssistant extends Player.DefaultEventListener implements LifecycleObserver, EpisodeContract.PlayerControl {
+public final class PlayerAssistant implements Player.EventListener, LifecycleObserver, EpisodeContract.PlayerControl {
 
     public static final Companion Companion = new Companion();
 
-    private final ExtractorMediaSource.Factory factory;
+    private final ProgressiveMediaSource.Factory factory;
     private final ExoPlayer player;
     private EpisodeContract.PlayerControl.PlayerListener listener;
     private boolean wasPlaying;
     private Uri currentUri;
 
-    public PlayerAssistant(Lifecycle lifecycle, ExtractorMediaSource.Factory factory, ExoPlayer player) {
+    public PlayerAssistant(Lifecycle lifecycle, ProgressiveMediaSource.Factory factory, ExoPlayer player) {
         this.factory = factory;
         this.player = player;
         lifecycle.addObserver(this);
@@ -134,13 +133,13 @@ public final class PlayerAssistant extends Player.DefaultEventListener implement
         public final PlayerAssistant create(Fragment fragment) {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(selectionFactory);
             Context context = fragment.requireContext();
             String userAgent = Util.getUserAgent(context, "com.gardatra.android/1.0 (release)");
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
-            SimpleExoPlayer exoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
-            ExtractorMediaSource.Factory mediaFactory = new ExtractorMediaSource.Factory(dataSourceFactory)
+            SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
+            ProgressiveMediaSource.Factory mediaFactory = new ProgressiveMediaSource.Factory(dataSourceFactory)
                     .setExtractorsFactory(extractorsFactory);
             Lifecycle lifecycle = fragment.getLifecycle();
             return new PlayerAssistant(lifecycle, mediaFactory, exoPlayer);

@@ -64,7 +64,7 @@ public final class SongListPresenter<VIEW extends PagedView & PositionListener> 
             } else if (action == R.id.itemShare) {
                 // Sharing and the logShare call both use the current tracking, which stays null
                 // until attachTracking is called.
-                ExternalNavigator.share(getRouter(), getDelegate().formatSongText(song), null, 2, null);
+                ExternalNavigator.share$default(getRouter(), getDelegate().formatSongText(song), null, 2, null);
 
                 getTrackingCenter().logShare(song.getId(), "track", song.getArtist(), song.getName(), getTracking());
             }
@@ -80,7 +80,7 @@ public final class SongListPresenter<VIEW extends PagedView & PositionListener> 
         if (url == null) {
             VIEW view = getView();
             if (view != null) {
-                view.onPositionChanged(R.string.error_no_song_url);
+                view.showErrorMessage(R.string.error_no_song_url);
             }
 
             return;
@@ -122,7 +122,7 @@ public final class SongListPresenter<VIEW extends PagedView & PositionListener> 
             view.notifyItemChanged(getCurrentIndex());
 
             if (error != null) {
-                 ((PositionListener) view).onPositionChanged(GeneralExtensionsKt.errorMessageResId(error));
+                 ((PositionListener) view).showErrorMessage(GeneralExtensionsKt.errorMessageResId(error));
             }
         }
 
@@ -134,7 +134,7 @@ public final class SongListPresenter<VIEW extends PagedView & PositionListener> 
             String str = error.getMessage();
 
             if (str != null) {
-                navigator.showMessage(str);
+                navigator.showSystemMessage(str);
                 return;
             }
         }

@@ -12,12 +12,12 @@ class WindowInsetsListener : OnApplyWindowInsetsListener {
 		private set
 
 	/**
-	 * Any non-zero value of d, c or a marks the window as having insets; all zero clears the flag.
+	 * Any non-zero bottom, right or left inset marks the window as having insets; all zero clears the flag.
 	 */
-	override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
-		hasWindowInsets = insets.d() != 0
-			|| insets.c() != 0
-			|| insets.a() != 0
+	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+		hasWindowInsets = insets.systemWindowInsetBottom != 0
+			|| insets.systemWindowInsetRight != 0
+			|| insets.systemWindowInsetLeft != 0
 		Log.d("DEBUG", "onApplyWindowInsets: $hasWindowInsets")
 		// Passes the insets on to the view's default handling so its own layout still sees them.
 		return ViewCompat.onApplyWindowInsets(view, insets)

@@ -35,7 +35,7 @@ public final class EpisodeAdapter extends BaseAdapterDelegate<Episode, Clickable
         holder.getTitleView().setText(localizer.firstLine(item));
         // The trailing false, 2, null follow the Kotlin default-argument calling form, so the
         // callee applies its own default for the parameter this mask marks.
-        holder.getSubtitleView().setText(EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine(localizer, item, false, 2, null));
+        holder.getSubtitleView().setText(EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(localizer, item, false, 2, null));
         TextView numberView = holder.getNumberView();
         // The number is zero-padded to at least two digits: 7 becomes "07", 12 stays "12", and 123
         // prints in full as "123".
@@ -44,7 +44,7 @@ public final class EpisodeAdapter extends BaseAdapterDelegate<Episode, Clickable
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createHolder(parent);
     }
 }

@@ -16,8 +16,8 @@ import com.gardatra.android.presentation.base.ErrorSnackbar;
 import com.gardatra.android.presentation.base.Refreshable;
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
 import com.gardatra.android.presentation.base.adapter.ProviderAdapter;
+import com.gardatra.android.presentation.base.page.TitleConfig;
 import com.gardatra.android.presentation.adapter.delegate.AdapterDelegate;
-import com.gardatra.android.presentation.base.screen.Screen;
 import com.gardatra.android.presentation.widget.SpacingItemDecoration;
 
 import java.util.HashMap;
@@ -25,7 +25,6 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import toothpick.Scope;
 
@@ -39,7 +38,7 @@ public final class EpisodeListFragment extends BaseListFragment implements Refre
     private final Lazy seasonNumber$delegate = LazyKt.lazy(new SeasonNumberProvider());
     private HashMap viewCache;
     private boolean refreshing;
-    public static final Factory Companion = new Factory(null);
+    public static final Factory Companion = new Factory();
 
     @Override
     public void onItemClick(RecyclerView.ViewHolder viewHolder, int position, int id) {
@@ -49,12 +48,12 @@ public final class EpisodeListFragment extends BaseListFragment implements Refre
     @Override
     protected void setupRecyclerView(Context context, RecyclerView recyclerView) {
         super.setupRecyclerView(context, recyclerView);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spacing_x2, false, 4, null));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spacing_x2));
     }
 
     @Override
     public void refresh() {
-        presenter.reload();
+        presenter.reloadData();
     }
 
     @Override
@@ -78,7 +77,7 @@ public final class EpisodeListFragment extends BaseListFragment implements Refre
         super.onViewCreated(view, savedInstanceState);
         // The first load is started as soon as the view exists. refresh() goes through the same
         // reload call.
-        presenter.reload();
+        presenter.reloadData();
     }
 
     protected ProviderAdapter<Episode> createAdapter() {
@@ -96,13 +95,8 @@ public final class EpisodeListFragment extends BaseListFragment implements Refre
     }
 
     @Override
-    public RecyclerView.Adapter provideAdapter() {
-        return createAdapter();
-    }
-
-    @Override
-    public void showMessage(int messageId) {
-        ErrorSnackbar.show(getSnackbar(), getView(), messageId, null, 4, null);
+    public void showErrorMessage(int messageId) {
+        getSnackbar().show(getView(), messageId, null);
     }
 
     /**
@@ -162,11 +156,11 @@ public final class EpisodeListFragment extends BaseListFragment implements Refre
         private Factory() {
         }
 
-        public final Screen.ViewCreator newInstance(int seasonNumber) {
+        public final TitleConfig.ViewCreator newInstance(int seasonNumber) {
             return new Creator(seasonNumber);
         }
 
-        public static final class Creator implements Screen.ViewCreator {
+        public static final class Creator implements TitleConfig.ViewCreator {
             final int seasonNumber;
 
             Creator(int seasonNumber) {
@@ -187,10 +181,6 @@ public final class EpisodeListFragment extends BaseListFragment implements Refre
             public Fragment createFragment() {
                 return buildFragment();
             }
-        }
-
-        public Factory(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.gardatra.android.presentation.episodes;
 
-import com.gardatra.android.presentation.episodes.Factory;
+import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 

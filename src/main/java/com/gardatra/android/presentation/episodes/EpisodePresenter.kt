@@ -8,28 +8,27 @@ import com.gardatra.android.data.model.IntWrapper
 import com.gardatra.android.data.model.Result
 import com.gardatra.android.data.repository.ShowDetailsRepository
 import com.gardatra.android.di.qualifier.FirstIntKey
-import com.gardatra.android.extensions.launch
 import com.gardatra.android.presentation.base.ViewJobPresenter
 import com.gardatra.android.presentation.base.collection.ArrayCollection
 import com.gardatra.android.presentation.base.collection.IndexedCollection
-import com.gardatra.android.presentation.episodes.SeasonsContract.EpisodeListContract.EpisodeListPresenter
-import com.gardatra.android.presentation.episodes.SeasonsContract.EpisodeListContract.EpisodeListView
+import com.gardatra.android.presentation.episodes.EpisodeContract.ItemContract.ItemPresenter
+import com.gardatra.android.presentation.episodes.EpisodeContract.ItemContract.ItemView
 import kotlinx.coroutines.experimental.Job
-import navigation.core.routing.Router
+import kotlinx.coroutines.experimental.launch
+import ru.terrakok.cicerone.Router
 
 class EpisodePresenter(
-  view: EpisodeListView,
+  view: ItemView,
   job: Job,
   @FirstIntKey seasonWrapper: IntWrapper,
   private val executor: DataSource,
   private val router: Router,
   private val repository: ShowDetailsRepository,
   private val analytics: AnalyticsTracker
-) : ViewJobPresenter<EpisodeListView>(view, job), EpisodeListPresenter {
-  val episodes = ArrayCollection<Episode>()
+) : ViewJobPresenter<ItemView>(view, job), ItemPresenter {
+  val episodes = ArrayCollection(arrayOf<Episode>())
 
-  override val dataSource: IndexedCollection<Episode>
-    get() = episodes
+  override fun getDataSource(): IndexedCollection<Episode> = episodes
 
   private val seasonNumber: Int = seasonWrapper.value
 
@@ -40,14 +39,14 @@ class EpisodePresenter(
     // A position outside the collection is ignored.
     val episode = episodes.get(position) ?: return
     if (episode.songCount > 0) {
-      router.navigate("screen_episode", Pair(seasonNumber, episode.id))
+      router.navigateTo("screen_episode", Pair(seasonNumber, episode.id))
       analytics.logSelectContent(episode.id, "episode", episode.name)
     } else {
-      view?.showMessage(R.string.error_doesnt_have_any_song)
+      view?.showErrorMessage(R.string.error_doesnt_have_any_song)
     }
   }
 
-  override fun loadEpisodes() {
+  override fun reloadData() {
     // Runs under the presenter's job, so cancelling that job also cancels the fetch.
     launch(executor.secondary, parent = job) {
       val result = repository.fetchEpisodes(seasonNumber)

@@ -11,23 +11,23 @@ import android.widget.TextView
 import com.gardatra.android.R
 import com.gardatra.android.common.EpisodeTitleFormatter
 import com.gardatra.android.data.model.WithAuxiliaryFields
-import com.gardatra.android.di.module.SeasonsModule
-import com.gardatra.android.extensions.addToCollapsingToolbar
-import com.gardatra.android.extensions.requireArguments
+import com.gardatra.android.di.module.FragmentModule
+import com.gardatra.android.ui.extensions.ToolbarExtensionsKt.addToCollapsingToolbar
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt.requireArguments
 import com.gardatra.android.presentation.base.BasePagerFragment
 import com.gardatra.android.presentation.base.FieldsBinder
 import com.gardatra.android.presentation.base.TitleHeaderBinder
 import com.gardatra.android.presentation.base.page.TabPagerAdapter
 import com.gardatra.android.presentation.base.page.TitleConfig
-import com.gardatra.android.presentation.episodes.SeasonsContract.SeasonPresenter
-import com.gardatra.android.presentation.episodes.SeasonsContract.SeasonTabsView
+import com.gardatra.android.presentation.episodes.EpisodeContract.ExtendedView
+import com.gardatra.android.presentation.episodes.EpisodeContract.ShowView
 import com.gardatra.android.presentation.launch.LaunchActivity
 import com.gardatra.android.presentation.widget.ShowItemView
-import injection.Scope
+import toothpick.Scope
 
-class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder, SeasonTabsView {
+class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder, ShowView {
 
-  lateinit var presenter: SeasonPresenter
+  lateinit var presenter: ExtendedView
 
   lateinit var evaluator: TabColorEvaluator
 
@@ -35,20 +35,18 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
 
   private val toolbarDelegate = TitleHeaderBinder()
 
-  override val menuRes: Int = R.menu.share
+  override fun getMenuRes() = R.menu.share
 
-  override val title: CharSequence
-    get() = toolbarDelegate.titlePlaceholder
+  override fun getTitle(): CharSequence = toolbarDelegate.titlePlaceholder
 
-  override val subtitle: CharSequence
-    get() = toolbarDelegate.subtitlePlaceholder
+  override fun getSubtitle(): CharSequence = toolbarDelegate.subtitlePlaceholder
 
   // Blends the tab indicator and selected tab title colour as the app bar collapses
-  private val offsetListener = object : AppBarLayout.b {
+  private val offsetListener = object : AppBarLayout.OnOffsetChangedListener {
 
     // Called as the app bar moves; the offset is turned into a blend fraction that sets both the
     // indicator and the selected title colour.
-    override fun a(layout: AppBarLayout, offset: Int) {
+    override fun onOffsetChanged(layout: AppBarLayout, offset: Int) {
       val fraction = computeOffsetFraction(layout, offset)
       val color = evaluator.updateColor(fraction)
       tabLayout?.setSelectedTabIndicatorColor(color)
@@ -61,18 +59,18 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
    * Falls back to -1 when the argument is absent.
    */
   val seasonId: Int
-    get() = requireArguments.getInt("sf.EXTRA_0", -1)
+    get() = requireArguments(this).getInt("sf.EXTRA_0", -1)
 
   /**
    * Falls back to one season, so the pager always has at least one tab.
    */
   private val seasonCount: Int
-    get() = requireArguments.getInt("sf.EXTRA_1", 1)
+    get() = requireArguments(this).getInt("sf.EXTRA_1", 1)
 
-  private val tabListener = object : TabLayout.b {
+  private val tabListener = object : TabLayout.OnTabSelectedListener {
     // The newly selected title takes the current blended colour, which keeps it matched to the
     // indicator mid-collapse.
-    override fun a(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
       tabLayout?.let { layout ->
         selectedTabView = findTabTitle(layout, tab.position)?.apply {
           setTextColor(evaluator.currentColor)
@@ -82,13 +80,13 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
 
     // A title that loses selection goes back to the default colour, because the offset listener
     // only colours the tracked tab.
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
       tabLayout?.let { layout ->
         findTabTitle(layout, tab.position)?.setTextColor(evaluator.defaultColor)
       }
     }
 
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
   }
 
@@ -101,7 +99,7 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
         .getChildAt(1) as? TextView
   }
 
-  override fun computeOffsetFraction(layout: AppBarLayout, offset: Int) =
+  fun computeOffsetFraction(layout: AppBarLayout, offset: Int) =
       toolbarDelegate.applyScrollOffset(layout, offset)
 
   override fun configureToolbar(bar: ActionBar) {
@@ -112,25 +110,25 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
     super.onViewCreated(view, bundle)
     // The header view is added together with the offset listener, so colours follow the collapse
     // from the first scroll.
-    setCollapsingToolbar(ShowItemView(requireContext())
-        .addToCollapsingToolbar(launchActivity, offsetListener))
-    presenter.loadSeasons()
+    setCollapsingToolbar(addToCollapsingToolbar(ShowItemView(requireContext()),
+        launchActivity, offsetListener))
+    presenter.cleanup()
   }
 
   override fun bind(info: WithAuxiliaryFields, localizer: EpisodeTitleFormatter) =
       toolbarDelegate.bind(info, localizer)
 
-  override fun attachOffsetListener(activity: LaunchActivity?, listener: AppBarLayout.b?) =
+  fun attachOffsetListener(activity: LaunchActivity?, listener: AppBarLayout.OnOffsetChangedListener?) =
       toolbarDelegate.attach(activity, listener)
 
-  override fun attachToolbar(activity: LaunchActivity?, bar: ActionBar, call: (ActionBar) -> Unit) =
+  fun attachToolbar(activity: LaunchActivity?, bar: ActionBar, call: (ActionBar) -> Unit) =
       toolbarDelegate.findTitleViews(activity, bar, call)
 
-  override fun setCollapsingToolbar(value: ShowItemView) =
+  fun setCollapsingToolbar(value: ShowItemView) =
       toolbarDelegate.setShowView(value)
 
-  override fun injectModules(scope: Scope) {
-    scope.installModules(SeasonsModule(this))
+  override fun bindScope(scope: Scope) {
+    scope.installModules(FragmentModule(this))
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -144,8 +142,8 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
 
   override fun createAdapter(): TabPagerAdapter {
     // One page per season, with labels numbered from 1, so index 0 is shown as season 1.
-    return TabPagerAdapter(requireContext(), childFragmentManager, Array(seasonCount) { index ->
-      TitleConfig(EpisodeListFragment.viewCreator(index), getString(R.string.format_season_d, index + 1))
+    return TabPagerAdapter(requireContext(), childFragmentManager, *Array(seasonCount) { index ->
+      TitleConfig(EpisodeListFragment.Companion.newInstance(index), getString(R.string.format_season_d, index + 1))
     })
   }
 
@@ -153,23 +151,23 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
     return super.createTabLayout()?.also {
       // Scrollable mode keeps tabs readable when there are many seasons.
       it.tabMode = TabLayout.MODE_SCROLLABLE
-      it.a(tabListener)
+      it.addOnTabSelectedListener(tabListener)
     }
   }
 
   override fun onResume() {
     super.onResume()
-    presenter.resume()
+    presenter.reloadData()
   }
 
-  override fun onPositionChanged(position: Int) {
+  override fun showErrorMessage(position: Int) {
     snackbar.show(view, position, this)
   }
 
   override fun onDestroyView() {
     // The listener and the cached title view are released with the view, so no old tab view is
     // kept alive.
-    tabLayout?.b(tabListener)
+    tabLayout?.removeOnTabSelectedListener(tabListener)
     selectedTabView = null
     // The offset listener is passed to the toolbar binder before the view goes away.
     attachOffsetListener(launchActivity, offsetListener)
@@ -183,7 +181,7 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
       val bundle = Bundle(2)
       bundle.putInt("sf.EXTRA_0", seasonId)
       bundle.putInt("sf.EXTRA_1", seasonCount)
-      fragment.g(bundle)
+      fragment.arguments = bundle
       return fragment
     }
   }

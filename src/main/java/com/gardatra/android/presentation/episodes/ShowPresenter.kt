@@ -11,14 +11,14 @@ import com.gardatra.android.data.model.WithAuxiliaryFields
 import com.gardatra.android.data.repository.ShowDetailsRepository
 import com.gardatra.android.data.repository.ShowRepository
 import com.gardatra.android.di.qualifier.ThirdIntKey
-import com.gardatra.android.extensions.errorMessageResId
-import com.gardatra.android.extensions.launchChild
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt.errorMessageResId
 import com.gardatra.android.presentation.base.ViewJobPresenter
 import com.gardatra.android.presentation.navigation.ExternalNavigator
 import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.launch
 
 class ShowPresenter(
-    v: ShowContract.SeasonTabsView,
+    v: EpisodeContract.ShowView,
     job: Job,
     @ThirdIntKey wrapper: IntWrapper,
     private val executor: DataSource,
@@ -28,11 +28,11 @@ class ShowPresenter(
     private val delegate: ShareTextBuilder,
     private val localizer: EpisodeTitleFormatter,
     private val center: AnalyticsTracker
-) : ViewJobPresenter<ShowContract.SeasonTabsView>(v, job), ShowContract.SeasonPresenter {
+) : ViewJobPresenter<EpisodeContract.ShowView>(v, job), EpisodeContract.ExtendedView {
 
     private val showId: Int = wrapper.value
     /**
-     * Holds the last successfully loaded show, and stays null until a load succeeds; onDismiss
+     * Holds the last successfully loaded show, and stays null until a load succeeds; share
      * does nothing while it is null.
      */
     private var show: WithAuxiliaryFields? = null
@@ -41,8 +41,8 @@ class ShowPresenter(
         dataSource.clearCache()
     }
 
-    override fun refresh() {
-        launchChild(executor.uiContext, parent = job) {
+    override fun reloadData() {
+        launch(executor.secondary, parent = job) {
             center.setScreen("screen_show")
             val result = repository.getById(showId)
             // The spinner shows only before the first successful load; a later refresh over an
@@ -59,10 +59,10 @@ class ShowPresenter(
     }
 
     override fun retry() {
-        launchChild(executor.uiContext, parent = job) {
+        launch(executor.secondary, parent = job) {
             // The reset happens before the error is fetched, so the state left by the failed
             // attempt is not the one read back.
-            dataSource.reset()
+            dataSource.refresh()
             view?.setRefreshing(true)
             showError(dataSource.fetchError(showId))
         }
@@ -72,7 +72,7 @@ class ShowPresenter(
         view?.apply {
             setRefreshing(false)
             if (throwable != null) {
-                showErrorMessage(throwable.errorMessageResId)
+                showErrorMessage(errorMessageResId(throwable))
             } else {
                 // A null error counts as success, and the view reloads its data.
                 reloadData()
@@ -80,12 +80,12 @@ class ShowPresenter(
         }
     }
 
-    override fun onDismiss() {
+    override fun share() {
         // The lambda parameter shadows the property, so the share and the log both use the same
         // snapshot of the show.
         show?.also { show ->
-            router.searchMusic(delegate.formatDataShare(show, localizer))
-            center.logShare(show.id, "tv_show", null, show.name, Tracking.Show(show.id))
+            router.share(delegate.formatDataShare(show, localizer), "text/plain")
+            center.logShare(show.id, "tv_show", null, show.name, Tracking.Show2(show.id))
         }
     }
 

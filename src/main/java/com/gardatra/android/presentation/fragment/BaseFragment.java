@@ -1,18 +1,18 @@
 package com.gardatra.android.presentation.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.d_2;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.presentation.base.ActiveView;
 
-import h.f_2;
-import h.j;
+import toothpick.Scope;
+import toothpick.Toothpick;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Ties a Toothpick scope to the fragment's lifetime and caches view lookups until the view is
  * destroyed.
  */
-public abstract class BaseFragment extends d_2 implements ActiveView {
+public abstract class BaseFragment extends BottomSheetDialogFragment implements ActiveView {
     private HashMap viewCache;
     private boolean viewCreated;
 
@@ -36,63 +36,63 @@ public abstract class BaseFragment extends d_2 implements ActiveView {
     }
 
     /**
-     * The parent scope comes from the first of v() or q() that is non-null; if both are null,
+     * The parent scope comes from the first of getParentFragment() or getActivity() that is non-null; if both are null,
      * opening fails.
      */
-    protected f_2 openScope() {
-        Object obj = v();
+    protected Scope openScope() {
+        Object obj = getParentFragment();
         if (obj == null) {
-            obj = q();
+            obj = getActivity();
         }
         if (obj == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
         // Scope names come from debug strings, so the same name is passed to the close call in
-        // c().
-        f_2 scope = j.a(GeneralExtensionsKt.toDebugString(obj), GeneralExtensionsKt.toDebugString(this));
-        i.a(scope, "Toothpick.openScopes(parent, uniqueName)");
+        // onDestroy().
+        Scope scope = Toothpick.openScopes(GeneralExtensionsKt.toDebugString(obj), GeneralExtensionsKt.toDebugString(this));
+        Intrinsics.checkExpressionValueIsNotNull(scope, "Toothpick.openScopes(parent, uniqueName)");
         return scope;
     }
 
-    protected void onCreateScope(f_2 scope) {
-        i.b(scope, "scope");
+    protected void onCreateScope(Scope scope) {
+        Intrinsics.checkParameterIsNotNull(scope, "scope");
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
         setViewCreated(true);
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The scope is opened and set up before super's create step, and this fragment is injected
         // only afterwards.
-        f_2 openScope = openScope();
+        Scope openScope = openScope();
         onCreateScope(openScope);
-        super.b(savedInstanceState);
-        j.a((Object) this, openScope);
+        super.onCreate(savedInstanceState);
+        Toothpick.inject((Object) this, openScope);
     }
 
     @Override
-    public void c() {
-        j.b(GeneralExtensionsKt.toDebugString(this));
-        super.c();
+    public void onDestroy() {
+        Toothpick.closeScope(GeneralExtensionsKt.toDebugString(this));
+        super.onDestroy();
     }
 
     @Override
-    public void k() {
+    public void onDestroyView() {
         // Cleared before super so isActive reports false while teardown runs, and the cache is
         // emptied so no stale views stay held.
         setViewCreated(false);
-        super.k();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends d_2 implements ActiveView {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View z = z();
+            View z = getView();
             // Returns null before the view exists, without caching anything.
             if (z == null) {
                 return null;

@@ -6,9 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.gardatra.android.GeneratedIds.ViewIds;
 import com.gardatra.android.R;
 import com.gardatra.android.presentation.base.PagedView;
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
@@ -21,7 +20,7 @@ import java.util.HashMap;
  */
 public abstract class BaseListFragment<A extends android.support.v7.widget.RecyclerView.Adapter<?>> extends BaseFragment implements ClickableViewHolder.OnItemClickListener, PagedView {
     /**
-     * Separate from the base cache; both are cleared in k().
+     * Separate from the base cache; both are cleared in onDestroyView().
      */
     private HashMap _$_findViewCache;
     protected A adapter;
@@ -30,30 +29,30 @@ public abstract class BaseListFragment<A extends android.support.v7.widget.Recyc
     protected abstract A createAdapter();
 
     @Override
-    public void refreshItem(int position) {
+    public void notifyItemChanged(int position) {
         A adapter = this.adapter;
-        // Touching the adapter before b() has created it fails with an uninitialized-property
+        // Touching the adapter before onCreate() has created it fails with an uninitialized-property
         // error.
         if (adapter == null) {
-            i.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         adapter.notifyItemChanged(position);
     }
 
     protected void setupRecyclerView(Context context, RecyclerView recyclerView) {
-        i.b(context, "context");
-        i.b(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(createLayoutManager(context));
         A adapter = this.adapter;
         if (adapter == null) {
-            i.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, int position, int id) {
-        i.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
     }
 
     @Override
@@ -62,30 +61,30 @@ public abstract class BaseListFragment<A extends android.support.v7.widget.Recyc
     }
 
     @Override
-    public void refreshItems() {
+    public void reloadData() {
         A adapter = this.adapter;
         if (adapter == null) {
-            i.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created after super so the injected dependencies are available to createAdapter.
         this.adapter = createAdapter();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
-        super.a(view, savedInstanceState);
-        Context context = o();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Context context = getContext();
         // With no context the RecyclerView is left unconfigured.
         if (context != null) {
-            RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
-            i.a(recyclerView, "recyclerView");
+            RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
             setupRecyclerView(context, recyclerView);
         }
     }
@@ -94,13 +93,13 @@ public abstract class BaseListFragment<A extends android.support.v7.widget.Recyc
      * Override to use a grid or another layout; vertical linear by default.
      */
     protected RecyclerView.LayoutManager createLayoutManager(Context context) {
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new LinearLayoutManager(context);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -118,7 +117,7 @@ public abstract class BaseListFragment<A extends android.support.v7.widget.Recyc
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View z = z();
+            View z = getView();
             if (z == null) {
                 return null;
             }

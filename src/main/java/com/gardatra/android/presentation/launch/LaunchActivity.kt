@@ -12,6 +12,7 @@ import android.support.v4.widget.DrawerLayout
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.app.ActionBarDrawerToggle
 import android.support.v7.app.AppCompatDialogFragment
+import android.support.v7.widget.Toolbar
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
@@ -29,15 +30,14 @@ import com.gardatra.android.presentation.episode.EpisodeSheetFragment
 import com.gardatra.android.presentation.episodes.SeasonsFragment
 import com.gardatra.android.presentation.list.PopularFragment
 import com.gardatra.android.presentation.search.SearchFragment
-import h.f_2
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_launch.*
 import ru.terrakok.cicerone.Navigator
 import ru.terrakok.cicerone.commands.Command
+import toothpick.Scope
 
 class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener, LaunchContract.View {
 
-    override val layoutId = R.layout.activity_launch
+    override fun getLayoutId() = R.layout.activity_launch
     private val containerId = R.id.container
     private val interpolator = DecelerateInterpolator()
     private val handler = Handler()
@@ -45,12 +45,13 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
     @Inject
     lateinit var presenter: LaunchContract.Presenter
     private lateinit var drawerToggle: ActionBarDrawerToggle
+    private val drawerLayout get() = findCachedView(R.id.drawerLayout) as DrawerLayout
+    private val navigation get() = findCachedView(R.id.navigation) as NavigationView
+    private val toolbar get() = findCachedView(R.id.toolbar) as Toolbar
 
-    override val requestedId: Int
-        get() = containerId
+    override fun getRequestedId() = containerId
 
-    override val swipeRefresh: SwipeRefreshLayout?
-        get() = swipeRefreshLayout
+    override fun getSwipeRefresh() = findCachedView(R.id.swipeRefreshLayout) as SwipeRefreshLayout?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,9 +148,9 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
         outState.putFloat(EXTRA_1, if (isDrawerClosedAtStart) 0f else 1f)
     }
 
-    override fun bindScope(scope: f_2) {
+    override fun bindScope(scope: Scope) {
         super.bindScope(scope)
-        scope.a(
+        scope.installModules(
             LaunchActivityModule(this)
         )
     }
@@ -194,7 +195,7 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
         override fun applyCommand(command: Command) {
             super.applyCommand(command)
             // The drawer is only available on the root screen
-            updateDrawerLock(local.size == 0)
+            updateDrawerLock(localStackCopy.size == 0)
         }
 
         override fun createDialog(context: Context, screenKey: String, data: Any?): AppCompatDialogFragment? {
@@ -217,10 +218,10 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
             "screen_about" -> AboutFragment()
             "screen_popular" -> PopularFragment()
             "screen_search" -> SearchFragment()
-            "screen_catalog_movies" -> CatalogFragment.factory.create(true)
-            "screen_catalog_shows" -> CatalogFragment.factory.create(false)
-            "screen_show" -> (data as Pair<Int, Int>).run { SeasonsFragment.factory.create(first, second) }
-            "screen_movie" -> DetailFragment.FACTORY.create(data as Int)
+            "screen_catalog_movies" -> CatalogFragment.FACTORY.newInstance(true)
+            "screen_catalog_shows" -> CatalogFragment.FACTORY.newInstance(false)
+            "screen_show" -> (data as Pair<Int, Int>).run { SeasonsFragment.newInstance(first, second) }
+            "screen_movie" -> DetailFragment.companion.newInstance(data as Int)
             else -> throw IllegalStateException("Can't create fragment for $screenKey key")
         }
     }

@@ -9,21 +9,21 @@ import com.gardatra.android.data.repository.MovieRepository
 import com.gardatra.android.data.repository.ShowRepository
 import com.gardatra.android.data.sync.Scheduler
 import com.gardatra.android.data.sync.SyncPreferences
-import com.gardatra.android.extensions.errorMessageResId
-import com.gardatra.android.extensions.launch
 import com.gardatra.android.presentation.base.ViewJobPresenter
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt
 import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.delay
+import kotlinx.coroutines.experimental.launch
 import kotlinx.coroutines.experimental.withContext
 
-class HomePresenter(v: Contract.ListScreen, job: Job,
+class HomePresenter(v: ListContract.ListScreen, job: Job,
                     private val executor: DataSource,
                     private val center: AnalyticsTracker,
                     private val preferences: SyncPreferences,
                     private val synchronizer: Scheduler,
                     private val showsDataSource: ShowRepository,
                     private val moviesDataSource: MovieRepository) :
-      ViewJobPresenter<Contract.ListScreen>(v, job), Contract.ListView {
+      ViewJobPresenter<ListContract.ListScreen>(v, job), ListContract.ListView {
 
     /**
      * The first failure wins: a show failure is reported and any movie failure is then not shown.
@@ -42,9 +42,9 @@ class HomePresenter(v: Contract.ListScreen, job: Job,
                 synchronizer.enqueueKeepSync()
                 screen.reloadData()
             } else if (b is Result.Failure) {
-                screen.showErrorMessage(b.exception.errorMessageResId())
+                screen.showErrorMessage(GeneralExtensionsKt.errorMessageResId(b.exception))
             } else if (m is Result.Failure) {
-                screen.showErrorMessage(m.exception.errorMessageResId())
+                screen.showErrorMessage(GeneralExtensionsKt.errorMessageResId(m.exception))
             }
         }
     }
@@ -65,7 +65,7 @@ class HomePresenter(v: Contract.ListScreen, job: Job,
      * handled together.
      */
     override fun retry() {
-        launch(executor.secondary, job = job) {
+        launch(executor.secondary, parent = job) {
             getView()?.setRefreshing(true)
             val showsResult = showsDataSource.getAll()
             val moviesResult = moviesDataSource.getAll()

@@ -6,8 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.e.b.g_2;
-
 import com.gardatra.android.R;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
@@ -20,29 +18,29 @@ import com.gardatra.android.presentation.base.collection.IndexedCollection;
 import com.gardatra.android.presentation.base.page.TitleConfig;
 import com.gardatra.android.presentation.widget.SpacingItemDecoration;
 
-import h.f_2;
+import toothpick.Scope;
 
 import java.util.HashMap;
 
 /**
  * Paged poster list fragment; the presenter decides which repository fills the list.
  */
-public final class ListFragment extends BaseListFragment implements ListContract.Contract.View2 {
+public final class ListFragment extends BaseListFragment<ProviderAdapter<WithAuxiliaryFields>> implements ListContract.Contract.View2 {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     public ListContract.Contract.Presenter presenter;
     private HashMap viewCache;
 
     // Looks up views by id once and keeps them for later calls.
     @Override
     public View findView(int id) {
-        // Lazily created view lookup cache, emptied in k() when the view goes away.
+        // Lazily created view lookup cache, emptied in onDestroyView() when the view goes away.
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = z();
+            View root = getView();
             // With no root view, null is returned and nothing is cached.
             if (root == null) {
                 return null;
@@ -55,7 +53,7 @@ public final class ListFragment extends BaseListFragment implements ListContract
 
     @Override
     public void refresh() {
-        presenter.refresh2();
+        presenter.refresh();
     }
 
     @Override
@@ -66,10 +64,10 @@ public final class ListFragment extends BaseListFragment implements ListContract
     }
 
     @Override
-    public void k() {
+    public void onDestroyView() {
         // The base teardown runs first, then cached views are dropped so none from the old layout
         // are reused.
-        super.k();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -78,7 +76,7 @@ public final class ListFragment extends BaseListFragment implements ListContract
         super.setupRecyclerView(context, recyclerView);
         // The same spacing dimension sets the gap between rows and, in createAdapter4, the corner
         // radius of each poster.
-        int verticalSpacing = r().getDimensionPixelOffset(R.dimen.spacing);
+        int verticalSpacing = getResources().getDimensionPixelOffset(R.dimen.spacing);
         recyclerView.addItemDecoration(new SpacingItemDecoration(verticalSpacing));
     }
 
@@ -93,23 +91,19 @@ public final class ListFragment extends BaseListFragment implements ListContract
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The first load starts once the view exists, so results have a list to land in.
-        presenter.refresh2();
+        presenter.refresh();
     }
 
     @Override
-    protected void bindScope(f_2 scope) {
-        scope.a(new SongsFragmentModule(this));
+    protected void bindScope(Scope scope) {
+        scope.installModules(new SongsFragmentModule(this));
     }
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(g_2 marker) {
-            this();
         }
 
         /**
@@ -124,9 +118,9 @@ public final class ListFragment extends BaseListFragment implements ListContract
     protected ProviderAdapter<WithAuxiliaryFields> createAdapter4() {
         IndexedCollection<WithAuxiliaryFields> items = presenter.getItems();
         AdapterDelegate[] delegates = new AdapterDelegate[1];
-        Context context = p();
+        Context context = requireContext();
         EpisodeTitleFormatter localizer = getLocalizer();
-        int spacing = r().getDimensionPixelOffset(R.dimen.spacing);
+        int spacing = getResources().getDimensionPixelOffset(R.dimen.spacing);
         delegates[0] = new PosterAdapter(context, this, localizer, spacing);
         return new ProviderAdapter<>(items, delegates);
     }
@@ -137,7 +131,7 @@ public final class ListFragment extends BaseListFragment implements ListContract
     }
 
     @Override
-    public RecyclerView.Adapter createAdapter() {
+    public ProviderAdapter<WithAuxiliaryFields> createAdapter() {
         return createAdapter4();
     }
 }

@@ -1,6 +1,7 @@
 package com.gardatra.android.presentation.list;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.gardatra.android.presentation.base.page.TitleConfig;
 
@@ -15,17 +16,17 @@ public final class ListFragmentCreator implements TitleConfig.ViewCreator {
         this.filterFlag = filterFlag;
     }
 
-    @Override
-    public android.support.v4.app.j create() {
+    public Fragment create() {
         return createFragment();
     }
 
+    @Override
     public ListFragment createFragment() {
         ListFragment fragment = new ListFragment();
         Bundle args = new Bundle(1);
         // Uses the same "ipf.EXTRA" key that getFilterFlag reads.
         args.putBoolean("ipf.EXTRA", filterFlag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -2,19 +2,19 @@ package com.gardatra.android.presentation.list;
 
 import com.gardatra.android.presentation.base.BaseFragmentInjector;
 
-import h.e_2;
-import h.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Runs the base fragment injection first, then takes the list presenter from the scope.
  */
-public final class ListFragmentInjector implements e_2<ListFragment> {
+public final class ListFragmentInjector implements MemberInjector<ListFragment> {
 
-    private e_2 baseInjector = new BaseFragmentInjector();
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(ListFragment instance, f_2 scope) {
-        baseInjector.a(instance, scope);
-        instance.presenter = scope.a(ListContract.Contract.Presenter.class);
+    public void inject(ListFragment instance, Scope scope) {
+        baseInjector.inject(instance, scope);
+        instance.presenter = scope.getInstance(ListContract.Contract.Presenter.class);
     }
 }

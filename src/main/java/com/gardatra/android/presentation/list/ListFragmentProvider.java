@@ -1,24 +1,24 @@
 package com.gardatra.android.presentation.list;
 
-import h.a_2;
-import h.e_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a ListFragment and injects it from the scope it is given, unchanged.
  */
-public final class ListFragmentProvider implements a_2 {
-    private e_2<ListFragment> injector = new ListFragmentInjector();
+public final class ListFragmentProvider implements Factory {
+    private MemberInjector<ListFragment> injector = new ListFragmentInjector();
 
     @Override
-    public f_2 b(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    public ListFragment a(f_2 scope) {
-        f_2 targetScope = b(scope);
+    public ListFragment create(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         ListFragment fragment = new ListFragment();
-        injector.a(fragment, targetScope);
+        injector.inject(fragment, targetScope);
         return fragment;
     }
 
@@ -26,17 +26,17 @@ public final class ListFragmentProvider implements a_2 {
      * Both flags are false for this provider.
      */
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object c(f_2 scope) {
-        return a(scope);
+    public Object createInstance(Scope scope) {
+        return create(scope);
     }
 }

@@ -5,12 +5,12 @@ import com.gardatra.android.analytics.AnalyticsTracker
 import com.gardatra.android.data.model.Result
 import com.gardatra.android.data.model.WithAuxiliaryFields
 import com.gardatra.android.data.repository.ModelRepository
-import com.gardatra.android.extensions.launch
 import com.gardatra.android.presentation.base.ViewJobPresenter
 import com.gardatra.android.presentation.base.collection.ArrayCollection
 import com.gardatra.android.presentation.base.collection.IndexedCollection
-import g.a.a.f_2
 import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.launch
+import ru.terrakok.cicerone.Router
 
 /**
  * Unchecked casts are needed because the shared item array holds WithAuxiliaryFields while
@@ -18,12 +18,12 @@ import kotlinx.coroutines.experimental.Job
  */
 @Suppress("UNCHECKED_CAST")
 abstract class ListPresenter<M : WithAuxiliaryFields, R : ModelRepository<M>>(
-    v: Contract.ItemList.View, job: Job,
+    v: ListContract.Contract.View2, job: Job,
     private val executor: DataSource,
-    private val router: f_2,
+    private val router: Router,
     private val repository: R,
     private val center: AnalyticsTracker) :
-      ViewJobPresenter<Contract.ItemList.View>(v, job), Contract.ItemList.Presenter {
+      ViewJobPresenter<ListContract.Contract.View2>(v, job), ListContract.Contract.Presenter {
 
     ///////////////////////////////////////////////////////////////////////////
     // Items
@@ -68,7 +68,7 @@ abstract class ListPresenter<M : WithAuxiliaryFields, R : ModelRepository<M>>(
     override fun refresh() {
         // Runs on the secondary executor under the presenter's job, so cancelling that job stops
         // the load.
-        launch(executor.secondary, job = job) {
+        launch(executor.secondary, parent = job) {
             val result = repository.getPopular()
             // On failure the previous items are kept unchanged.
             if (result is Result.Success) {

@@ -11,6 +11,9 @@ import com.gardatra.android.presentation.base.BasePagerFragment;
 import com.gardatra.android.presentation.base.page.TabPagerAdapter;
 import com.gardatra.android.presentation.base.page.TitleConfig;
 
+import toothpick.Scope;
+import toothpick.config.Module;
+
 import java.util.HashMap;
 
 /**
@@ -29,12 +32,12 @@ public final class PopularFragment extends BasePagerFragment implements ListCont
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Loading starts only once the view exists, so the presenter can reach a live screen.
-        presenter.refresh2();
+        presenter.refresh();
     }
 
     @Override
-    protected void bindScope(h.f_2 scope) {
-        scope.a((h.a.b_2) new ShowDetailFragmentModule(this));
+    protected void bindScope(Scope scope) {
+        scope.installModules((Module) new ShowDetailFragmentModule(this));
     }
 
     @Override
@@ -54,8 +57,8 @@ public final class PopularFragment extends BasePagerFragment implements ListCont
         return new TabPagerAdapter(
                 context, fragmentManager,
                 new TitleConfig[]{
-                        new TitleConfig(ListFragment.Companion.creator(false), Integer.valueOf(R.string.tv_shows), null, 4, null),
-                        new TitleConfig(ListFragment.Companion.creator(true), Integer.valueOf(R.string.movies), null, 4, null)
+                        new TitleConfig(ListFragment.companion.newInstance(false), Integer.valueOf(R.string.tv_shows), null),
+                        new TitleConfig(ListFragment.companion.newInstance(true), Integer.valueOf(R.string.movies), null)
                 }
         );
     }
@@ -74,7 +77,7 @@ public final class PopularFragment extends BasePagerFragment implements ListCont
     }
 
     @Override
-    public void onPositionChanged(int resourceId) {
+    public void showErrorMessage(int resourceId) {
         // The snackbar's action is this fragment, so tapping it reaches onClick and retries.
         getSnackbar().show(getView(), resourceId, this);
     }

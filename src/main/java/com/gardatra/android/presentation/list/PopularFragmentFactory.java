@@ -1,41 +1,45 @@
 package com.gardatra.android.presentation.list;
 
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Builds a PopularFragment and injects its members from the given scope. The scope is used
  * unchanged.
  */
-public final class PopularFragmentFactory implements h.a_2 {
+public final class PopularFragmentFactory implements Factory {
 
-    private h.e_2<PopularFragment> injector;
+    private MemberInjector<PopularFragment> injector;
 
     public PopularFragmentFactory() {
         this.injector = new PopularFragmentMembersInjector();
     }
 
-    public PopularFragment create(h.f_2 scope) {
-        h.f_2 ds = b(scope);
+    public PopularFragment create(Scope scope) {
+        Scope ds = getTargetScope(scope);
         PopularFragment instance = new PopularFragment();
-        injector.a(instance, ds);
+        injector.inject(instance, ds);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public h.f_2 b(h.f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object c(h.f_2 scope) {
+    public Object createInstance(Scope scope) {
         return create(scope);
     }
 }

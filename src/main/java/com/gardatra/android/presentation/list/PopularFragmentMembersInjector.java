@@ -2,20 +2,23 @@ package com.gardatra.android.presentation.list;
 
 import com.gardatra.android.presentation.base.BaseFragmentInjector;
 
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
 /**
  * Runs the base fragment injection first, then sets the presenter from the scope.
  */
-public final class PopularFragmentMembersInjector implements h.e_2<PopularFragment> {
+public final class PopularFragmentMembersInjector implements MemberInjector<PopularFragment> {
 
-    private h.e_2 delegate;
+    private MemberInjector delegate;
 
     public PopularFragmentMembersInjector() {
         this.delegate = new BaseFragmentInjector();
     }
 
     @Override
-    public void a(PopularFragment instance, h.f_2 scope) {
-        delegate.a(instance, scope);
-        instance.presenter = scope.a(ListContract.ListView.class);
+    public void inject(PopularFragment instance, Scope scope) {
+        delegate.inject(instance, scope);
+        instance.presenter = scope.getInstance(ListContract.ListView.class);
     }
 }

@@ -8,43 +8,45 @@ import com.gardatra.android.common.DataSource;
 import com.gardatra.android.analytics.AnalyticsTracker;
 
 import kotlinx.coroutines.experimental.Job;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a HomePresenter from eight dependencies resolved from the scope. Each one must be bound
  * there, and the constructor argument order must match the lookups.
  */
-public final class PopularPresenterFactory implements h.a_2 {
+public final class PopularPresenterFactory implements Factory {
 
-    public HomePresenter createPresenter(h.f_2 scope) {
-        h.f_2 ds = b(scope);
-        ListContract.ListScreen screen = ds.a(ListContract.ListScreen.class);
-        Job job = ds.a(Job.class);
-        DataSource dataSource = ds.a(DataSource.class);
-        AnalyticsTracker tracker = ds.a(AnalyticsTracker.class);
-        SyncPreferences syncPreferences = ds.a(SyncPreferences.class);
-        Scheduler scheduler = ds.a(Scheduler.class);
-        ShowRepository showRepository = ds.a(ShowRepository.class);
-        MovieRepository movieRepository = ds.a(MovieRepository.class);
+    public HomePresenter createPresenter(Scope scope) {
+        Scope ds = getTargetScope(scope);
+        ListContract.ListScreen screen = ds.getInstance(ListContract.ListScreen.class);
+        Job job = ds.getInstance(Job.class);
+        DataSource dataSource = ds.getInstance(DataSource.class);
+        AnalyticsTracker tracker = ds.getInstance(AnalyticsTracker.class);
+        SyncPreferences syncPreferences = ds.getInstance(SyncPreferences.class);
+        Scheduler scheduler = ds.getInstance(Scheduler.class);
+        ShowRepository showRepository = ds.getInstance(ShowRepository.class);
+        MovieRepository movieRepository = ds.getInstance(MovieRepository.class);
         return new HomePresenter(screen, job, dataSource, tracker, syncPreferences, scheduler, showRepository, movieRepository);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public h.f_2 b(h.f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object c(h.f_2 scope) {
+    public Object createInstance(Scope scope) {
         return createPresenter(scope);
     }
 }

@@ -3,16 +3,21 @@ package com.gardatra.android.presentation.list;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.support.v4.view.t;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
-import c.i.d_2;
-import com.bumptech.glide.d.d.a.e_2;
-import com.bumptech.glide.d.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestListener;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import kotlin.text.StringsKt;
 
 import com.gardatra.android.R;
 import com.gardatra.android.common.EpisodeTitleFormatter;
@@ -28,7 +33,7 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
     /**
      * Background transformations, built once in the constructor and shared by all rows.
      */
-    private final g_2<Bitmap>[] transformations;
+    private final Transformation<Bitmap>[] transformations;
     private final int itemSpacing;
     private final EpisodeTitleFormatter localizer;
 
@@ -39,7 +44,7 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
         holder.getPrimaryText().setTextSize(0, res.getDimension(R.dimen.text_large));
         holder.getSecondaryText().setTextSize(0, res.getDimension(R.dimen.text_primary));
         // Uses the item spacing in pixels as the cover's elevation.
-        t.a(holder.getCoverImage(), (float) itemSpacing);
+        ViewCompat.setElevation(holder.getCoverImage(), (float) itemSpacing);
         return holder;
     }
 
@@ -56,20 +61,20 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
         CharSequence tertiary = thirdText;
         tertiaryText.setText(tertiary);
         // The third line is hidden when it is null or blank.
-        GeneralExtensionsKt.setVisible(holder.getTertiaryText(), !(tertiary == null || d_2.a(tertiary)));
+        GeneralExtensionsKt.setVisible(holder.getTertiaryText(), !(tertiary == null || StringsKt.isBlank(tertiary)));
         // Background uses a placeholder and a 0.5 size factor; bitmask 48 keeps the defaults for
         // the last two options.
         ImageLoaderKt.loadImage$default(holder.getBackgroundImage(), (Object) item.getBackground(), transformations,
-                R.drawable.background_placeholder, 0.5F, (com.bumptech.glide.h.d_2) null,
-                (com.bumptech.glide.d.b.b_2) null, 48, (Object) null);
+                R.drawable.background_placeholder, 0.5F, (RequestListener) null,
+                (DiskCacheStrategy) null, 48, (Object) null);
         // Cover uses no transformations and no placeholder; bitmask 62 leaves every argument after
         // the image source at its default.
-        ImageLoaderKt.loadImage$default(holder.getCoverImage(), (Object) item.getPoster(), (g_2[]) null, 0,
-                0.0F, (com.bumptech.glide.h.d_2) null, (com.bumptech.glide.d.b.b_2) null, 62, (Object) null);
+        ImageLoaderKt.loadImage$default(holder.getCoverImage(), (Object) item.getPoster(), (Transformation[]) null, 0,
+                0.0F, (RequestListener) null, (DiskCacheStrategy) null, 62, (Object) null);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createHolder(parent);
     }
 
@@ -79,7 +84,7 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
         this.itemSpacing = itemSpacing;
         // Transformations are applied in array order; the second uses the item spacing and the
         // third a 70% gray color.
-        this.transformations = new g_2[]{new e_2(context), new a_2(context, this.itemSpacing),
-                new b_2(context, android.support.v4.a.a_2.c(context, R.color.gray_70pct))};
+        this.transformations = new Transformation[]{new CenterCrop(context), new BlurTransformation(context, Glide.get(context).getBitmapPool(), this.itemSpacing),
+                new ColorFilterTransformation(Glide.get(context).getBitmapPool(), ContextCompat.getColor(context, R.color.gray_70pct))};
     }
 }

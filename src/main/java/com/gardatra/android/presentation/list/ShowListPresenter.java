@@ -5,8 +5,8 @@ import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.data.model.Show;
 import com.gardatra.android.data.repository.ShowRepository;
 
-import g.a.a.f_2;
-import kotlinx.coroutines.experimental.bm;
+import kotlinx.coroutines.experimental.Job;
+import ru.terrakok.cicerone.Router;
 
 public final class ShowListPresenter extends ListPresenter<Show, ShowRepository> {
 
@@ -15,10 +15,10 @@ public final class ShowListPresenter extends ListPresenter<Show, ShowRepository>
         // Records a "tv_show" selection; the show screen gets a pair of the id and the season
         // count.
         getCenter().logSelectContent(item.getId(), "tv_show", item.getName());
-        getRouter().a("screen_show", c.m.a(item.getId(), item.getSeasonCount()));
+        getRouter().navigateTo("screen_show", kotlin.TuplesKt.to(item.getId(), item.getSeasonCount()));
     }
 
-    public ShowListPresenter(ListContract.Contract.View2 v, bm job, DataSource executor, f_2 router,
+    public ShowListPresenter(ListContract.Contract.View2 v, Job job, DataSource executor, Router router,
             ShowRepository repository, AnalyticsTracker center) {
         super(v, job, executor, router, repository, center);
     }

@@ -7,53 +7,53 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
-import android.support.v7.app.n;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.widget.Toast;
 
-import c.e.b.i;
-import c.i_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.R;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 
-import g.a.a.a.a_2;
-import g.a.a.b.c_2;
-import g.a.a.b.d_2;
-import g.a.a.b.e_2;
+import ru.terrakok.cicerone.android.SupportFragmentNavigator;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
+import ru.terrakok.cicerone.commands.Replace;
 
 /**
  * Adds external intents, dialogs and activity launches to the fragment navigator; the activity is
  * finished when the chain exits.
  */
-public abstract class ActivityNavigator extends a_2 {
-    private final k activity;
-    private final o fragmentManager;
+public abstract class ActivityNavigator extends SupportFragmentNavigator {
+    private final FragmentActivity activity;
+    private final FragmentManager fragmentManager;
 
-    protected abstract n createDialog(Context context, String str, Object obj);
+    protected abstract AppCompatDialogFragment createDialog(Context context, String str, Object obj);
 
     protected abstract Intent createIntent(Context context, String str, Object obj);
 
-    public ActivityNavigator(k activity, o fragmentManager, int containerId) {
+    public ActivityNavigator(FragmentActivity activity, FragmentManager fragmentManager, int containerId) {
         super(fragmentManager, containerId);
-        i.b(activity, "activity");
-        i.b(fragmentManager, "manager");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "manager");
         this.activity = activity;
         this.fragmentManager = fragmentManager;
     }
 
     @Override
-    protected void a() {
+    protected void exit() {
         this.activity.finish();
     }
 
     @Override
-    protected void a(c_2 command) {
-        i.b(command, "command");
+    protected void applyCommand(Command command) {
+        Intrinsics.checkParameterIsNotNull(command, "command");
         // Commands that are not ours go to the base navigator unchanged.
         if (!(command instanceof NavigationCommand)) {
-            super.a(command);
+            super.applyCommand(command);
             return;
         }
         Intent setType;
@@ -72,7 +72,7 @@ public abstract class ActivityNavigator extends a_2 {
                     Intent intent = new Intent("com.gardatra.android/ACTION_0").setPackage(this.activity.getPackageName());
                     // Flag 1073741824 is FLAG_ONE_SHOT.
                     PendingIntent broadcast = PendingIntent.getBroadcast(this.activity, 0, intent, 1073741824);
-                    i.a(broadcast, "pendingIntent");
+                    Intrinsics.checkExpressionValueIsNotNull(broadcast, "pendingIntent");
                     setType = Intent.createChooser(setType, string, broadcast.getIntentSender());
                 } else {
                     setType = Intent.createChooser(setType, string);
@@ -84,7 +84,7 @@ public abstract class ActivityNavigator extends a_2 {
                 // rather than on this back stack.
                 setType = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.gardatra.android")).addFlags(1208483840);
             } else {
-                throw new i_2();
+                throw new NoWhenBranchMatchedException();
             }
         }
         // Launching with no handler would throw, so the user gets an error toast instead.
@@ -93,15 +93,15 @@ public abstract class ActivityNavigator extends a_2 {
         } else {
             Toast makeText = Toast.makeText(this.activity, (int) R.string.error_something_went_wrong, 0);
             makeText.show();
-            i.a(makeText, "Toast.makeText(this, res…uration).apply { show() }");
+            Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast.makeText(this, res…uration).apply { show() }");
         }
     }
 
     @Override
-    protected void a(d_2 command) {
-        i.b(command, "command");
-        String screenKey = command.a();
-        Object data = command.b();
+    protected void forward(Forward command) {
+        Intrinsics.checkParameterIsNotNull(command, "command");
+        String screenKey = command.getScreenKey();
+        Object data = command.getTransitionData();
         // Resolution order: an activity intent first, then a dialog, and only then the base
         // fragment handling.
         Intent createIntent = createIntent(this.activity, screenKey, data);
@@ -109,31 +109,31 @@ public abstract class ActivityNavigator extends a_2 {
             startIntent(screenKey, createIntent, createExtras(command, createIntent));
             return;
         }
-        n createDialog = createDialog(this.activity, screenKey, data);
+        AppCompatDialogFragment createDialog = createDialog(this.activity, screenKey, data);
         if (createDialog != null) {
             String debugString = GeneralExtensionsKt.toDebugString(createDialog);
             // The dialog's debug string is used as its fragment tag.
-            createDialog.a(this.fragmentManager, debugString);
+            createDialog.show(this.fragmentManager, debugString);
             return;
         }
-        super.a(command);
+        super.forward(command);
     }
 
     @Override
-    protected void a(e_2 command) {
-        i.b(command, "command");
-        Intent createIntent = createIntent(this.activity, command.a(), command.b());
+    protected void replace(Replace command) {
+        Intrinsics.checkParameterIsNotNull(command, "command");
+        Intent createIntent = createIntent(this.activity, command.getScreenKey(), command.getTransitionData());
         if (createIntent != null) {
             Bundle createExtras = createExtras(command, createIntent);
-            String screenKey = command.a();
-            i.a(screenKey, "command.screenKey");
+            String screenKey = command.getScreenKey();
+            Intrinsics.checkExpressionValueIsNotNull(screenKey, "command.screenKey");
             startIntent(screenKey, createIntent, createExtras);
             // Replace finishes this activity after launching, so the new screen stands in place of
             // the current one.
             this.activity.finish();
             return;
         }
-        super.a(command);
+        super.replace(command);
     }
 
     private final void startIntent(String screenKey, Intent activityIntent, Bundle extras) {
@@ -147,16 +147,16 @@ public abstract class ActivityNavigator extends a_2 {
     }
 
     protected void onLaunchIntent(String screenKey, Intent activityIntent) {
-        i.b(screenKey, "screenKey");
-        i.b(activityIntent, "activityIntent");
+        Intrinsics.checkParameterIsNotNull(screenKey, "screenKey");
+        Intrinsics.checkParameterIsNotNull(activityIntent, "activityIntent");
     }
 
     /**
      * Default gives no launch options; override to supply transition bundles.
      */
-    protected Bundle createExtras(c_2 command, Intent activityIntent) {
-        i.b(command, "command");
-        i.b(activityIntent, "activityIntent");
+    protected Bundle createExtras(Command command, Intent activityIntent) {
+        Intrinsics.checkParameterIsNotNull(command, "command");
+        Intrinsics.checkParameterIsNotNull(activityIntent, "activityIntent");
         return null;
     }
 }

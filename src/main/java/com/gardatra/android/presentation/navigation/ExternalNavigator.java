@@ -1,6 +1,6 @@
 package com.gardatra.android.presentation.navigation;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.presentation.navigation.NavigationCommand.OpenMarketCommand;
 import com.gardatra.android.presentation.navigation.NavigationCommand.OpenUrlCommand;
@@ -8,14 +8,14 @@ import com.gardatra.android.presentation.navigation.NavigationCommand.SearchMusi
 import com.gardatra.android.presentation.navigation.NavigationCommand.SendEmailCommand;
 import com.gardatra.android.presentation.navigation.NavigationCommand.ShareCommand;
 
-import g.a.a.b.c_2;
-import g.a.a.f_2;
+import ru.terrakok.cicerone.Router;
+import ru.terrakok.cicerone.commands.Command;
 
 /**
  * Entry point for leaving the app; each call queues a NavigationCommand that ActivityNavigator
  * turns into an intent.
  */
-public final class ExternalNavigator extends f_2 {
+public final class ExternalNavigator extends Router {
     // Uses "text/plain" as the type when bit 2 of the mask is set.
     public static void share$default(ExternalNavigator navigator, String data, String type, int mask, Object marker) {
         // Bit 2 of the mask marks an omitted type and falls back to plain text; other bits are
@@ -24,32 +24,32 @@ public final class ExternalNavigator extends f_2 {
     }
 
     public final void openUrl(String url) {
-        i.b(url, "url");
-        a((c_2) new OpenUrlCommand(url));
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        executeCommands((Command) new OpenUrlCommand(url));
     }
 
     public final void searchMusic(String artist, String name) {
-        i.b(artist, "artist");
-        i.b(name, "name");
-        a((c_2) new SearchMusicCommand(artist, name));
+        Intrinsics.checkParameterIsNotNull(artist, "artist");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        executeCommands((Command) new SearchMusicCommand(artist, name));
     }
 
     public final void share(String data, String type) {
-        i.b(data, "data");
-        i.b(type, "type");
-        a((c_2) new ShareCommand(data, type));
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        executeCommands((Command) new ShareCommand(data, type));
     }
 
     /**
      * The addresses array is stored as given, so later changes to it show up in the command.
      */
     public final void sendEmail(String[] addresses, String subject) {
-        i.b(addresses, "addresses");
-        i.b(subject, "subject");
-        a((c_2) new SendEmailCommand(addresses, subject));
+        Intrinsics.checkParameterIsNotNull(addresses, "addresses");
+        Intrinsics.checkParameterIsNotNull(subject, "subject");
+        executeCommands((Command) new SendEmailCommand(addresses, subject));
     }
 
     public final void openMarket() {
-        a((c_2) OpenMarketCommand.INSTANCE);
+        executeCommands((Command) OpenMarketCommand.INSTANCE);
     }
 }

@@ -1,14 +1,13 @@
 package com.gardatra.android.presentation.navigation;
 
-import c.e.b.g_2;
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.a.a.b.c_2;
+import ru.terrakok.cicerone.commands.Command;
 
 /**
  * Closed set of external actions; ActivityNavigator throws on any subclass it does not handle.
  */
-public abstract class NavigationCommand implements c_2 {
+public abstract class NavigationCommand implements Command {
 
     public static final class OpenMarketCommand extends NavigationCommand {
         /**
@@ -26,7 +25,7 @@ public abstract class NavigationCommand implements c_2 {
 
         public OpenUrlCommand(String url) {
             super();
-            i.b(url, "url");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             this.url = url;
         }
 
@@ -41,8 +40,8 @@ public abstract class NavigationCommand implements c_2 {
 
         public SearchMusicCommand(String artist, String name) {
             super();
-            i.b(artist, "artist");
-            i.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(artist, "artist");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             this.artist = artist;
             this.name = name;
         }
@@ -65,8 +64,8 @@ public abstract class NavigationCommand implements c_2 {
          */
         public SendEmailCommand(String[] addresses, String subject) {
             super();
-            i.b(addresses, "addresses");
-            i.b(subject, "subject");
+            Intrinsics.checkParameterIsNotNull(addresses, "addresses");
+            Intrinsics.checkParameterIsNotNull(subject, "subject");
             this.addresses = addresses;
             this.subject = subject;
         }
@@ -86,8 +85,8 @@ public abstract class NavigationCommand implements c_2 {
 
         public ShareCommand(String data, String type) {
             super();
-            i.b(data, "data");
-            i.b(type, "type");
+            Intrinsics.checkParameterIsNotNull(data, "data");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             this.data = data;
             this.type = type;
         }
@@ -102,13 +101,5 @@ public abstract class NavigationCommand implements c_2 {
     }
 
     private NavigationCommand() {
-    }
-
-    /**
-     * Lets the nested subclasses call super() from outside the private constructor; the marker
-     * argument is unused.
-     */
-    public NavigationCommand(g_2 marker) {
-        this();
     }
 }

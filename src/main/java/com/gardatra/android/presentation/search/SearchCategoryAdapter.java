@@ -10,20 +10,20 @@ import com.gardatra.android.data.model.Movie;
 import com.gardatra.android.data.model.Show;
 import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
-import com.gardatra.android.presentation.widget.ItemAdapter;
+import com.gardatra.android.presentation.widget.StickyHeaderDecoration;
 
 /**
  * Header row for a category; the title and id come from the type of the item.
  */
-public final class SearchCategoryAdapter implements ItemAdapter.Delegate<WithIdentifier> {
+public final class SearchCategoryAdapter implements StickyHeaderDecoration.StickyHeaderAdapter<WithIdentifier> {
 
     @Override
-    public SearchCategoryViewHolder createViewHolder(ViewGroup parent) {
+    public SearchCategoryViewHolder onCreateViewHolder(ViewGroup parent) {
         return new SearchCategoryViewHolder(parent);
     }
 
     @Override
-    public void bindViewHolder(int index, RecyclerView.ViewHolder holder, WithIdentifier item) {
+    public void onBindViewHolder(int index, RecyclerView.ViewHolder holder, WithIdentifier item) {
         // Holders of another type are ignored without error.
         if (!(holder instanceof SearchCategoryViewHolder)) {
             return;
@@ -38,16 +38,16 @@ public final class SearchCategoryAdapter implements ItemAdapter.Delegate<WithIde
     }
 
     @Override
-    public long getItemId(WithIdentifier item, int index) {
+    public long getHeaderId(WithIdentifier item, int index) {
         // Fixed ids give one stable id per category header: 10 for shows, 20 for movies, and -1
         // for anything else.
         return item instanceof Show ? 10L : item instanceof Movie ? 20L : -1L;
     }
 
     @Override
-    public boolean isForViewType(int index, WithIdentifier item, int viewType) {
-        // This is true for every non-null item, so the order in which delegates are checked
-        // decides when this one is used.
+    public boolean isStickyHeader(int index, WithIdentifier item, int count) {
+        // This is true for every non-null item; rows without a category get no header anyway
+        // (header id -1).
         return item instanceof WithIdentifier;
     }
 

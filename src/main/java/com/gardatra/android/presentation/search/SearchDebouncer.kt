@@ -10,7 +10,7 @@ import com.gardatra.android.extensions.weakReference
  * Holds back queries on its own thread and hands only the latest one, after [delayMillis]
  * without a newer one, to the callback on its view's thread.
  */
-class SearchDebouncer(
+class SearchDebouncer @JvmOverloads constructor(
     callback: DebounceCallback,
     private val delayMillis: Long = 500L
 ): Handler(HandlerThread(SearchDebouncer::class.java.simpleName, 1).apply { start() }.looper) {

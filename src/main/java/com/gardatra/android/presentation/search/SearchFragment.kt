@@ -16,19 +16,17 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.gardatra.android.R
-import com.gardatra.android.ResourceIds.ViewIds
 import com.gardatra.android.data.model.WithIdentifier
 import com.gardatra.android.di.module.SearchFragmentModule
-import com.gardatra.android.extensions.hideKeyboard
-import com.gardatra.android.extensions.setVisible
 import com.gardatra.android.presentation.base.BaseListFragment
-import com.gardatra.android.presentation.base.adapter.DelegatingAdapter
-import com.gardatra.android.presentation.widget.SectionDecoration
+import com.gardatra.android.presentation.base.adapter.ProviderAdapter
 import com.gardatra.android.presentation.widget.SpacingItemDecoration
-import h.f_2
+import com.gardatra.android.presentation.widget.StickyHeaderDecoration
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt
 import javax.inject.Inject
+import toothpick.Scope
 
-class SearchFragment: BaseListFragment(), View.OnClickListener, SearchDebouncer.DebounceCallback,
+class SearchFragment: BaseListFragment<ProviderAdapter<WithIdentifier>>(), View.OnClickListener, SearchDebouncer.DebounceCallback,
                       SearchContract.SearchScreen {
 
     companion object {
@@ -36,8 +34,8 @@ class SearchFragment: BaseListFragment(), View.OnClickListener, SearchDebouncer.
     }
 
     @Inject lateinit var presenter: SearchContract.SearchCallbacks
-    @Inject lateinit var manager: InputMethodManager
-    @Inject lateinit var helper: SearchDebouncer
+    @Inject lateinit var inputMethodManager: InputMethodManager
+    @Inject lateinit var debouncer: SearchDebouncer
 
     private var searchQuery = ""
     private lateinit var frameLayout: FrameLayout
@@ -54,8 +52,8 @@ class SearchFragment: BaseListFragment(), View.OnClickListener, SearchDebouncer.
         // Runs on every edit, including setText in onStart and onClick, so restoring or clearing
         // the field also posts a query.
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            imageClear.setVisible(!s.isBlank())
-            helper.postQuery(s.toString())
+            GeneralExtensionsKt.setVisible(imageClear, !s.isBlank())
+            debouncer.postQuery(s.toString())
         }
     }
 
@@ -63,7 +61,7 @@ class SearchFragment: BaseListFragment(), View.OnClickListener, SearchDebouncer.
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // Scroll state changes only hide the keyboard while the field has focus.
             if (editText.isFocused) {
-                manager.hideKeyboard(editText)
+                GeneralExtensionsKt.hideKeyboard(inputMethodManager, editText)
             }
         }
     }
@@ -81,8 +79,8 @@ class SearchFragment: BaseListFragment(), View.OnClickListener, SearchDebouncer.
         recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.la_appear)
         recyclerView.addOnScrollListener(scrollListener)
         recyclerView.addItemDecoration(SpacingItemDecoration(context, R.dimen.spacing_x2,
-                                                             isVertical = true))
-        recyclerView.addItemDecoration(SectionDecoration(recyclerView, SearchCategoryAdapter(), false))
+                                                             true))
+        recyclerView.addItemDecoration(StickyHeaderDecoration(recyclerView, SearchCategoryAdapter(), false))
     }
 
     override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int, type: Int) {
@@ -94,7 +92,7 @@ class SearchFragment: BaseListFragment(), View.OnClickListener, SearchDebouncer.
         super.onViewCreated(view, savedInstanceState)
         // Without the activity toolbar the search field is never built, and the lateinit views
         // stay unset.
-        val toolbar: Toolbar = launchActivity?.findViewById(ViewIds.toolbar) ?: return
+        val toolbar: Toolbar = launchActivity?.findViewById(R.id.toolbar) ?: return
         // Inflated with no parent because it is added to the toolbar by hand below and removed in
         // onDestroyView.
         frameLayout = layoutInflater.inflate(R.layout.layout_search, null) as FrameLayout
@@ -107,20 +105,20 @@ class SearchFragment: BaseListFragment(), View.OnClickListener, SearchDebouncer.
         editText.addTextChangedListener(textWatcher)
         editText.requestFocus()
         // Forces the soft keyboard open so typing can start right after the field takes focus.
-        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
         toolbar.addView(frameLayout)
     }
 
-    override fun bindScope(scope: f_2) {
-        scope.a(SearchFragmentModule(this))
+    override fun bindScope(scope: Scope) {
+        scope.installModules(SearchFragmentModule(this))
     }
 
     override fun onQuery(command: String) {
         presenter.onQueryChanged(command)
     }
 
-    override fun createAdapter(): DelegatingAdapter<WithIdentifier> {
-        return DelegatingAdapter(presenter.results, SearchResultAdapter(this, localizer, presenter.results),
+    override fun createAdapter(): ProviderAdapter<WithIdentifier> {
+        return ProviderAdapter(presenter.results, SearchResultAdapter(this, localizer, presenter.results),
                                  SearchStateAdapter())
     }
 
@@ -128,7 +126,7 @@ class SearchFragment: BaseListFragment(), View.OnClickListener, SearchDebouncer.
         super.onDestroy()
         // Done in onDestroy rather than onDestroyView, so the handler thread outlives view
         // recreation while the fragment remains.
-        helper.release()
+        debouncer.release()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -146,7 +144,7 @@ class SearchFragment: BaseListFragment(), View.OnClickListener, SearchDebouncer.
     override fun onDestroyView() {
         // The search layout belongs to the activity toolbar, so it must be taken out here or it
         // stays after this view is gone.
-        launchActivity?.findViewById<Toolbar>(ViewIds.toolbar)?.removeView(frameLayout)
+        launchActivity?.findViewById<Toolbar>(R.id.toolbar)?.removeView(frameLayout)
         super.onDestroyView()
     }
 
@@ -158,7 +156,7 @@ class SearchFragment: BaseListFragment(), View.OnClickListener, SearchDebouncer.
 
     override fun onPause() {
         super.onPause()
-        manager.hideKeyboard(editText)
+        GeneralExtensionsKt.hideKeyboard(inputMethodManager, editText)
         // Captured on pause so onSaveInstanceState and the next onStart see the latest text.
         searchQuery = editText.text.toString()
     }

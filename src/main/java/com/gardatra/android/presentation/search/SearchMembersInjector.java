@@ -4,23 +4,23 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.gardatra.android.presentation.base.BaseFragmentInjector;
 
-import h.e_2;
-import h.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * The base fragment fields are injected first, then the search-specific fields are looked up from
  * the same scope.
  */
-public final class SearchMembersInjector implements e_2<SearchFragment> {
+public final class SearchMembersInjector implements MemberInjector<SearchFragment> {
 
-    private e_2 delegate = new BaseFragmentInjector();
+    private MemberInjector delegate = new BaseFragmentInjector();
 
     @Override
-    public void a(SearchFragment instance, f_2 diScope) {
-        delegate.a(instance, diScope);
+    public void inject(SearchFragment instance, Scope diScope) {
+        delegate.inject(instance, diScope);
 
-        instance.presenter = diScope.a(SearchContract.SearchCallbacks.class);
-        instance.inputMethodManager = diScope.a(InputMethodManager.class);
-        instance.debouncer = diScope.a(SearchDebouncer.class);
+        instance.presenter = diScope.getInstance(SearchContract.SearchCallbacks.class);
+        instance.inputMethodManager = diScope.getInstance(InputMethodManager.class);
+        instance.debouncer = diScope.getInstance(SearchDebouncer.class);
     }
 }

@@ -5,45 +5,47 @@ import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.data.repository.MovieRepository;
 import com.gardatra.android.data.repository.ShowRepository;
 
-import h.a_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-import kotlinx.coroutines.experimental.bm;
+import kotlinx.coroutines.experimental.Job;
+
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds SearchPresenter; the argument order must match the constructor, because most of the
  * parameters have distinct types but are resolved only by class.
  */
-public final class SearchModuleProvider implements a_2 {
+public final class SearchModuleProvider implements Factory<SearchPresenter> {
 
-    public SearchPresenter createPresenter(f_2 diScope) {
-        f_2 it = b(diScope);
-        return new SearchPresenter(it.a(SearchContract.SearchScreen.class),
-                it.a(bm.class),
-                it.a(DataSource.class),
-                it.a(g.a.a.f_2.class),
-                it.a(MovieRepository.class),
-                it.a(ShowRepository.class),
-                it.a(AnalyticsTracker.class));
+    public SearchPresenter createPresenter(Scope diScope) {
+        Scope it = getTargetScope(diScope);
+        return new SearchPresenter(it.getInstance(SearchContract.SearchScreen.class),
+                it.getInstance(Job.class),
+                it.getInstance(DataSource.class),
+                it.getInstance(Router.class),
+                it.getInstance(MovieRepository.class),
+                it.getInstance(ShowRepository.class),
+                it.getInstance(AnalyticsTracker.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 b(f_2 diScope) {
+    public Scope getTargetScope(Scope diScope) {
         return diScope;
     }
 
     @Override
-    public Object c(f_2 diScope) {
+    public SearchPresenter createInstance(Scope diScope) {
         return createPresenter(diScope);
     }
 }

@@ -7,32 +7,35 @@ import com.gardatra.android.data.model.Show
 import com.gardatra.android.data.model.WithIdentifier
 import com.gardatra.android.data.repository.MovieRepository
 import com.gardatra.android.data.repository.ShowRepository
-import com.gardatra.android.extensions.launch
 import com.gardatra.android.presentation.base.ViewJobPresenter
+import com.gardatra.android.presentation.base.collection.IndexedCollection
 import com.gardatra.android.presentation.base.collection.ListCollection
 import com.gardatra.android.presentation.search.SearchContract.SearchCallbacks
 import com.gardatra.android.presentation.search.SearchContract.SearchScreen
-import g.a.a.f_2
 import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.launch
+import ru.terrakok.cicerone.Router
 
 class SearchPresenter(v: SearchScreen,
                       job: Job,
                       private val executor: DataSource,
-                      private val router: f_2,
+                      private val router: Router,
                       private val moviesSource: MovieRepository,
                       private val showsSource: ShowRepository,
                       private val center: AnalyticsTracker): ViewJobPresenter<SearchScreen>(v, job),
                                                              SearchCallbacks {
 
-    override val results = ListCollection<WithIdentifier>()
+    private val results = ListCollection<WithIdentifier>()
     private var lastQuery = ""
 
     init {
         // The list is never empty: it starts with the start-search state and later holds either
         // results or the nothing-found state.
-        results.add(SearchState.StartSearchState)
+        results.add(SearchState.StartSearchState.INSTANCE)
         center.setScreen("screen_search")
     }
+
+    override fun getResults(): IndexedCollection<WithIdentifier> = results
 
     override fun onItemSelected(position: Int) {
         val item = results[position]
@@ -52,7 +55,7 @@ class SearchPresenter(v: SearchScreen,
             }
             else -> return
         }
-        router.a(target, result)
+        router.navigateTo(target, result)
     }
 
     override fun onQueryChanged(query: String) {
@@ -72,7 +75,7 @@ class SearchPresenter(v: SearchScreen,
             // Shows come first, then movies, each in the order its repository returned.
             results.addAll(shows.combine(movies))
             if (results.isEmpty()) {
-                results.add(SearchState.NothingFoundState)
+                results.add(SearchState.NothingFoundState.INSTANCE)
             }
             view?.setRefreshing(false)
             view?.reloadData()

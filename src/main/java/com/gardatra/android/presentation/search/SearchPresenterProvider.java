@@ -1,43 +1,43 @@
 package com.gardatra.android.presentation.search;
 
-import h.a_2;
-import h.e_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the fragment with its no-argument constructor and then fills its fields through the
  * members injector.
  */
-public final class SearchPresenterProvider implements a_2 {
+public final class SearchPresenterProvider implements Factory<SearchFragment> {
 
-    private e_2<SearchFragment> membersInjector = new SearchMembersInjector();
+    private MemberInjector<SearchFragment> membersInjector = new SearchMembersInjector();
 
-    public SearchFragment createPresenter(f_2 diScope) {
-        f_2 it = b(diScope);
+    public SearchFragment createPresenter(Scope diScope) {
+        Scope it = getTargetScope(diScope);
         SearchFragment instance = new SearchFragment();
         // Injection must finish before the fragment is returned, or its presenter, input manager
         // and debouncer stay unset.
-        membersInjector.a(instance, it);
+        membersInjector.inject(instance, it);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 b(f_2 diScope) {
+    public Scope getTargetScope(Scope diScope) {
         return diScope;
     }
 
     @Override
-    public Object c(f_2 diScope) {
+    public SearchFragment createInstance(Scope diScope) {
         return createPresenter(diScope);
     }
 }

@@ -11,7 +11,7 @@ import com.gardatra.android.data.model.Movie;
 import com.gardatra.android.data.model.Show;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.data.model.WithIdentifier;
-import com.gardatra.android.extensions.ImageExtensionsKt;
+import com.gardatra.android.ui.extensions.ImageLoaderKt;
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
 import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
 import com.gardatra.android.presentation.base.collection.IndexedCollection;
@@ -39,7 +39,7 @@ public final class SearchResultAdapter extends BaseAdapterDelegate<WithIdentifie
     }
 
     @Override
-    public SearchResultViewHolder createViewHolder(ViewGroup parent) {
+    public SearchResultViewHolder onCreateViewHolder(ViewGroup parent) {
         return new SearchResultViewHolder(parent, getListenerRef());
     }
 
@@ -53,12 +53,12 @@ public final class SearchResultAdapter extends BaseAdapterDelegate<WithIdentifie
 
         // Null and zero arguments, together with the mask 62, leave the optional load parameters
         // at their defaults, so only the view and the poster are set.
-        ImageExtensionsKt.loadImage(holder.getCoverImage(), (Object) ((WithAuxiliaryFields) item).getPoster(), (com.bumptech.glide.d.g_2[]) null, 0, 0.0f, (com.bumptech.glide.h.d_2) null, (com.bumptech.glide.d.b.b_2) null, 62, (Object) null);
+        ImageLoaderKt.loadImage$default(holder.getCoverImage(), (Object) ((WithAuxiliaryFields) item).getPoster(), (com.bumptech.glide.load.Transformation[]) null, 0, 0.0f, (com.bumptech.glide.request.RequestListener) null, (com.bumptech.glide.load.engine.DiskCacheStrategy) null, 62, (Object) null);
 
 
         holder.getTitleText().setText(localizer.firstLine(item));
         holder.getSubtitleText().setText(
-                EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine(localizer, item, false, 2, null)
+                EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(localizer, item, false, 2, null)
         );
         // True for every movie, and for a show unless the next item is a movie. Example: in [Show,
         // Show, Movie] the second show is tagged true... correction: false before the movie, and

@@ -20,7 +20,7 @@ public final class SearchStateAdapter extends BaseAdapterDelegate<WithIdentifier
     }
 
     @Override
-    public SearchStateViewHolder createViewHolder(ViewGroup parent) {
+    public SearchStateViewHolder onCreateViewHolder(ViewGroup parent) {
         return new SearchStateViewHolder(parent);
     }
 

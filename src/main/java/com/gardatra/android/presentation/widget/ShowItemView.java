@@ -25,6 +25,10 @@ public final class ShowItemView extends RelativeLayout {
 	@NonNull private final TextView textSecondary;
 	@NonNull private final TextView textTertiary;
 
+	public ShowItemView(@NonNull final Context context) {
+		this(context, null, 0);
+	}
+
 	public ShowItemView(@NonNull final Context context, @Nullable final AttributeSet attrs,
 		final int defStyleAttr) {
 		super(context, attrs, defStyleAttr);

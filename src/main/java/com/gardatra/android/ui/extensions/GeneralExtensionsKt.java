@@ -2,16 +2,17 @@ package com.gardatra.android.ui.extensions;
 
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.a.j.q;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.gardatra.android.R;
 
-import f.h_2;
+import retrofit2.HttpException;
 
 import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
@@ -29,32 +30,32 @@ public final class GeneralExtensionsKt {
     * keeps the generic message.
     */
    public static final int errorMessageResId(Throwable $receiver) {
-      i.b($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       int messageResId = R.string.error_something_went_wrong;
-      if($receiver instanceof UnknownHostException || $receiver instanceof q.c_2) {
+      if($receiver instanceof UnknownHostException || $receiver instanceof HttpDataSource.HttpDataSourceException) {
          messageResId = R.string.error_check_your_connection;
       } else if($receiver instanceof TimeoutException || $receiver instanceof SocketTimeoutException) {
          messageResId = R.string.error_connection_timeout;
-      } else if($receiver instanceof h_2) {
-         if(((h_2)$receiver).a() == 404) {
+      } else if($receiver instanceof HttpException) {
+         if(((HttpException)$receiver).code() == 404) {
             messageResId = R.string.error_not_found;
          }
-      } else if($receiver instanceof com.google.android.a.f_2) {
-         com.google.android.a.f_2 playbackException = (com.google.android.a.f_2)$receiver;
+      } else if($receiver instanceof ExoPlaybackException) {
+         ExoPlaybackException playbackException = (ExoPlaybackException)$receiver;
          Exception cause;
          // resolve the message from the wrapped cause of the playback error type
-         switch(playbackException.a) {
+         switch(playbackException.type) {
          case 0:
-            cause = playbackException.a();
-            i.a(cause, "sourceException");
+            cause = playbackException.getSourceException();
+            Intrinsics.checkExpressionValueIsNotNull(cause, "sourceException");
             break;
          case 1:
-            cause = playbackException.b();
-            i.a(cause, "rendererException");
+            cause = playbackException.getRendererException();
+            Intrinsics.checkExpressionValueIsNotNull(cause, "rendererException");
             break;
          case 2:
-            cause = playbackException.c();
-            i.a(cause, "unexpectedException");
+            cause = playbackException.getUnexpectedException();
+            Intrinsics.checkExpressionValueIsNotNull(cause, "unexpectedException");
             break;
          default:
             return messageResId;
@@ -69,9 +70,9 @@ public final class GeneralExtensionsKt {
    /**
     * Throws IllegalArgumentException instead of returning null when the fragment has no arguments.
     */
-   public static final Bundle requireArguments(j $receiver) {
-      i.b($receiver, "$receiver");
-      Bundle arguments = $receiver.m();
+   public static final Bundle requireArguments(Fragment $receiver) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Bundle arguments = $receiver.getArguments();
       if(arguments == null) {
          throw new IllegalArgumentException("Required value was null.".toString());
       } else {
@@ -84,8 +85,8 @@ public final class GeneralExtensionsKt {
     * positive.
     */
    public static final <T> T randomElement(T[] $receiver, Random random) {
-      i.b($receiver, "$receiver");
-      i.b(random, "random");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(random, "random");
       return $receiver[random.nextInt($receiver.length)];
    }
 
@@ -97,12 +98,12 @@ public final class GeneralExtensionsKt {
     * Hiding means GONE (8) here, because the default mask sets notVisibleVisibility.
     */
    public static final void setVisible(View $receiver, boolean visible) {
-      i.b($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       setVisibilityOr$default($receiver, visible, 0, 2, (Object)null);
    }
 
    public static final void setVisibilityOr(View $receiver, boolean visible, int notVisibleVisibility) {
-      i.b($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       // 0 is VISIBLE; otherwise the caller's choice, such as INVISIBLE or GONE.
       $receiver.setVisibility(visible?0:notVisibleVisibility);
    }
@@ -119,7 +120,7 @@ public final class GeneralExtensionsKt {
    }
 
    public static final void hideKeyboard(InputMethodManager $receiver, View view) {
-      i.b($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       IBinder token;
       // A detached view has no window token, so the call is skipped.
       if(view != null && (token = view.getWindowToken()) != null) {
@@ -135,7 +136,7 @@ public final class GeneralExtensionsKt {
    }
 
    public static final String toDebugString(Object $receiver) {
-      i.b($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       StringBuilder builder = new StringBuilder();
       Class type = $receiver.getClass();
       // The identity hash code, not a field dump; for example "Episode@12345".

@@ -3,52 +3,59 @@ package com.gardatra.android.ui.extensions;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.d.g_2;
-import com.bumptech.glide.h.b.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.Arrays;
+
+import kotlin.jvm.functions.Function0;
 
 public final class ImageLoaderKt {
    /**
     * Optional steps apply only when they differ from their neutral values: null transformations,
     * placeholder 0, scale 1.0.
     */
-   public static final <T> void loadImage(ImageView $receiver, T model, g_2<Bitmap>[] transformations, int placeholderResId, float scale, com.bumptech.glide.h.d_2<T, com.bumptech.glide.d.d.b.b_2> requestListener, com.bumptech.glide.d.b.b_2 strategy) {
-      i.b($receiver, "$receiver");
-      i.b(strategy, "strategy");
+   public static final <T> void loadImage(ImageView $receiver, T model, Transformation<Bitmap>[] transformations, int placeholderResId, float scale, RequestListener<T, GlideDrawable> requestListener, DiskCacheStrategy strategy) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(strategy, "strategy");
       RequestManager requestManager = Glide.with($receiver.getContext());
-      i.a(requestManager, "Glide.with(context)");
-      com.bumptech.glide.b_2 creator = requestManager.load(model);
+      Intrinsics.checkExpressionValueIsNotNull(requestManager, "Glide.with(context)");
+      DrawableTypeRequest creator = requestManager.load(model);
       if(transformations != null) {
          // The array is copied before it is handed to the request builder.
-         creator.a((g_2[])Arrays.copyOf(transformations, transformations.length));
+         creator.bitmapTransform((Transformation[])Arrays.copyOf(transformations, transformations.length));
       }
 
       if(placeholderResId != 0) {
-         creator.a(placeholderResId);
+         creator.placeholder(placeholderResId);
       }
 
       // Cache strategy goes on before scale and listener, because this call returns the request
       // type that offers those.
-      com.bumptech.glide.a_2 request = creator.a(strategy);
+      DrawableRequestBuilder request = creator.diskCacheStrategy(strategy);
       if(scale != 1.0F) {
-         request.a(scale);
+         request.sizeMultiplier(scale);
       }
 
-      GeneralExtensionsKt.ignore(request.a(requestListener).a($receiver));
+      GeneralExtensionsKt.ignore(request.listener(requestListener).into($receiver));
    }
 
    /**
     * Mask bits 2, 4, 8, 16 and 32 mark the transformation, placeholder, scale, listener and
     * strategy parameters as omitted; the strategy default caches ALL.
     */
-   public static void loadImage$default(ImageView view, Object model, g_2[] transformations, int placeholderResId, float scale, com.bumptech.glide.h.d_2 requestListener, com.bumptech.glide.d.b.b_2 strategy, int defaultMask, Object marker) {
+   public static void loadImage$default(ImageView view, Object model, Transformation[] transformations, int placeholderResId, float scale, RequestListener requestListener, DiskCacheStrategy strategy, int defaultMask, Object marker) {
       if((defaultMask & 2) != 0) {
-         transformations = (g_2[])null;
+         transformations = (Transformation[])null;
       }
 
       if((defaultMask & 4) != 0) {
@@ -60,28 +67,28 @@ public final class ImageLoaderKt {
       }
 
       if((defaultMask & 16) != 0) {
-         requestListener = (com.bumptech.glide.h.d_2)null;
+         requestListener = (RequestListener)null;
       }
 
       if((defaultMask & 32) != 0) {
-         strategy = com.bumptech.glide.d.b.b_2.ALL;
+         strategy = DiskCacheStrategy.ALL;
       }
 
       loadImage(view, model, transformations, placeholderResId, scale, requestListener, strategy);
    }
 
-   public static final <T> void loadImageWithCallbacks(ImageView $receiver, T model, g_2<Bitmap>[] transformations, int placeholderResId, float scale, final c.e.a.a_2<Boolean> onLoaded, final c.e.a.a_2<Boolean> onFailed) {
-      i.b($receiver, "$receiver");
+   public static final <T> void loadImageWithCallbacks(ImageView $receiver, T model, Transformation<Bitmap>[] transformations, int placeholderResId, float scale, final Function0<Boolean> onLoaded, final Function0<Boolean> onFailed) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       // Mask 32 passes only the strategy as defaulted, so it becomes ALL and the rest are used as
       // given.
-      loadImage$default($receiver, model, transformations, placeholderResId, scale, (com.bumptech.glide.h.d_2)(new com.bumptech.glide.h.d_2<T, com.bumptech.glide.d.d.b.b_2>() {
-         public boolean a(com.bumptech.glide.d.d.b.b_2 resource, T model, j<com.bumptech.glide.d.d.b.b_2> target, boolean isFromCache, boolean isFirstResource) {
-            c.e.a.a_2<Boolean> callback = onLoaded;
+      loadImage$default($receiver, model, transformations, placeholderResId, scale, (RequestListener)(new RequestListener<T, GlideDrawable>() {
+         public boolean onResourceReady(GlideDrawable resource, T model, Target<GlideDrawable> target, boolean isFromCache, boolean isFirstResource) {
+            Function0<Boolean> callback = onLoaded;
             // Returning true marks the event as handled; a missing callback or a null result
             // counts as handled.
             boolean handled = true;
             if(callback != null) {
-               Boolean result = (Boolean)callback.a();
+               Boolean result = (Boolean)callback.invoke();
                if(result != null) {
                   handled = result.booleanValue();
                }
@@ -91,11 +98,11 @@ public final class ImageLoaderKt {
          }
 
          // Failure path; the same handled-by-default rule applies.
-         public boolean a(Exception e, T model, j<com.bumptech.glide.d.d.b.b_2> target, boolean isFirstResource) {
-            c.e.a.a_2<Boolean> callback = onFailed;
+         public boolean onException(Exception e, T model, Target<GlideDrawable> target, boolean isFirstResource) {
+            Function0<Boolean> callback = onFailed;
             boolean handled = true;
             if(callback != null) {
-               Boolean result = (Boolean)callback.a();
+               Boolean result = (Boolean)callback.invoke();
                if(result != null) {
                   handled = result.booleanValue();
                }
@@ -103,12 +110,12 @@ public final class ImageLoaderKt {
 
             return handled;
          }
-      }), (com.bumptech.glide.d.b.b_2)null, 32, (Object)null);
+      }), (DiskCacheStrategy)null, 32, (Object)null);
    }
 
-   public static void loadImageWithCallbacks$default(ImageView view, Object model, g_2[] transformations, int placeholderResId, float scale, c.e.a.a_2 onLoaded, c.e.a.a_2 onFailed, int defaultMask, Object marker) {
+   public static void loadImageWithCallbacks$default(ImageView view, Object model, Transformation[] transformations, int placeholderResId, float scale, Function0 onLoaded, Function0 onFailed, int defaultMask, Object marker) {
       if((defaultMask & 2) != 0) {
-         transformations = (g_2[])null;
+         transformations = (Transformation[])null;
       }
 
       if((defaultMask & 4) != 0) {
@@ -120,11 +127,11 @@ public final class ImageLoaderKt {
       }
 
       if((defaultMask & 16) != 0) {
-         onLoaded = (c.e.a.a_2)null;
+         onLoaded = (Function0)null;
       }
 
       if((defaultMask & 32) != 0) {
-         onFailed = (c.e.a.a_2)null;
+         onFailed = (Function0)null;
       }
 
       loadImageWithCallbacks(view, model, transformations, placeholderResId, scale, onLoaded, onFailed);

@@ -3,10 +3,11 @@ package com.gardatra.android.ui.extensions;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.design.widget.Snackbar;
-import android.support.v4.view.t;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.R;
 
@@ -16,16 +17,16 @@ public final class SnackbarExtensionsKt {
     * bar's current padding.
     */
    public static final Snackbar styleSnackbar(Snackbar $receiver, int textPadding, int bgDrawableResId) {
-      i.b($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       Context context = $receiver.getContext();
-      i.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       Resources resources = context.getResources();
       int padding = resources.getDimensionPixelOffset(R.dimen.spacing_x2);
       View bar = $receiver.getView();
       bar.setPadding(bar.getPaddingLeft() + padding, bar.getPaddingTop() + padding, bar.getPaddingRight() + padding, bar.getPaddingBottom() + resources.getDimensionPixelOffset(textPadding));
-      bar.setBackground(android.support.v4.a.a_2.a(bar.getContext(), bgDrawableResId));
+      bar.setBackground(ContextCompat.getDrawable(bar.getContext(), bgDrawableResId));
       // Elevation is half the padding; for example 32px padding gives 16px.
-      t.a($receiver.getView(), padding / 2.0F);
+      ViewCompat.setElevation($receiver.getView(), padding / 2.0F);
       return $receiver;
    }
 
@@ -45,9 +46,9 @@ public final class SnackbarExtensionsKt {
    }
 
    public static final Snackbar makeStyledSnackbar(View view, int resId, int duration) {
-      i.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       Snackbar snackbar = Snackbar.make(view, resId, duration);
-      i.a(snackbar, "Snackbar.make(view, resId, duration)");
+      Intrinsics.checkExpressionValueIsNotNull(snackbar, "Snackbar.make(view, resId, duration)");
       // Mask 3 sets both defaults, so the zeros passed here are ignored.
       return styleSnackbar$default(snackbar, 0, 0, 3, (Object)null);
    }

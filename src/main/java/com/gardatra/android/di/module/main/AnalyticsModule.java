@@ -12,10 +12,10 @@ import android.os.Build;
 import android.support.v4.app.Fragment;
 
 import com.gardatra.android.analytics.AnalyticsTracker;
-import com.gardatra.android.presentation.episode.EpisodeDetailsContract;
+import com.gardatra.android.presentation.episode.EpisodeContract;
 import com.gardatra.android.presentation.episode.tracking.DefaultTracker;
 import com.gardatra.android.presentation.episode.tracking.EpisodeTrackingPresenter;
-import com.gardatra.android.util.References;
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 
 import java.lang.ref.WeakReference;
 
@@ -30,11 +30,11 @@ public abstract class AnalyticsModule extends AndroidModule {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             bind(AnalyticsTracker.StringCallbackProvider.class).toInstance(new AnalyticsWatcherLollipopMr1(fragment));
 
-            bind(EpisodeDetailsContract.SongSearchUseCase.class)
+            bind(EpisodeContract.SongSearchUseCase.class)
                     .to(EpisodeTrackingPresenter.class)
                     .singletonInScope();
         } else {
-            bind(EpisodeDetailsContract.SongSearchUseCase.class)
+            bind(EpisodeContract.SongSearchUseCase.class)
                     .to(DefaultTracker.class)
                     .singletonInScope();
         }
@@ -47,7 +47,7 @@ public abstract class AnalyticsModule extends AndroidModule {
     private static final class AnalyticsWatcherLollipopMr1 implements LifecycleObserver, AnalyticsTracker.StringCallbackProvider {
         public AnalyticsWatcherLollipopMr1(Fragment fragment) {
             super();
-            context = fragment.o();
+            context = fragment.getContext();
             // The receiver is only registered on ON_CREATE, so this object must be built before
             // the fragment reaches that state or no broadcasts arrive.
             fragment.getLifecycle().addObserver(this);
@@ -77,7 +77,7 @@ public abstract class AnalyticsModule extends AndroidModule {
 
         @Override
         public void withCallback(AnalyticsTracker.StringCallback listener) {
-            listenerRef = References.weakReference(listener);
+            listenerRef = GeneralExtensionsKt.weakReference(listener);
         }
 
 

@@ -15,6 +15,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.experimental.DisposableHandle;
 import kotlinx.coroutines.experimental.Job;
 import kotlinx.coroutines.experimental.JobKt;
+import kotlinx.coroutines.experimental.selects.SelectClause0;
+import kotlin.sequences.Sequence;
 import toothpick.config.Module;
 
 /**
@@ -78,8 +80,8 @@ public abstract class AndroidModule extends Module {
         }
 
         @Override
-        public boolean a() {
-            return delegate.a();
+        public boolean isActive() {
+            return delegate.isActive();
         }
 
         @Override
@@ -93,8 +95,8 @@ public abstract class AndroidModule extends Module {
         }
 
         @Override
-        public boolean d() {
-            return delegate.d();
+        public boolean isCompleted() {
+            return delegate.isCompleted();
         }
 
         @Override
@@ -118,13 +120,43 @@ public abstract class AndroidModule extends Module {
         }
 
         @Override
-        public boolean v_() {
-            return delegate.v_();
+        public boolean isCancelled() {
+            return delegate.isCancelled();
         }
 
         @Override
         public CoroutineContext plus(CoroutineContext context) {
             return delegate.plus(context);
+        }
+
+        @Override
+        public Job plus(Job other) {
+            return delegate.plus(other);
+        }
+
+        @Override
+        public boolean start() {
+            return delegate.start();
+        }
+
+        @Override
+        public Throwable getCompletionException() {
+            return delegate.getCompletionException();
+        }
+
+        @Override
+        public Sequence<Job> getChildren() {
+            return delegate.getChildren();
+        }
+
+        @Override
+        public SelectClause0 getOnJoin() {
+            return delegate.getOnJoin();
+        }
+
+        @Override
+        public DisposableHandle invokeOnCompletion(Function1<? super Throwable, Unit> handler) {
+            return delegate.invokeOnCompletion(handler);
         }
     }
 }

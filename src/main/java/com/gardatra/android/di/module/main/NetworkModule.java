@@ -25,15 +25,16 @@ public final class NetworkModule extends Module {
         // AuthInterceptor runs before logging, so logged requests would include its changes;
         // logging is currently set to NONE.
         OkHttpClient okHttp = new OkHttpClient.Builder()
-                .a(30, TimeUnit.SECONDS)
-                .a((Interceptor) new AuthInterceptor())
-                .a((Interceptor) new HttpLoggingInterceptor()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor((Interceptor) new AuthInterceptor())
+                .addInterceptor((Interceptor) new HttpLoggingInterceptor()
                         .setLevel(HttpLoggingInterceptor.Level.NONE))
                 .build();
 
-        // The base URL must end with a slash for relative endpoint paths to resolve under it.
+        // The base URL must end with a slash for relative endpoint paths to resolve under it. The
+        // system property gardatra.api.url replaces it, e.g. with the local content API stand-in.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/api/v2/")
+                .baseUrl(System.getProperty("gardatra.api.url", "https://service.example/api/v2/"))
                 .client(okHttp)
                 .addCallAdapterFactory(CoroutineCallAdapterFactory.Companion.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))

@@ -3,8 +3,8 @@ package com.gardatra.android.presentation.adapter.delegate;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import c.a.b_2;
-import c.e.b.i;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.data.model.WithIdentifier;
 
@@ -12,7 +12,7 @@ public class AdapterDelegatesManager<T extends WithIdentifier> {
     private final AdapterDelegate<T>[] delegates;
 
     public AdapterDelegatesManager(AdapterDelegate<? super T>... delegates) {
-        i.b(delegates, "delegates");
+        Intrinsics.checkParameterIsNotNull(delegates, "delegates");
         this.delegates = (AdapterDelegate<T>[]) (AdapterDelegate[]) delegates;
     }
 
@@ -21,7 +21,7 @@ public class AdapterDelegatesManager<T extends WithIdentifier> {
      * delegate matched.
      */
     public final int findDelegateIndex(int viewType, T item, int position) {
-        i.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         AdapterDelegate<T>[] delegates = this.delegates;
         for (int index = 0; index < delegates.length; index++) {
             if (delegates[index].isForViewType(viewType, item, position)) {
@@ -32,21 +32,21 @@ public class AdapterDelegatesManager<T extends WithIdentifier> {
     }
 
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         AdapterDelegate<T>[] delegates = this.delegates;
         // The view type is an index into the delegates array, so anything outside 0..last index is
         // rejected instead of reaching the array access.
-        if (viewType < 0 || viewType > b_2.b(delegates)) {
+        if (viewType < 0 || viewType > ArraysKt.getLastIndex(delegates)) {
             throw new IllegalArgumentException("No AdapterDelegates registered for view type: " + viewType + ".");
         }
         return delegates[viewType].onCreateViewHolder(parent);
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, T item) {
-        i.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The holder's view type picks the delegate by index; an out-of-range type yields no
         // delegate and the bind is skipped.
-        AdapterDelegate delegate = b_2.a(this.delegates, holder.getItemViewType());
+        AdapterDelegate delegate = ArraysKt.getOrNull(this.delegates, holder.getItemViewType());
         if (delegate != null) {
             delegate.onBindViewHolder(position, holder, item);
         }

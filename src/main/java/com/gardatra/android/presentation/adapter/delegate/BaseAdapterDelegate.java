@@ -2,7 +2,7 @@ package com.gardatra.android.presentation.adapter.delegate;
 
 import android.support.v7.widget.RecyclerView;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
@@ -30,7 +30,7 @@ public abstract class BaseAdapterDelegate<ITEM extends WithIdentifier, LISTENER,
      * Called for a null item, letting subclasses bind placeholder rows; does nothing by default.
      */
     public void onBindHolder(int position, HOLDER holder) {
-        i.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
     }
 
     public abstract void bindHolder(int position, HOLDER holder, ITEM item);
@@ -43,7 +43,7 @@ public abstract class BaseAdapterDelegate<ITEM extends WithIdentifier, LISTENER,
 
     @Override
     public final void onBindViewHolder(int position, RecyclerView.ViewHolder holder, ITEM item) {
-        i.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Holders of any other type are dropped, so nothing gets bound to them.
         if (!(holder instanceof ClickableViewHolder)) {
             holder = null;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -18,9 +18,9 @@ public abstract class ClickableViewHolder<L> extends RecyclerView.ViewHolder {
 
     public final Context getContext(){
         View view = this.itemView;
-        i.a((Object) view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
         Context context = view.getContext();
-        i.a((Object) context, "itemView.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "itemView.context");
         return context;
     }
 
@@ -33,7 +33,7 @@ public abstract class ClickableViewHolder<L> extends RecyclerView.ViewHolder {
         // The item is inflated with attachToRoot set to false, because RecyclerView adds it to the
         // parent itself.
         super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         this.listenerRef = listenerRef;
         if (clickListener) {
             WeakReference<L> reference = this.listenerRef;
@@ -53,7 +53,7 @@ public abstract class ClickableViewHolder<L> extends RecyclerView.ViewHolder {
                             // the adapter is updating.
                             int position = ClickableViewHolder.this.getAdapterPosition();
                             View itemView = ClickableViewHolder.this.itemView;
-                            i.a((Object) itemView, "itemView");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "itemView");
                             // The third argument is the item view's view id, not the data item's
                             // id.
                             onItemClickListener.onItemClick(holder, position, itemView.getId());

@@ -3,7 +3,7 @@ package com.gardatra.android.presentation.base.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.presentation.base.ItemProvider;
@@ -44,24 +44,24 @@ public class DelegatingAdapter<T extends WithIdentifier, P extends IndexedCollec
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        i.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         this.getDelegateManager().onBindViewHolder(holder, position, this.provider.get(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return this.getDelegateManager().createViewHolder(parent, position);
     }
 
     public DelegatingAdapter(P provider, AdapterDelegate<? super T>... delegates) {
         super();
-        i.b(provider, "provider");
-        i.b(delegates, "delegates");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(delegates, "delegates");
         this.provider = provider;
         // The delegates array is copied so the caller's array can change without affecting the
         // manager.
-        this.delegateManager = new AdapterDelegatesManager<>(Arrays.copyOf(delegates, delegates.length));
+        this.delegateManager = new AdapterDelegatesManager<T>(Arrays.copyOf(delegates, delegates.length));
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.gardatra.android.presentation.base.adapter;
 
-import android.arch.b.g_2;
+import android.arch.paging.PagedListAdapter;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.presentation.base.ItemProvider;
@@ -17,39 +18,39 @@ import java.util.Arrays;
  * A paged list adapter that diffs items by id and hands creating and binding of view holders to
  * the registered delegates.
  */
-public class DelegatingListAdapter<T extends WithIdentifier> extends g_2<T, RecyclerView.ViewHolder> implements ItemProvider  {
+public class DelegatingListAdapter<T extends WithIdentifier> extends PagedListAdapter<T, RecyclerView.ViewHolder> implements ItemProvider<T>  {
 
     private final AdapterDelegatesManager<T> delegateManager;
 
     public T getItem2(int position) {
-        return (T) b_(position);
+        return (T) super.getItem(position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        i.b(holder, "holder");
-        ((AdapterDelegatesManager) this.delegateManager).onBindViewHolder(holder, position, (WithIdentifier) b_(position));
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        ((AdapterDelegatesManager) this.delegateManager).onBindViewHolder(holder, position, (WithIdentifier) getItem(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // The second argument is the view type, even though it is named position.
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return this.delegateManager.createViewHolder(parent, position);
     }
 
     public DelegatingListAdapter(AdapterDelegate<? super T>... delegates) {
         // The id-based diff callback decides which rows are kept or moved when a new page list is
         // submitted.
-        super((android.support.v7.g.c_2.c_3) (new IdentifierDiffCallback()));
-        i.b(delegates, "delegates");
+        super((DiffUtil.ItemCallback) (new IdentifierDiffCallback()));
+        Intrinsics.checkParameterIsNotNull(delegates, "delegates");
         // The delegates array is copied, so later changes to the caller's array do not reach the
         // manager.
-        this.delegateManager = new AdapterDelegatesManager<>(Arrays.copyOf(delegates, delegates.length));
+        this.delegateManager = new AdapterDelegatesManager<T>(Arrays.copyOf(delegates, delegates.length));
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return this.getItem2(position);
     }
 }

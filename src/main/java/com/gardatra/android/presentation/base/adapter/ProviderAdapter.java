@@ -1,6 +1,6 @@
 package com.gardatra.android.presentation.base.adapter;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.presentation.adapter.delegate.AdapterDelegate;
@@ -18,8 +18,8 @@ public class ProviderAdapter<T extends WithIdentifier>
         // The delegates are copied before being passed on, and the null checks run only after the
         // super constructor has run.
         super(provider, Arrays.copyOf(delegates, delegates.length));
-        i.b(provider, "provider");
-        i.b(delegates, "delegates");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(delegates, "delegates");
     }
 
 }

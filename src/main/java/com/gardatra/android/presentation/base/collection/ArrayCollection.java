@@ -21,7 +21,7 @@ public class ArrayCollection<T> implements IndexedCollection<T> {
 
     @Override
     public T get(int i) {
-        return c.a.b_2.a(getItems(), i);
+        return kotlin.collections.ArraysKt.getOrNull(getItems(), i);
     }
 
     /**

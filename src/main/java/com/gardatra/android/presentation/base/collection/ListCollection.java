@@ -1,6 +1,6 @@
 package com.gardatra.android.presentation.base.collection;
 
-import c.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +31,7 @@ public class ListCollection<T> implements IndexedCollection<T> {
 
     @Override
     public T get(int i) {
-        return h_2.a(this.list, i);
+        return CollectionsKt.getOrNull(this.list, i);
     }
 
     public final boolean add(T item) {
@@ -43,7 +43,7 @@ public class ListCollection<T> implements IndexedCollection<T> {
      * result.
      */
     public final boolean addAll(T[] elements) {
-        return h_2.a((Collection) this.list, elements);
+        return CollectionsKt.addAll((Collection) this.list, elements);
     }
 
     public final void clear() {

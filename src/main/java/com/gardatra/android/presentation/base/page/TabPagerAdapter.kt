@@ -3,14 +3,14 @@ package com.gardatra.android.presentation.base.page
 import android.content.Context
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.t
+import android.support.v4.app.FragmentStatePagerAdapter
 import android.util.SparseArray
 import android.view.ViewGroup
 import com.gardatra.android.extensions.weakReference
 import java.lang.ref.WeakReference
 
 class TabPagerAdapter(context: Context, manager: FragmentManager, vararg fragments: TitleConfig) :
-    t(manager) {
+    FragmentStatePagerAdapter(manager) {
     private val contextRef = context.weakReference()
     private val fragments = fragments.toList()
     private val fragmentRefs = SparseArray<WeakReference<Fragment>>(this.fragments.size)
@@ -21,7 +21,7 @@ class TabPagerAdapter(context: Context, manager: FragmentManager, vararg fragmen
      */
     override fun getItemPosition(`object`: Any) = POSITION_NONE
 
-    override fun getItem(position: Int): Fragment = fragments[position].creator()().apply {
+    override fun getItem(position: Int): Fragment = fragments[position].creator.createFragment().apply {
         fragmentRefs.put(position, weakReference())
     }
 
@@ -33,8 +33,8 @@ class TabPagerAdapter(context: Context, manager: FragmentManager, vararg fragmen
             fragmentRefs.put(position, weakReference())
         }
 
-    override fun a(container: ViewGroup, position: Int, `object`: Any) {
-        super.a(container, position, `object`)
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        super.destroyItem(container, position, `object`)
         // The slot is cleared so getFragment returns null for a removed page.
         fragmentRefs.put(position, null)
     }

@@ -1,8 +1,6 @@
 package com.gardatra.android.presentation.base.page;
 
-import android.support.v4.app.j;
-
-import c.e.b.g_2;
+import android.support.v4.app.Fragment;
 
 /**
  * Holds a page's title, an optional icon and the factory that builds the page; all three are fixed
@@ -30,7 +28,7 @@ public final class TitleConfig {
     }
 
     // Default-arguments constructor: mask bit 2 resets the icon and bit 4 the title to null.
-    public TitleConfig(ViewCreator viewCreator, Integer num, CharSequence title, int defaultsMask, g_2 marker) {
+    public TitleConfig(ViewCreator viewCreator, Integer num, CharSequence title, int defaultsMask, Object marker) {
         this(viewCreator, (defaultsMask & 2) != 0 ? null : num, (defaultsMask & 4) != 0 ? null : title);
     }
 
@@ -47,6 +45,6 @@ public final class TitleConfig {
     }
 
     public interface ViewCreator {
-        j create();
+        Fragment createFragment();
     }
 }

@@ -3,37 +3,37 @@ package com.gardatra.android.presentation.episode.tracking;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.presentation.navigation.ExternalNavigator;
 
-import h.a_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory for DefaultTracker; it resolves the navigator and tracker from the scope passed in and
  * makes a new instance on each call.
  */
-public final class DefaultTrackerProvider implements a_2 {
+public final class DefaultTrackerProvider implements Factory {
 
-    public DefaultTracker createPresenter(f_2 diScope) {
-        f_2 it = b(diScope);
-        return new DefaultTracker(it.a(ExternalNavigator.class), it.a(AnalyticsTracker.class));
+    public DefaultTracker createPresenter(Scope diScope) {
+        Scope it = getTargetScope(diScope);
+        return new DefaultTracker(it.getInstance(ExternalNavigator.class), it.getInstance(AnalyticsTracker.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 b(f_2 diScope) {
+    public Scope getTargetScope(Scope diScope) {
         return diScope;
     }
 
     @Override
-    public Object c(f_2 diScope) {
+    public Object createInstance(Scope diScope) {
         return createPresenter(diScope);
     }
 }

@@ -3,39 +3,39 @@ package com.gardatra.android.presentation.episode.tracking;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.presentation.navigation.ExternalNavigator;
 
-import h.a_2;
-import h.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory for EpisodeTrackingPresenter; it makes a new instance, and so a new callback
  * registration, on each call.
  */
-public final class EpisodeTrackingPresenterProvider implements a_2 {
+public final class EpisodeTrackingPresenterProvider implements Factory {
 
-    public EpisodeTrackingPresenter createPresenter(f_2 diScope) {
-        f_2 it = b(diScope);
-        return new EpisodeTrackingPresenter(it.a(ExternalNavigator.class),
-                it.a(AnalyticsTracker.class),
-                it.a(AnalyticsTracker.StringCallbackProvider.class));
+    public EpisodeTrackingPresenter createPresenter(Scope diScope) {
+        Scope it = getTargetScope(diScope);
+        return new EpisodeTrackingPresenter(it.getInstance(ExternalNavigator.class),
+                it.getInstance(AnalyticsTracker.class),
+                it.getInstance(AnalyticsTracker.StringCallbackProvider.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 b(f_2 diScope) {
+    public Scope getTargetScope(Scope diScope) {
         return diScope;
     }
 
     @Override
-    public Object c(f_2 diScope) {
+    public Object createInstance(Scope diScope) {
         return createPresenter(diScope);
     }
 }

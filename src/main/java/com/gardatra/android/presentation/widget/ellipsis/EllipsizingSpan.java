@@ -23,7 +23,7 @@ public final class EllipsizingSpan extends ReplacementSpan implements LineBackgr
 
 	public EllipsizingSpan(int color) {
 		// Integer.MIN_VALUE marks "keep the paint's own color"
-		this.color = color == 0 ? Color.WHITE : Integer.MIN_VALUE;
+		this.color = color == Color.TRANSPARENT ? Integer.MIN_VALUE : color;
 		clipBounds = new Rect();
 	}
 
@@ -60,9 +60,9 @@ public final class EllipsizingSpan extends ReplacementSpan implements LineBackgr
 	public int getSize(@NonNull Paint paint, @NonNull CharSequence text, int start, int end,
 		@Nullable Paint.FontMetricsInt fm) {
 		if (fm != null) {
-			fm.top = paint.getFontMetricsInt(fm);
+			paint.getFontMetricsInt(fm);
 		}
-		return (int) Math.round(paint.measureText(text, start, start));
+		return (int) Math.round(paint.measureText(text, start, end));
 	}
 
 	public static final class Companion {
