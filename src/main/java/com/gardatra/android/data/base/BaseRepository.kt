@@ -70,7 +70,8 @@ abstract class BaseRepository<T : WithIdentifier>(
     }
 
     suspend fun getPagedItems(): PagedList<T> = withContext(executor.primary) {
-        // With the localizer enabled, all items are paged; otherwise only the popular subset is.
+        // All items are paged either way: by Russian name with the localizer enabled, otherwise by name
+        // (getPopularPaged has no popular filter).
         val dataSourceFactory = when (localizer.isEnabled())
         {
             true -> source.getAllPaged()
