@@ -19,9 +19,30 @@ import toothpick.Toothpick;
 
 // TEMPORARY probe by the film helper; deleted after the run.
 public class FilmProbeTmp extends AppTest {
+    static void handlers(LaunchActivity activity) {
+        try {
+            org.robolectric.shadows.ShadowPackageManager pm = shadowOf(activity.getPackageManager());
+            android.content.ComponentName c = new android.content.ComponentName("other.app", "other.app.Main");
+            pm.addActivityIfNotPresent(c);
+            android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND);
+            send.addCategory(Intent.CATEGORY_DEFAULT);
+            send.addDataType("text/plain");
+            pm.addIntentFilterForActivity(c, send);
+            android.content.IntentFilter view = new android.content.IntentFilter(Intent.ACTION_VIEW);
+            view.addCategory(Intent.CATEGORY_DEFAULT);
+            view.addDataScheme("https"); view.addDataScheme("market");
+            pm.addIntentFilterForActivity(c, view);
+            android.content.IntentFilter mail = new android.content.IntentFilter(Intent.ACTION_SENDTO);
+            mail.addCategory(Intent.CATEGORY_DEFAULT);
+            mail.addDataScheme("mailto");
+            pm.addIntentFilterForActivity(c, mail);
+        } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
     @Test
     public void about() {
         LaunchActivity activity = launch();
+        handlers(activity);
         activity.presenter.openScreen("screen_about");
         await(() -> texts(activity.getWindow().getDecorView()).toString().contains("version"));
         idle();
@@ -32,7 +53,7 @@ public class FilmProbeTmp extends AppTest {
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
             idle();
             Intent intent = shadowOf(activity).getNextStartedActivity();
-            System.out.println("ITEM " + i + ": " + intent + " " + (intent != null ? intent.getExtras() : null));
+            System.out.println("ITEM " + i + ": " + intent + " " + (intent != null ? intent.getExtras() : null) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         View cover = activity.findViewById(R.id.textFact);
         System.out.println("FACT: " + (cover != null));
@@ -46,6 +67,7 @@ public class FilmProbeTmp extends AppTest {
         LaunchActivity activity = launch();
         ExternalNavigator router = Toothpick.openScope(activity.getApplication())
                 .getInstance(ExternalNavigator.class);
+        handlers(activity);
         router.navigateTo("screen_movie", 1);
         try {
             await(() -> texts(activity.getWindow().getDecorView()).toString().contains("Sleeper Car"));
@@ -65,7 +87,7 @@ public class FilmProbeTmp extends AppTest {
         shadowOf(activity).clickMenuItem(R.id.itemShare);
         idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        System.out.println("SHARE: " + intent + " " + (intent != null ? intent.getExtras() : null));
+        System.out.println("SHARE: " + intent + " " + (intent != null ? intent.getExtras() : null) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         if (intent != null && intent.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
             System.out.println("SHARE TEXT: " + ((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         }
