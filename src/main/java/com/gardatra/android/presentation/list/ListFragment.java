@@ -74,8 +74,8 @@ public final class ListFragment extends BaseListFragment<ProviderAdapter<WithAux
     @Override
     protected void setupRecyclerView(Context context, RecyclerView recyclerView) {
         super.setupRecyclerView(context, recyclerView);
-        // The same spacing dimension sets the gap between rows and, in createAdapter4, the corner
-        // radius of each poster.
+        // The same spacing dimension sets the gap between rows and, in createAdapter4, the blur
+        // radius of each background and the elevation of each cover.
         int verticalSpacing = getResources().getDimensionPixelOffset(R.dimen.spacing);
         recyclerView.addItemDecoration(new SpacingItemDecoration(verticalSpacing));
     }
