@@ -38,7 +38,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  */
 @RunWith(AppTest.HostRunner.class)
 public abstract class AppTest {
-    protected static final ContentApiServer server = HostRunner.server;
+    private static boolean serverStopped;
 
     /**
      * Does the device's part: starts the stand-in server before any App, shared by every sandbox,
@@ -46,7 +46,7 @@ public abstract class AppTest {
      * App.onCreate.
      */
     public static final class HostRunner extends RobolectricTestRunner {
-        public static final ContentApiServer server;
+        public static ContentApiServer server;
 
         static {
             try {
@@ -77,9 +77,24 @@ public abstract class AppTest {
         }
     }
 
+    /** Stops the content API stand-in, as when the connection is lost. */
+    protected static void stopServer() {
+        HostRunner.server.stop();
+        serverStopped = true;
+    }
+
+    /** Starts the content API stand-in again at the same address. */
+    protected static void startServer() throws IOException {
+        HostRunner.server = ContentApiServer.start(HostRunner.server.port());
+        serverStopped = false;
+    }
+
     /** A device starts each run in a new process: WorkManager's singleton goes with it. */
     @After
-    public void endProcess() throws ReflectiveOperationException {
+    public void endProcess() throws ReflectiveOperationException, IOException {
+        if (serverStopped) {
+            startServer();
+        }
         for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -25,7 +25,6 @@ import com.gardatra.android.data.repository.StatisticsRepository;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.util.AwaitKt;
 
-import contentapi.ContentApiServer;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -146,14 +145,10 @@ public class DataLayerTest extends AppTest {
     /** An empty table reads as a Failure; a failed fetch leaves it empty. */
     @Test
     public void failedFetchSavesNothing() throws Exception {
-        int port = server.port();
-        server.stop();
-        try {
-            assertTrue(run(shows::getAll) instanceof Result.Failure);
-            assertFalse(run(shows::synchronize));
-        } finally {
-            ContentApiServer.start(port);
-        }
+        stopServer();
+        assertTrue(run(shows::getAll) instanceof Result.Failure);
+        assertFalse(run(shows::synchronize));
+        startServer();
         assertTrue(((Result.Failure) run(shows::getPopular)).getException() instanceof DataNotFoundException);
         assertTrue(((Result.Failure) run(localShows()::getAllItems)).getException() instanceof DataNotFoundException);
     }
