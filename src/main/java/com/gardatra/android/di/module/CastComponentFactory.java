@@ -7,16 +7,17 @@ import com.gardatra.android.data.repository.MovieRepository;
 import com.gardatra.android.data.repository.ShowRepository;
 import com.gardatra.android.presentation.catalog.CatalogContract;
 
+import toothpick.Scope;
+
 import kotlinx.coroutines.experimental.Job;
 
 import ru.terrakok.cicerone.Router;
 import toothpick.Factory;
-import toothpick.Scope;
 
 /**
  * Gets the catalog presenter's eight dependencies from the scope in constructor order.
  */
-public final class CastComponentFactory implements Factory<CatalogPresenterFactory> {
+public final class CastComponentFactory implements Factory {
 	public CatalogPresenterFactory createComponent(Scope scope) {
 		Scope targetScope = this.getTargetScope(scope);
 		// Each lookup must match the constructor parameter order exactly.
@@ -24,7 +25,7 @@ public final class CastComponentFactory implements Factory<CatalogPresenterFacto
 	}
 	
 	@Override
-	public CatalogPresenterFactory createInstance(Scope scope) {
+	public Object createInstance(Scope scope) {
 		return this.createComponent(scope);
 	}
 	

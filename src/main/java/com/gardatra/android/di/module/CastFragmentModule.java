@@ -2,11 +2,11 @@ package com.gardatra.android.di.module;
 
 import android.arch.lifecycle.LifecycleOwner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.gardatra.android.di.module.main.AndroidModule;
 import com.gardatra.android.presentation.catalog.CatalogContract;
 import com.gardatra.android.presentation.catalog.CatalogFragment;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class CastFragmentModule extends AndroidModule {
 	public CastFragmentModule(CatalogFragment fragment) {

@@ -13,7 +13,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.experimental.Job
 import ru.terrakok.cicerone.Router
 
-class CatalogPresenterFactory(
+private class CatalogPresenterFactory(
         private val v: CatalogContract.CatalogView,
         private val job: Job,
         private val executor: DataSource,

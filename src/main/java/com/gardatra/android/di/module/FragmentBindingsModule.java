@@ -16,7 +16,7 @@ public final class FragmentBindingsModule extends AndroidModule {
 	public FragmentBindingsModule(AboutFragment fragment) {
 		super((LifecycleOwner) fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
-		bind(AboutContract.AboutView.class).toInstance(fragment);
-		bind(AboutContract.AboutPresenter.class).to(ShowPresenter.class).instancesInScope();
+		this.bind(AboutContract.AboutView.class).toInstance(fragment);
+		this.bind(AboutContract.AboutPresenter.class).to(ShowPresenter.class).instancesInScope();
 	}
 }

@@ -27,15 +27,15 @@ public final class LaunchActivityModule extends AndroidModule {
 	public LaunchActivityModule(LaunchActivity activity) {
 		super((LifecycleOwner) activity);
 		Intrinsics.checkParameterIsNotNull(activity, "activity");
-		bind(LaunchContract.View.class).toInstance(activity);
-		bind(LaunchContract.Presenter.class).to(LaunchPresenter.class).instancesInScope();
-		bind(ShowDetailsRepository.class).to(EpisodeRemoteDataSource.class).instancesInScope();
-		bind(StatisticsRepository.class).to(ShowDataRepository.class).instancesInScope();
-		bind(AnalyticsTracker.class).toInstance(new FirebaseAnalyticsTracker((Activity) activity));
+		this.bind(LaunchContract.View.class).toInstance(activity);
+		this.bind(LaunchContract.Presenter.class).to(LaunchPresenter.class).instancesInScope();
+		this.bind(ShowDetailsRepository.class).to(EpisodeRemoteDataSource.class).instancesInScope();
+		this.bind(StatisticsRepository.class).to(ShowDataRepository.class).instancesInScope();
+		this.bind(AnalyticsTracker.class).toInstance(new FirebaseAnalyticsTracker((Activity) activity));
 		// Each pair holds the show text first and the movie text second.
-		Pair<String, String> singleSongTexts = TuplesKt.to(activity.getString(R.string.share_song_from_show), activity.getString(R.string.share_song_from_movie));
-		Pair<String, String> multipleSongTexts = TuplesKt.to(activity.getString(R.string.share_songs_from_show), activity.getString(R.string.share_songs_from_movie));
+		Pair singleSongTexts = TuplesKt.to(activity.getString(R.string.share_song_from_show), activity.getString(R.string.share_song_from_movie));
+		Pair multipleSongTexts = TuplesKt.to(activity.getString(R.string.share_songs_from_show), activity.getString(R.string.share_songs_from_movie));
 		// Holds texts for a single song and for several songs.
-		bind(ShareTextBuilder.class).toInstance(new ShareTextBuilder(singleSongTexts, multipleSongTexts));
+		this.bind(ShareTextBuilder.class).toInstance(new ShareTextBuilder(singleSongTexts, multipleSongTexts));
 	}
 }

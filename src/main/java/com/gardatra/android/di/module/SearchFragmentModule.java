@@ -2,13 +2,13 @@ package com.gardatra.android.di.module;
 
 import android.arch.lifecycle.LifecycleOwner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.gardatra.android.di.module.main.AndroidModule;
 import com.gardatra.android.presentation.search.SearchContract;
 import com.gardatra.android.presentation.search.SearchDebouncer;
 import com.gardatra.android.presentation.search.SearchFragment;
 import com.gardatra.android.presentation.search.SearchPresenter;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the search screen, its presenter and a debouncer that calls back to the fragment.

@@ -20,10 +20,10 @@ public final class SettingsFragmentModule extends AnalyticsModule {
 	public SettingsFragmentModule(DetailFragment fragment) {
 		super((Fragment) fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
-		bind(MovieDetailContract.View.class).toInstance(fragment);
-		bind(MovieDetailContract.Presenter.class).to(MoviePresenter.class).instancesInScope();
+		this.bind(MovieDetailContract.View.class).toInstance(fragment);
+		this.bind(MovieDetailContract.Presenter.class).to(MoviePresenter.class).instancesInScope();
 		// The media id goes under ThirdIntKey so it does not clash with the episode keys.
-		bind(IntWrapper.class).withName(ThirdIntKey.class).toInstance(new IntWrapper(fragment.getMediaId()));
-		bind(EpisodeContract.PlayerControl.class).toInstance(PlayerAssistant.Companion.create((Fragment) fragment));
+		this.bind(IntWrapper.class).withName(ThirdIntKey.class).toInstance(new IntWrapper(fragment.getMediaId()));
+		this.bind(EpisodeContract.PlayerControl.class).toInstance(PlayerAssistant.Companion.create((Fragment) fragment));
 	}
 }

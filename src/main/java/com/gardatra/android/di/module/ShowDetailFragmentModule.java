@@ -17,8 +17,8 @@ public final class ShowDetailFragmentModule extends AndroidModule {
     public ShowDetailFragmentModule(PopularFragment fragment) {
         super((LifecycleOwner) fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
-        bind(ListContract.ListScreen.class).toInstance(fragment);
+        this.bind(ListContract.ListScreen.class).toInstance(fragment);
         // The ListView interface is implemented by HomePresenter, not by the fragment.
-        bind(ListContract.ListView.class).to(HomePresenter.class).instancesInScope();
+        this.bind(ListContract.ListView.class).to(HomePresenter.class).instancesInScope();
     }
 }

@@ -15,7 +15,7 @@ public final class SongsFragmentModule extends AndroidModule {
 	public SongsFragmentModule(ListFragment fragment) {
 		super((LifecycleOwner) fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
-		bind(ListContract.Contract.View2.class).toInstance(fragment);
-		bind(ListContract.Contract.Presenter.class).toProvider(InnerPopularPresenterFactory.class).providesSingletonInScope();
+		this.bind(ListContract.Contract.View2.class).toInstance(fragment);
+		this.bind(ListContract.Contract.Presenter.class).toProvider(InnerPopularPresenterFactory.class).singletonInScope();
 	}
 }

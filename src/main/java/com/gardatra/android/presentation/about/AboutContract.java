@@ -38,6 +38,6 @@ public interface AboutContract {
          * Statistic and details come from separate sources, so either may update the view
          * independently.
          */
-        void showAboutInfo(Statistic statistic, String text, WithAuxiliaryFields details);
+        void showAboutInfo(Statistic statistic, String appVersionName, WithAuxiliaryFields details);
     }
 }

@@ -152,7 +152,7 @@ class AboutFragment : BaseListFragment<ProviderAdapter<AboutItem>>(), AboutContr
     }
 
     override fun createAdapter(): ProviderAdapter<AboutItem> =
-        ProviderAdapter(presenter.items, AboutAdapterDelegate(this))
+        ProviderAdapter(presenter.getItems(), AboutAdapterDelegate(this))
 
     override fun bindScope(scope: Scope) {
         scope.installModules(FragmentBindingsModule(this))

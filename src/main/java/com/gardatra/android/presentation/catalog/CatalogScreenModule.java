@@ -5,7 +5,7 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 // Creates catalog fragments and injects their members in the target scope.
-public final class CatalogScreenModule implements Factory<CatalogFragment> {
+public final class CatalogScreenModule implements Factory {
     /**
      * Builds a fresh CatalogFragment on each request and runs the injector on it in the resolved
      * scope.
@@ -29,7 +29,7 @@ public final class CatalogScreenModule implements Factory<CatalogFragment> {
     }
 
     @Override
-    public CatalogFragment createInstance(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createFragment(scope);
     }
 

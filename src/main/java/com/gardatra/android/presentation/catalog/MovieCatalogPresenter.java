@@ -4,16 +4,17 @@ import com.gardatra.android.common.DataSource;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.data.model.Movie;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.data.repository.MovieRepository;
 
-import kotlinx.coroutines.experimental.Job;
-
 import ru.terrakok.cicerone.Router;
+
+import kotlinx.coroutines.experimental.Job;
 
 /**
  * Catalog presenter for movies; paging and data loading sit in the shared base presenter.
  */
-public final class MovieCatalogPresenter extends PagedListPresenter<Movie, MovieRepository> implements CatalogContract.CatalogPresenter {
+public final class MovieCatalogPresenter extends PagedListPresenter implements CatalogContract.CatalogPresenter {
     private final String screenName = "screen_catalog_movies";
 
     public MovieCatalogPresenter(CatalogContract.CatalogView catalogView, Job j, DataSource dataSource, Router router, MovieRepository movieRepository, EpisodeTitleFormatter episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
@@ -29,9 +30,13 @@ public final class MovieCatalogPresenter extends PagedListPresenter<Movie, Movie
      * Logs the selection as content type "movie" with id and name, then opens the movie screen
      * with the id.
      */
-    @Override
     public void onItemSelected(Movie movie) {
         getCenter().logSelectContent(movie.getId(), "movie", movie.getName());
         getRouter().navigateTo("screen_movie", movie.getId());
+    }
+
+    @Override
+    public void onItemSelected(WithAuxiliaryFields fields) {
+        onItemSelected((Movie) fields);
     }
 }

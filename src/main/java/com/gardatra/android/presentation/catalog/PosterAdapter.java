@@ -42,7 +42,7 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
         String poster = withAuxiliaryFields.getPoster();
         // The Glide request is tied to the cover view's context.
         RequestManager requestManager = Glide.with(cover.getContext());
-        DrawableRequestBuilder<String> requestBuilder = requestManager.load(poster);
+        DrawableRequestBuilder requestBuilder = requestManager.load(poster);
         if (requestBuilder != null) {
             // Both builder calls run before into, so they shape the request that loads into the
             // cover.

@@ -4,18 +4,19 @@ import com.gardatra.android.common.DataSource;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.data.model.Show;
+import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.data.repository.ShowRepository;
 
 import kotlin.TuplesKt;
 
-import kotlinx.coroutines.experimental.Job;
-
 import ru.terrakok.cicerone.Router;
+
+import kotlinx.coroutines.experimental.Job;
 
 /**
  * Catalog presenter for TV shows; paging and data loading sit in the shared base presenter.
  */
-public final class ShowCatalogPresenter extends PagedListPresenter<Show, ShowRepository> implements CatalogContract.CatalogPresenter {
+public final class ShowCatalogPresenter extends PagedListPresenter implements CatalogContract.CatalogPresenter {
     private final String screenName = "screen_catalog_shows";
 
     public ShowCatalogPresenter(CatalogContract.CatalogView catalogView, Job j, DataSource dataSource, Router router, ShowRepository showRepository, EpisodeTitleFormatter episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
@@ -31,9 +32,13 @@ public final class ShowCatalogPresenter extends PagedListPresenter<Show, ShowRep
      * Logs the selection as "tv_show", then opens the show screen with a pair of id and season
      * count.
      */
-    @Override
     public void onItemSelected(Show show) {
         getCenter().logSelectContent(show.getId(), "tv_show", show.getName());
         getRouter().navigateTo("screen_show", TuplesKt.to(show.getId(), show.getSeasonCount()));
+    }
+
+    @Override
+    public void onItemSelected(WithAuxiliaryFields fields) {
+        onItemSelected((Show) fields);
     }
 }

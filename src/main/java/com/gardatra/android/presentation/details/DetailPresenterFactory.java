@@ -6,7 +6,6 @@ import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.support.ShareTextBuilder;
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.data.repository.MovieRepository;
-import com.gardatra.android.di.qualifier.ThirdIntKey;
 import com.gardatra.android.presentation.navigation.ExternalNavigator;
 import com.gardatra.android.presentation.episode.EpisodeContract;
 
@@ -34,7 +33,7 @@ public final class DetailPresenterFactory implements Factory {
         Job job = targetScope.getInstance(Job.class);
         // The media id is resolved by its qualifier name; the same qualifier marks the argument of
         // DetailFragment.newInstance.
-        IntWrapper idWrapper = targetScope.getInstance(IntWrapper.class, ThirdIntKey.class.getName());
+        IntWrapper idWrapper = targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.ThirdIntKey");
         EpisodeContract.PlayerControl playerControl = targetScope.getInstance(EpisodeContract.PlayerControl.class);
         ExternalNavigator navigator = targetScope.getInstance(ExternalNavigator.class);
         EpisodeContract.SongSearchUseCase songSearch = targetScope.getInstance(EpisodeContract.SongSearchUseCase.class);

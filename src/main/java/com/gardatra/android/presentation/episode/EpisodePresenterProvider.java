@@ -5,8 +5,6 @@ import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.support.ShareTextBuilder;
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.data.repository.ShowDetailsRepository;
-import com.gardatra.android.di.qualifier.FirstIntKey;
-import com.gardatra.android.di.qualifier.SecondIntKey;
 import com.gardatra.android.presentation.navigation.ExternalNavigator;
 
 import toothpick.Factory;
@@ -28,8 +26,8 @@ public final class EpisodePresenterProvider implements Factory {
         return new EpisodePresenter(
                 it.getInstance(EpisodeContract.EpisodeView.class), it.getInstance(ShareTextBuilder.class),
                 it.getInstance(AnalyticsTracker.class), it.getInstance(Job.class),
-                it.getInstance(IntWrapper.class, FirstIntKey.class.getName()),
-                it.getInstance(IntWrapper.class, SecondIntKey.class.getName()),
+                it.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.FirstIntKey"),
+                it.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.SecondIntKey"),
                 it.getInstance(EpisodeContract.PlayerControl.class), it.getInstance(ExternalNavigator.class),
                 it.getInstance(EpisodeContract.SongSearchUseCase.class), it.getInstance(EpisodeTitleFormatter.class),
                 it.getInstance(ShowDetailsRepository.class)

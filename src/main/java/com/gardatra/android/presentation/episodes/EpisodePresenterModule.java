@@ -4,7 +4,6 @@ import com.gardatra.android.common.DataSource;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.data.repository.ShowDetailsRepository;
-import com.gardatra.android.di.qualifier.FirstIntKey;
 
 import kotlinx.coroutines.experimental.Job;
 import ru.terrakok.cicerone.Router;
@@ -22,7 +21,7 @@ public final class EpisodePresenterModule implements Factory {
         // Argument order must match the EpisodePresenter constructor. The IntWrapper is fetched by
         // its name, so this binding is separate from the differently named IntWrapper used by
         // ShowPresenterModule. Each call builds a new presenter.
-        return new EpisodePresenter(targetScope.getInstance(EpisodeContract.ItemContract.ItemView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, FirstIntKey.class.getName()), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(AnalyticsTracker.class));
+        return new EpisodePresenter(targetScope.getInstance(EpisodeContract.ItemContract.ItemView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.FirstIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(AnalyticsTracker.class));
     }
 
     @Override

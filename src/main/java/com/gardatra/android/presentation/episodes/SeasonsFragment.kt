@@ -181,7 +181,7 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
       val bundle = Bundle(2)
       bundle.putInt("sf.EXTRA_0", seasonId)
       bundle.putInt("sf.EXTRA_1", seasonCount)
-      fragment.arguments = bundle
+      fragment.setArguments(bundle)
       return fragment
     }
   }

@@ -7,7 +7,6 @@ import com.gardatra.android.support.ShareTextBuilder;
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.data.repository.ShowDetailsRepository;
 import com.gardatra.android.data.repository.ShowRepository;
-import com.gardatra.android.di.qualifier.ThirdIntKey;
 import com.gardatra.android.presentation.navigation.ExternalNavigator;
 
 import kotlinx.coroutines.experimental.Job;
@@ -25,7 +24,7 @@ public final class ShowPresenterModule implements Factory {
         // Argument order must match the ShowPresenter constructor. The IntWrapper is fetched by a
         // name distinct from the one used in EpisodePresenterModule, so each presenter reads its
         // own value. The same EpisodeTitleFormatter type is also used by the episode adapter.
-        return new ShowPresenter(targetScope.getInstance(EpisodeContract.ShowView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, ThirdIntKey.class.getName()), targetScope.getInstance(DataSource.class), targetScope.getInstance(ExternalNavigator.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(ShareTextBuilder.class), targetScope.getInstance(EpisodeTitleFormatter.class), targetScope.getInstance(AnalyticsTracker.class));
+        return new ShowPresenter(targetScope.getInstance(EpisodeContract.ShowView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.ThirdIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(ExternalNavigator.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(ShareTextBuilder.class), targetScope.getInstance(EpisodeTitleFormatter.class), targetScope.getInstance(AnalyticsTracker.class));
     }
 
     @Override

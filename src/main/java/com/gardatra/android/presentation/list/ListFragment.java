@@ -25,7 +25,7 @@ import java.util.HashMap;
 /**
  * Paged poster list fragment; the presenter decides which repository fills the list.
  */
-public final class ListFragment extends BaseListFragment<ProviderAdapter<WithAuxiliaryFields>> implements ListContract.Contract.View2 {
+public final class ListFragment extends BaseListFragment implements ListContract.Contract.View2 {
 
     public static final Companion companion = new Companion();
     public ListContract.Contract.Presenter presenter;
@@ -131,7 +131,7 @@ public final class ListFragment extends BaseListFragment<ProviderAdapter<WithAux
     }
 
     @Override
-    public ProviderAdapter<WithAuxiliaryFields> createAdapter() {
+    public RecyclerView.Adapter createAdapter() {
         return createAdapter4();
     }
 }

@@ -57,8 +57,8 @@ public final class PopularFragment extends BasePagerFragment implements ListCont
         return new TabPagerAdapter(
                 context, fragmentManager,
                 new TitleConfig[]{
-                        new TitleConfig(ListFragment.companion.newInstance(false), Integer.valueOf(R.string.tv_shows), null),
-                        new TitleConfig(ListFragment.companion.newInstance(true), Integer.valueOf(R.string.movies), null)
+                        new TitleConfig(ListFragment.companion.newInstance(false), Integer.valueOf(R.string.tv_shows), null, 4, null),
+                        new TitleConfig(ListFragment.companion.newInstance(true), Integer.valueOf(R.string.movies), null, 4, null)
                 }
         );
     }

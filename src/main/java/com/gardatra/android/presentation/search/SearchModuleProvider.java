@@ -16,7 +16,7 @@ import ru.terrakok.cicerone.Router;
  * Builds SearchPresenter; the argument order must match the constructor, because most of the
  * parameters have distinct types but are resolved only by class.
  */
-public final class SearchModuleProvider implements Factory<SearchPresenter> {
+public final class SearchModuleProvider implements Factory {
 
     public SearchPresenter createPresenter(Scope diScope) {
         Scope it = getTargetScope(diScope);
@@ -45,7 +45,7 @@ public final class SearchModuleProvider implements Factory<SearchPresenter> {
     }
 
     @Override
-    public SearchPresenter createInstance(Scope diScope) {
+    public Object createInstance(Scope diScope) {
         return createPresenter(diScope);
     }
 }

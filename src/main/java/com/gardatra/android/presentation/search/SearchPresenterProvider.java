@@ -8,7 +8,7 @@ import toothpick.Scope;
  * Builds the fragment with its no-argument constructor and then fills its fields through the
  * members injector.
  */
-public final class SearchPresenterProvider implements Factory<SearchFragment> {
+public final class SearchPresenterProvider implements Factory {
 
     private MemberInjector<SearchFragment> membersInjector = new SearchMembersInjector();
 
@@ -37,7 +37,7 @@ public final class SearchPresenterProvider implements Factory<SearchFragment> {
     }
 
     @Override
-    public SearchFragment createInstance(Scope diScope) {
+    public Object createInstance(Scope diScope) {
         return createPresenter(diScope);
     }
 }

@@ -18,7 +18,7 @@ import java.util.Arrays;
  * A paged list adapter that diffs items by id and hands creating and binding of view holders to
  * the registered delegates.
  */
-public class DelegatingListAdapter<T extends WithIdentifier> extends PagedListAdapter<T, RecyclerView.ViewHolder> implements ItemProvider<T>  {
+public class DelegatingListAdapter<T extends WithIdentifier> extends PagedListAdapter<T, RecyclerView.ViewHolder> implements ItemProvider  {
 
     private final AdapterDelegatesManager<T> delegateManager;
 
