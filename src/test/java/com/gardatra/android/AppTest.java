@@ -143,6 +143,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The view's top and bottom edge in its window, in pixels. */
+    protected static int[] edges(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new int[]{xy[1], xy[1] + view.getHeight()};
+    }
+
     /** The texts of the visible TextViews below the view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -57,6 +57,10 @@ public class FilmTest extends AppTest {
         assertTrue(screen, screen.contains("Midnight Express, 2 songs")
                 && screen.contains("Rail Echo") && screen.contains("Station Lights"));
         assertTrue(CatalogTest.logged("screen_movie").length() > 0);
+        // the header's cover and title lines lie below the toolbar
+        int toolbar = edges(activity.findViewById(R.id.toolbar))[1];
+        assertTrue(edges(activity.findViewById(R.id.imageCover))[0] >= toolbar
+                && edges(activity.findViewById(R.id.layoutTitle))[0] >= toolbar);
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gardatra.android.AppTest;
 import com.gardatra.android.R;
@@ -102,6 +104,16 @@ public class ShowTest extends AppTest {
         assertEquals(screen.toString(), screen.size() - expected.size(), Collections.indexOfSubList(screen, expected));
         assertTrue(logged("select_content", "item_id=1", "content_type=tv_show"));
         assertTrue(logged("screen_show"));
+
+        // the header's cover and title lines lie between the toolbar and the tab strip
+        ViewGroup bar = activity.findViewById(R.id.collapsingToolbarLayout);
+        View tabs = bar.getChildAt(bar.getChildCount() - 1);
+        assertTrue(tabs instanceof TabLayout);
+        int[] cover = edges(activity.findViewById(R.id.imageCover));
+        int[] title = edges(activity.findViewById(R.id.layoutTitle));
+        int toolbar = edges(activity.findViewById(R.id.toolbar))[1];
+        String at = Arrays.toString(cover) + Arrays.toString(title) + toolbar + Arrays.toString(edges(tabs));
+        assertTrue(at, cover[0] >= toolbar && title[0] >= toolbar && cover[1] <= edges(tabs)[0] && title[1] <= edges(tabs)[0]);
     }
 
     @Test
