@@ -112,8 +112,9 @@ public class ShowTest extends AppTest {
         int[] cover = edges(activity.findViewById(R.id.imageCover));
         int[] title = edges(activity.findViewById(R.id.layoutTitle));
         int toolbar = edges(activity.findViewById(R.id.toolbar))[1];
-        String at = Arrays.toString(cover) + Arrays.toString(title) + toolbar + Arrays.toString(edges(tabs));
-        assertTrue(at, cover[0] >= toolbar && title[0] >= toolbar && cover[1] <= edges(tabs)[0] && title[1] <= edges(tabs)[0]);
+        int strip = edges(tabs)[0];
+        String at = Arrays.toString(cover) + Arrays.toString(title) + toolbar + " " + strip;
+        assertTrue(at, cover[0] >= toolbar && title[0] >= toolbar && cover[1] <= strip && title[1] <= strip);
     }
 
     @Test
