@@ -22,6 +22,7 @@ import com.gardatra.android.data.remote.ApiService;
 import com.gardatra.android.data.repository.MovieRepository;
 import com.gardatra.android.data.repository.ShowRepository;
 import com.gardatra.android.data.repository.StatisticsRepository;
+import com.gardatra.android.presentation.base.adapter.IdentifierDiffCallback;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.util.AwaitKt;
 
@@ -101,6 +102,15 @@ public class DataLayerTest extends AppTest {
         list.get(59); // reading near the end loads the further pages
         await(() -> list.snapshot().get(99) != null);
         assertEquals("Show 099", list.get(99).getName());
+    }
+
+    /** A list diffs a show's contents field by field: "Aa" and "BB" share a hash code, yet a rename is a change. */
+    @Test
+    public void renamedShowDiffsAsChanged() {
+        Show before = new Show(1, "Aa", "", true, 1, 1, 1, "", "", "");
+        Show after = new Show(1, "BB", "", true, 1, 1, 1, "", "", "");
+        assertEquals(before.hashCode(), after.hashCode());
+        assertFalse(new IdentifierDiffCallback<Show>().areContentsTheSame(before, after));
     }
 
     @Test

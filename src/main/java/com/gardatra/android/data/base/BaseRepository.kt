@@ -26,6 +26,8 @@ abstract class BaseRepository<T : WithIdentifier>(
             .setPageSize(20)
             .setPrefetchDistance(40)
             .build()
+        // One fetch thread serves every paged list, so repeated loads add no threads.
+        private val fetchExecutor = Executors.newSingleThreadExecutor()
     }
 
     suspend fun getItem(id: Int): Result<T> = withContext(executor.primary) {
@@ -83,9 +85,9 @@ abstract class BaseRepository<T : WithIdentifier>(
         // PagedList results are delivered on the main thread through the Handler below, while page
         // loads run on the fetch executor.
         builder.setNotifyExecutor(MainThreadExecutor())
-        // Each call creates a new single-thread executor for page fetches, so each list loads its
-        // pages one at a time in order.
-        builder.setFetchExecutor(Executors.newSingleThreadExecutor())
+        // Page fetches run on the shared single fetch thread, so each list loads its pages one at a
+        // time in order.
+        builder.setFetchExecutor(fetchExecutor)
 
         builder.build()
     }

@@ -14,14 +14,15 @@ open class Movie(
         override val link: String) : WithAuxiliaryFields {
 
     /**
-     * Two Movies are equal only when they have the same runtime class and equal hash codes, so a
+     * Two Movies are equal only when they have the same runtime class and equal fields, so a
      * subclass instance never equals a plain Movie.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
         other as Movie
-        return hashCode() == other.hashCode()
+        return id == other.id && name == other.name && rus == other.rus && isPopular == other.isPopular &&
+                songCount == other.songCount && poster == other.poster && background == other.background && link == other.link
     }
 
     /**

@@ -16,14 +16,16 @@ open class Show(
         override val link: String) : WithAuxiliaryFields {
 
     /**
-     * Two Shows are equal only when they have the same runtime class and equal hash codes, so a
+     * Two Shows are equal only when they have the same runtime class and equal fields, so a
      * subclass instance never equals a plain Show.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
         other as Show
-        return hashCode() == other.hashCode()
+        return id == other.id && name == other.name && rus == other.rus && isPopular == other.isPopular &&
+                seasonCount == other.seasonCount && episodeCount == other.episodeCount && songCount == other.songCount &&
+                poster == other.poster && background == other.background && link == other.link
     }
 
     /**

@@ -128,8 +128,8 @@ class AboutFragment : BaseListFragment<ProviderAdapter<AboutItem>>(), AboutContr
         presenter.refresh()
     }
 
-    override fun showErrorMessage(position: Int) {
-        snackbar.show(view, position, this)
+    override fun showErrorMessage(messageRes: Int) {
+        snackbar.show(view, messageRes, this)
     }
 
     override fun onClick(v: View) {

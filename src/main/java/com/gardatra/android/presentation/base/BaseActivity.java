@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity
 		{
 			setContentView(layoutId);
 			
-			SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
+			SwipeRefreshLayout swipeRefreshLayout = swipeRefresh = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
 			if (swipeRefreshLayout != null)
 				configureSwipeRefresh(swipeRefreshLayout);
 		}

@@ -45,8 +45,8 @@ class LetterAdapter(
     override fun onBindViewHolder(position: Int, holder: RecyclerView.ViewHolder, value: WithAuxiliaryFields?) {
         if (holder is LetterViewHolder && value != null) {
             localizer.firstLine(value)?.let {
-                // Fails on an empty first line, since first() has nothing to return.
-                holder.itemText.text = it.toUpperCase().first().toString()
+                // An empty first line has no letter to show.
+                holder.itemText.text = it.toUpperCase().firstOrNull()?.toString()
             }
         }
     }

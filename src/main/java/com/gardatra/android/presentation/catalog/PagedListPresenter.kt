@@ -28,12 +28,12 @@ internal abstract class PagedListPresenter<M : WithAuxiliaryFields, R : ModelRep
 
     /**
      * Returns the first character of the formatted first line, or "?" when the value or its first
-     * line is null.
+     * line is null or empty.
      */
     override fun getLetter(value: WithAuxiliaryFields?): String {
         return value?.let {
             localizer.firstLine(it)?.run {
-                first().toString()
+                firstOrNull()?.toString()
             }
         } ?: "?"
     }

@@ -206,8 +206,8 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
     }
 
     @Override
-    public void showErrorMessage(int position) {
-        getSnackbar().show(getView(), position, this);
+    public void showErrorMessage(int messageRes) {
+        getSnackbar().show(getView(), messageRes, this);
     }
 
     @Override

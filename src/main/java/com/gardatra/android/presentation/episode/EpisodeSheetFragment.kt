@@ -156,10 +156,10 @@ class EpisodeSheetFragment
 		return ProviderAdapter(data, delegate)
 	}
 
-	override fun showErrorMessage(position: Int) {
+	override fun showErrorMessage(messageRes: Int) {
 		val wnd = dialog?.window
 		val decorView = wnd?.decorView
-		snackbarFactory.show(decorView, position, null)
+		snackbarFactory.show(decorView, messageRes, null)
 	}
 
 	private fun animateOverlayAlpha(startAlpha: Float, endAlpha: Float) {

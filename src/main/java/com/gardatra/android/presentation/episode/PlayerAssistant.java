@@ -72,11 +72,12 @@ public final class PlayerAssistant implements Player.EventListener, LifecycleObs
 
     @Override
     public void play(String url) {
-        // Three cases. A new URI prepares a fresh source and starts it. The same URI that has
-        // ended (state 4) restarts from 0. The same URI otherwise toggles play and pause.
+        // Three cases. A new URI, or the same one after a failed load left the player idle,
+        // prepares a fresh source and starts it. The same URI that has ended (state 4) restarts
+        // from 0. The same URI otherwise toggles play and pause.
         Uri uri = Uri.parse(url);
         if (uri != null) {
-            if (!Intrinsics.areEqual(currentUri, uri)) {
+            if (!Intrinsics.areEqual(currentUri, uri) || player.getPlaybackState() == Player.STATE_IDLE) {
                 currentUri = uri;
                 MediaSource mediaSource = factory.createMediaSource(uri);
                 player.prepare(mediaSource);

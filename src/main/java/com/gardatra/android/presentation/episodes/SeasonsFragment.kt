@@ -160,8 +160,8 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
     presenter.reloadData()
   }
 
-  override fun showErrorMessage(position: Int) {
-    snackbar.show(view, position, this)
+  override fun showErrorMessage(messageRes: Int) {
+    snackbar.show(view, messageRes, this)
   }
 
   override fun onDestroyView() {

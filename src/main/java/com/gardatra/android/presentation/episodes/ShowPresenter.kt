@@ -44,10 +44,10 @@ class ShowPresenter(
     override fun reloadData() {
         launch(executor.secondary, parent = job) {
             center.setScreen("screen_show")
-            val result = repository.getById(showId)
             // The spinner shows only before the first successful load; a later refresh over an
             // already bound show does not show it again.
             view?.setRefreshing(show==null)
+            val result = repository.getById(showId)
             if (result is Result.Success) {
                 show = result.data
                 view?.bind(result.data, localizer)

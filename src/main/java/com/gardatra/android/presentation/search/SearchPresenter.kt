@@ -67,12 +67,14 @@ class SearchPresenter(v: SearchScreen,
             // Set before searching, so a repeat of this query arriving while it still runs is
             // skipped too.
             lastQuery = query
-            results.clear()
             view?.setRefreshing(true)
             // Match the query anywhere in the searched text
             val shows = showsSource.search("%$query%")
             val movies = moviesSource.search("%$query%")
-            // Shows come first, then movies, each in the order its repository returned.
+            // The old results stay until the new ones replace them, so the list never reads rows
+            // it has not been told about. Shows come first, then movies, each in the order its
+            // repository returned.
+            results.clear()
             results.addAll(shows.combine(movies))
             if (results.isEmpty()) {
                 results.add(SearchState.NothingFoundState.INSTANCE)

@@ -60,13 +60,11 @@ public final class SearchResultAdapter extends BaseAdapterDelegate<WithIdentifie
         holder.getSubtitleText().setText(
                 EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(localizer, item, false, 2, null)
         );
-        // True for every movie, and for a show unless the next item is a movie. Example: in [Show,
-        // Show, Movie] the second show is tagged true... correction: false before the movie, and
-        // true otherwise. results.get(index + 1) is called even for the last row, so the
-        // collection must tolerate an out-of-range index.
+        // True when the next item is of another kind or there is none: in [Show, Show, Movie] the
+        // second show and the movie are tagged true. results.get(index + 1) is called even for the
+        // last row, so the collection must tolerate an out-of-range index.
         holder.itemView.setTag(
-                Boolean.valueOf(item instanceof Movie || (item instanceof Show &&
-                        !(results.get(index + 1) instanceof Movie)))
+                Boolean.valueOf(!item.getClass().isInstance(results.get(index + 1)))
         );
     }
 

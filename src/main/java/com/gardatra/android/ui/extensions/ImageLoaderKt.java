@@ -84,9 +84,9 @@ public final class ImageLoaderKt {
       loadImage$default($receiver, model, transformations, placeholderResId, scale, (RequestListener)(new RequestListener<T, GlideDrawable>() {
          public boolean onResourceReady(GlideDrawable resource, T model, Target<GlideDrawable> target, boolean isFromCache, boolean isFirstResource) {
             Function0<Boolean> callback = onLoaded;
-            // Returning true marks the event as handled; a missing callback or a null result
-            // counts as handled.
-            boolean handled = true;
+            // Returning true marks the event as handled, and Glide then leaves the view alone; a
+            // missing callback or a null result counts as not handled.
+            boolean handled = false;
             if(callback != null) {
                Boolean result = (Boolean)callback.invoke();
                if(result != null) {
@@ -97,10 +97,10 @@ public final class ImageLoaderKt {
             return handled;
          }
 
-         // Failure path; the same handled-by-default rule applies.
+         // Failure path; the same not-handled-by-default rule applies.
          public boolean onException(Exception e, T model, Target<GlideDrawable> target, boolean isFirstResource) {
             Function0<Boolean> callback = onFailed;
-            boolean handled = true;
+            boolean handled = false;
             if(callback != null) {
                Boolean result = (Boolean)callback.invoke();
                if(result != null) {

@@ -92,6 +92,7 @@ public class CatalogTest extends AppTest {
             assertEquals(firstLines(list).get(i).substring(0, 1), ((SectionedAdapter) list.getAdapter()).getSectionName(i));
         }
         assertTrue(logged("screen_catalog_movies").contains(" screen: "));
+        assertEquals("?", ((CatalogFragment) top(activity)).getPresenter().getLetter(movie(9, "")));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
@@ -130,6 +131,8 @@ public class CatalogTest extends AppTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
         adapter.onBindViewHolder(1, holder, movie(1, "apex"));
         assertEquals("A", ((TextView) holder.itemView).getText().toString());
+        adapter.onBindViewHolder(5, holder, movie(5, "")); // an empty name has no letter
+        assertEquals("", ((TextView) holder.itemView).getText().toString());
     }
 
     @Test

@@ -95,8 +95,7 @@ public class EpisodeTest extends AppTest {
     public void songPlaysPausesPlaysAndSongWithoutUrlGivesMessage() {
         LaunchActivity activity = openShow("Night Shift Diaries", "Double Shift");
         View sheet = openEpisode(activity, 1, "Double Shift", "Coffee Machine");
-        EpisodeContract.SongListContract songs = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(EpisodeSheetFragment.class::isInstance).map(f -> ((EpisodeSheetFragment) f).presenter).findFirst().get();
+        EpisodeContract.SongListContract songs = songs(activity);
         RecyclerView list = sheet.findViewById(R.id.recyclerView);
         assertEquals(R.drawable.svg_play, icon(sheet, "Фонари"));
         assertEquals(R.drawable.svg_unplayable, icon(sheet, "Coffee Machine"));
@@ -118,6 +117,24 @@ public class EpisodeTest extends AppTest {
         assertFalse(logged("select_content", "item_id=2003"));
     }
 
+    /** A song whose load failed loads again on the next tap. */
+    @Test
+    public void songThatFailedToLoadLoadsAgainOnTap() throws Exception {
+        LaunchActivity activity = openShow("Night Shift Diaries", "Double Shift");
+        View sheet = openEpisode(activity, 1, "Double Shift", "Coffee Machine");
+        stopServer();
+        row(sheet, "Фонари").performClick();
+        await(() -> texts(sheet).contains("Check your connection"));
+        startServer();
+        row(sheet, "Фонари").performClick();
+        assertTrue(songs(activity).canPlayNext());
+    }
+
+    private static EpisodeContract.SongListContract songs(LaunchActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(EpisodeSheetFragment.class::isInstance).map(f -> ((EpisodeSheetFragment) f).presenter).findFirst().get();
+    }
+
     @Test
     public void findSendsMusicSearchThroughChooserAndLogsChosenApp() throws Exception {
         LaunchActivity activity = openShow("Harbor Lights", "Pilot");
@@ -132,7 +149,10 @@ public class EpisodeTest extends AppTest {
         assertEquals("The Lanterns", search.getStringExtra("android.intent.extra.artist"));
         assertEquals("Open Water", search.getStringExtra("android.intent.extra.title"));
 
-        // the chooser reports the picked app back through the app's broadcast
+        // the chooser reports the picked app back through the app's broadcast; one that names none is dropped
+        activity.sendBroadcast(new Intent("com.gardatra.android/ACTION_0").setPackage(activity.getPackageName()));
+        idle();
+        assertFalse(logged("search_track"));
         activity.sendBroadcast(new Intent("com.gardatra.android/ACTION_0").setPackage(activity.getPackageName())
                 .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, app));
         idle();

@@ -117,6 +117,18 @@ public class ShowTest extends AppTest {
         assertTrue(at, cover[0] >= toolbar && title[0] >= toolbar && cover[1] <= strip && title[1] <= strip);
     }
 
+    /** The spinner turns on as the show starts loading, and off once it is shown. */
+    @Test
+    public void spinnerShowsWhileShowLoads() throws InterruptedException {
+        LaunchActivity activity = launch();
+        View decor = activity.getWindow().getDecorView();
+        await(() -> texts(decor).contains("Harbor Lights"));
+        row(decor, "Harbor Lights").performClick();
+        runUntil(() -> logged("screen_show"));
+        assertTrue(activity.getSwipeRefresh().isRefreshing());
+        await(() -> texts(decor).contains("Pilot") && !activity.getSwipeRefresh().isRefreshing());
+    }
+
     @Test
     public void shareMenuSendsShowText() throws Exception {
         LaunchActivity activity = openShow("Harbor Lights", "Pilot");

@@ -53,7 +53,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void searchShowsThenFilmsAndOpensResult() {
+    public void searchShowsThenFilmsAndOpensResult() throws InterruptedException {
         LaunchActivity activity = launch();
         SearchFragment fragment = openSearch(activity);
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
@@ -71,6 +71,9 @@ public class SearchTest extends AppTest {
             assertEquals("row " + i, i != 1, offsets.top > 0);
         }
 
+        // while a new search runs, the rows shown stay what a tap opens
+        fragment.presenter.onQueryChanged("Summer");
+        runUntil(() -> activity.getSwipeRefresh().isRefreshing());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         assertTrue(top(activity) instanceof SeasonsFragment);

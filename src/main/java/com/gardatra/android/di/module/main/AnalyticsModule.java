@@ -58,9 +58,9 @@ public abstract class AnalyticsModule extends AndroidModule {
                     ComponentName cn = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
                     String packageName;
                     AnalyticsTracker.StringCallback callback;
-                    // The listener is held weakly; if it was never set or has been collected, the
-                    // pick is silently dropped.
-                    if (listenerRef != null && (callback = listenerRef.get()) != null
+                    // The listener is held weakly; if it was never set or has been collected, or
+                    // the broadcast names no component, the pick is silently dropped.
+                    if (listenerRef != null && (callback = listenerRef.get()) != null && cn != null
                             && (packageName = cn.getPackageName()) != null) {
                         callback.accept(packageName);
                     }
@@ -94,11 +94,14 @@ public abstract class AnalyticsModule extends AndroidModule {
         }
 
         /**
-         * Registration is skipped once detach has cleared the context.
+         * Registration is skipped once detach has cleared the context. The receiver is not
+         * exported: only this app's own chooser callback reaches it.
          */
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         private void start() {
-            if (context != null)
+            if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                context.registerReceiver(receiver, new IntentFilter("com.gardatra.android/ACTION_0"), Context.RECEIVER_NOT_EXPORTED);
+            else if (context != null)
                 context.registerReceiver(receiver, new IntentFilter("com.gardatra.android/ACTION_0"));
         }
     }
