@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.gardatra.android.R;
 import com.gardatra.android.common.EpisodeTitleFormatter;
-import com.gardatra.android.data.model.Movie;
-import com.gardatra.android.data.model.Show;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.ui.extensions.ImageLoaderKt;

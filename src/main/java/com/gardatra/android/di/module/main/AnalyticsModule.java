@@ -99,9 +99,10 @@ public abstract class AnalyticsModule extends AndroidModule {
          */
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         private void start() {
-            if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            if (context == null) return;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 context.registerReceiver(receiver, new IntentFilter("com.gardatra.android/ACTION_0"), Context.RECEIVER_NOT_EXPORTED);
-            else if (context != null)
+            else
                 context.registerReceiver(receiver, new IntentFilter("com.gardatra.android/ACTION_0"));
         }
     }
