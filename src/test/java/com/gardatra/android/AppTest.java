@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gardatra.android.data.repository.ShowRepository;
 import com.gardatra.android.presentation.launch.LaunchActivity;
+import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 
 import contentapi.ContentApiServer;
 
@@ -17,9 +19,13 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.experimental.Continuation;
+import kotlin.coroutines.experimental.intrinsics.IntrinsicsKt;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -31,6 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
+
+import toothpick.Scope;
+import toothpick.Toothpick;
+import toothpick.config.Module;
 
 /**
  * Runs the app in Robolectric against the content API stand-in, started once on a free port; the
@@ -144,6 +154,37 @@ public abstract class AppTest {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
         }
+    }
+
+    /**
+     * Gives the activity's scope a shows repository that answers as the app's does, except that
+     * the first call of the named method with the given argument stays in flight until the
+     * returned runnable lets it go on.
+     */
+    protected static Runnable holdShows(LaunchActivity activity, String name, Object argument) {
+        Scope scope = Toothpick.openScope(GeneralExtensionsKt.toDebugString(activity));
+        ShowRepository shows = scope.getInstance(ShowRepository.class);
+        Runnable[] held = new Runnable[1];
+        Module module = new Module();
+        module.bind(ShowRepository.class).toInstance((ShowRepository) Proxy.newProxyInstance(
+                ShowRepository.class.getClassLoader(), new Class<?>[]{ShowRepository.class}, (proxy, method, args) -> {
+                    if (held[0] != null || !method.getName().equals(name) || !argument.equals(args[0])) {
+                        return method.invoke(shows, args);
+                    }
+                    held[0] = () -> {
+                        try {
+                            Object result = method.invoke(shows, args);
+                            if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                                ((Continuation<Object>) args[args.length - 1]).resume(result);
+                            }
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    };
+                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                }));
+        scope.installTestModules(module);
+        return () -> held[0].run();
     }
 
     protected static void idle() {

@@ -119,13 +119,15 @@ public class ShowTest extends AppTest {
 
     /** The spinner turns on as the show starts loading, and off once it is shown. */
     @Test
-    public void spinnerShowsWhileShowLoads() throws InterruptedException {
+    public void spinnerShowsWhileShowLoads() {
         LaunchActivity activity = launch();
         View decor = activity.getWindow().getDecorView();
         await(() -> texts(decor).contains("Harbor Lights"));
+        Runnable load = holdShows(activity, "getById", 1);
         row(decor, "Harbor Lights").performClick();
-        runUntil(() -> logged("screen_show"));
+        idle();
         assertTrue(activity.getSwipeRefresh().isRefreshing());
+        load.run();
         await(() -> texts(decor).contains("Pilot") && !activity.getSwipeRefresh().isRefreshing());
     }
 

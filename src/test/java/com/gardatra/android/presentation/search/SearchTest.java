@@ -53,8 +53,9 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void searchShowsThenFilmsAndOpensResult() throws InterruptedException {
+    public void searchShowsThenFilmsAndOpensResult() {
         LaunchActivity activity = launch();
+        holdShows(activity, "search", "%Summer%");
         SearchFragment fragment = openSearch(activity);
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
         assertTrue(texts(list).contains("Start typing to search"));
@@ -73,7 +74,8 @@ public class SearchTest extends AppTest {
 
         // while a new search runs, the rows shown stay what a tap opens
         fragment.presenter.onQueryChanged("Summer");
-        runUntil(() -> activity.getSwipeRefresh().isRefreshing());
+        idle();
+        assertTrue(activity.getSwipeRefresh().isRefreshing());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         assertTrue(top(activity) instanceof SeasonsFragment);
@@ -104,12 +106,15 @@ public class SearchTest extends AppTest {
         await(() -> names(results).size() == 2);
     }
 
+    /** The debouncer holds its callback weakly; the test holds it as the search screen does. */
+    private SearchDebouncer.DebounceCallback callback;
+
     @Test
     public void debouncerDeliversOnlyTheLatestQuery() {
         LaunchActivity activity = launch();
         View host = activity.getWindow().getDecorView();
         List<String> delivered = new ArrayList<>();
-        SearchDebouncer debouncer = new SearchDebouncer(new SearchDebouncer.DebounceCallback() {
+        callback = new SearchDebouncer.DebounceCallback() {
             @Override
             public void onQuery(String command) {
                 delivered.add(command);
@@ -119,7 +124,8 @@ public class SearchTest extends AppTest {
             public View getView() {
                 return host;
             }
-        });
+        };
+        SearchDebouncer debouncer = new SearchDebouncer(callback);
         debouncer.postQuery("a");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         debouncer.postQuery("ab");
