@@ -141,21 +141,6 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper's tasks one at a time until the condition holds; background work gets real time in between. */
-    protected static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(5);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
-    }
-
     /**
      * Gives the activity's scope a shows repository that answers as the app's does, except that
      * the first call of the named method with the given argument stays in flight until the

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -109,7 +110,15 @@ public class AboutTest extends AppTest {
 
     /** Runs the main looper's tasks one at a time until About's n-th refresh starts: is the spinner on then? */
     private static boolean spinnerAtRefresh(LaunchActivity activity, int n) throws InterruptedException {
-        runUntil(() -> ShadowLog.getLogsForTag("FA").stream().filter(l -> l.msg.contains("screen: screen_about")).count() >= n);
+        long end = System.currentTimeMillis() + 10_000;
+        while (ShadowLog.getLogsForTag("FA").stream().filter(l -> l.msg.contains("screen: screen_about")).count() < n) {
+            assertTrue(System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
         return activity.getSwipeRefresh().isRefreshing();
     }
 
