@@ -3,43 +3,43 @@ package com.gardatra.android.common;
 import com.gardatra.android.data.model.WithIdentifier;
 
 public interface EpisodeTitleFormatter {
-   String formatId(long episodeNumber);
+   String formatId(long time);
 
-   String firstLine(WithIdentifier episode);
+   String firstLine(WithIdentifier model);
 
-   String secondLine(WithIdentifier episode, boolean forThirdLine);
+   String secondLine(WithIdentifier model, boolean isOngoing);
 
    boolean isEnabled();
 
    String getHeader();
 
-   String thirdLine(WithIdentifier episode, boolean withPrefix);
+   String thirdLine(WithIdentifier model, boolean isOngoing);
 
    static final class LocalizerExtensionsKt {
-      public static String secondLine$default(EpisodeTitleFormatter formatter, WithIdentifier episode, boolean forThirdLine, int defaultMask, Object marker) {
+      public static String secondLine$default(EpisodeTitleFormatter formatter, WithIdentifier model, boolean isOngoing, int defaultMask, Object marker) {
          // A non-null marker means a super call, which cannot use default arguments here.
          if(marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: secondLine");
          } else {
-            // Bit 2 marks forThirdLine as omitted, so it defaults to false.
+            // Bit 2 marks isOngoing as omitted, so it defaults to false.
             if((defaultMask & 2) != 0) {
-               forThirdLine = false;
+               isOngoing = false;
             }
 
-            return formatter.secondLine(episode, forThirdLine);
+            return formatter.secondLine(model, isOngoing);
          }
       }
 
-      public static String thirdLine$default(EpisodeTitleFormatter formatter, WithIdentifier episode, boolean withPrefix, int defaultMask, Object marker) {
+      public static String thirdLine$default(EpisodeTitleFormatter formatter, WithIdentifier model, boolean isOngoing, int defaultMask, Object marker) {
          if(marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: thirdLine");
          } else {
-            // Bit 2 marks withPrefix as omitted, so it defaults to false.
+            // Bit 2 marks isOngoing as omitted, so it defaults to false.
             if((defaultMask & 2) != 0) {
-               withPrefix = false;
+               isOngoing = false;
             }
 
-            return formatter.thirdLine(episode, withPrefix);
+            return formatter.thirdLine(model, isOngoing);
          }
       }
    }

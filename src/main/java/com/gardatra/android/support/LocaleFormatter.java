@@ -78,8 +78,8 @@ public final class LocaleFormatter implements EpisodeTitleFormatter {
     }
 
     @Override
-    public String formatId(long ms) {
-        return dateFormat.format(ms);
+    public String formatId(long time) {
+        return dateFormat.format(time);
     }
 
     @Override
