@@ -13,17 +13,9 @@ public final class PreferencesStatisticStore implements StatisticProvider, SyncP
      * The stored key strings are persisted data; renaming them loses the saved sync time and
      * statistic.
      */
-    private static final String KEY_0 = "as.KEY_0";
+    private static final String KEY_LAST_SYNC_TIME = "as.KEY_0";
 
-    private static final String KEY_1 = "as.KEY_1";
-
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-
-        private Companion() {
-        }
-    }
+    private static final String KEY_STATISTIC = "as.KEY_1";
 
     private final Gson gson;
 
@@ -37,30 +29,30 @@ public final class PreferencesStatisticStore implements StatisticProvider, SyncP
     @Override
     public long getLastSyncTime() {
         // A sync time of 0 means no sync has been recorded yet.
-        return preferences.getLong(KEY_0, 0L);
+        return preferences.getLong(KEY_LAST_SYNC_TIME, 0L);
     }
 
     @Override
     public void setLastSyncTime(long timeMs) {
-        preferences.edit().putLong(KEY_0, timeMs).apply();
+        preferences.edit().putLong(KEY_LAST_SYNC_TIME, timeMs).apply();
     }
 
     @Override
     public void setStatistic(Statistic statistic) {
         // Saved as JSON through Gson, so field changes in Statistic affect reading back older
         // stored values.
-        preferences.edit().putString(KEY_1, gson.toJson(statistic)).apply();
+        preferences.edit().putString(KEY_STATISTIC, gson.toJson(statistic)).apply();
     }
 
     @Override
     public Statistic getStatistic() {
-        String entity = preferences.getString(KEY_1, null);
+        String json = preferences.getString(KEY_STATISTIC, null);
         Statistic statistic = null;
 
-        if (entity != null) {
+        if (json != null) {
             // Gson yields null for JSON input such as "null", so the fallback below covers that
             // case too.
-            statistic = gson.fromJson(entity, Statistic.class);
+            statistic = gson.fromJson(json, Statistic.class);
         }
 
         // Fallback values when nothing has been stored yet

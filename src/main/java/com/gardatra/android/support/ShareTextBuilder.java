@@ -44,16 +44,14 @@ public final class ShareTextBuilder {
     }
 
     public String formatSongText(Song song) {
-        StringBuilder sb = this.builder;
-
-        sb.append(this.singularLabel).append(" ");
-        sb.append(this.title);
-        StringsKt.appendln(sb);
-        sb.append(song.getArtist());
-        sb.append(" - ");
-        sb.append(song.getName());
-        StringsKt.appendln(sb);
-        String songText = sb.append(this.url).toString();
+        builder.append(this.singularLabel).append(" ");
+        builder.append(this.title);
+        StringsKt.appendln(builder);
+        builder.append(song.getArtist());
+        builder.append(" - ");
+        builder.append(song.getName());
+        StringsKt.appendln(builder);
+        String songText = builder.append(this.url).toString();
         // Clearing the builder lets the next call start empty; the returned String already holds
         // its own copy of the text.
         this.builder.setLength(0);
@@ -61,9 +59,7 @@ public final class ShareTextBuilder {
     }
 
     public String formatDataShare(WithAuxiliaryFields data, EpisodeTitleFormatter localizer) {
-        StringBuilder sb = this.builder;
-
-        sb.append(this.pluralLabel).append(" ");
+        builder.append(this.pluralLabel).append(" ");
 
         String text = localizer.firstLine(data);
 
@@ -71,20 +67,20 @@ public final class ShareTextBuilder {
             text = "";
         }
 
-        sb.append(text);
-        StringsKt.appendln(sb);
+        builder.append(text);
+        StringsKt.appendln(builder);
 
-        sb.append(localizer.getHeader())
+        builder.append(localizer.getHeader())
                 .append('/')
                 .append(data instanceof Show ? "show" : "films")
                 .append('/')
                 .append(data.getLink())
                 .append('/');
 
-        String songText = sb.toString();
+        String shareText = builder.toString();
         this.builder.setLength(0);
 
-        return songText;
+        return shareText;
     }
 
     public void updateForMovie(Movie movie, EpisodeTitleFormatter localizer) {
@@ -110,7 +106,7 @@ public final class ShareTextBuilder {
                                  Episode episode) {
         // The season index is zero-based while the title and url are one-based: season 0, episode
         // 4 gives "s1e4" and "/season-1/".
-        int s = season + 1;
+        int seasonNumber = season + 1;
 
         StringBuilder sb = new StringBuilder();
 
@@ -122,7 +118,7 @@ public final class ShareTextBuilder {
 
         sb.append(text);
         sb.append(" s")
-                .append(s)
+                .append(seasonNumber)
                 .append('e')
                 .append(episode.getNumber());
 
@@ -131,7 +127,7 @@ public final class ShareTextBuilder {
                 .append("/show/")
                 .append(show.getLink())
                 .append("/season-")
-                .append(s)
+                .append(seasonNumber)
                 .append("/")
                 .append(episode.getId())
                 .append("/")
