@@ -1,7 +1,6 @@
 package com.gardatra.android.analytics;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -30,7 +29,7 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
 
     public FirebaseAnalyticsTracker(Activity activity) {
         this.activityRef = GeneralExtensionsKt.weakReference(activity);
-        this.analytics = FirebaseAnalytics.getInstance((Context) activity);
+        this.analytics = FirebaseAnalytics.getInstance(activity);
         // Set once per tracker instance, so every event from this instance carries the same
         // build_type user property.
         analytics.setUserProperty("build_type", "release");

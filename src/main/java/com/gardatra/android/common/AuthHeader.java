@@ -5,25 +5,16 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 public final class AuthHeader {
    public static final AuthHeader instance;
-   static final KProperty[] propertyDelegates;
    private static final Lazy tokenLazy;
 
    private AuthHeader() {
    }
 
-   /**
-    * The property delegate is looked up but not used; the value comes from the lazy.
-    */
-   private final String getTOKEN() {
-      Lazy lazy = tokenLazy;
-      KProperty property = propertyDelegates[0];
-      return (String)lazy.getValue();
+   private final String getToken() {
+      return (String)tokenLazy.getValue();
    }
 
    public final String withTokenPrefix(String value) {
@@ -36,18 +27,16 @@ public final class AuthHeader {
     */
    public static String withTokenPrefix$default(AuthHeader header, String value, int defaultMask, Object marker) {
       if((defaultMask & 1) != 0) {
-         value = header.getTOKEN();
+         value = header.getToken();
       }
 
       return header.withTokenPrefix(value);
    }
 
    static {
-      AuthHeader header = new AuthHeader();
-      instance = header;
-      propertyDelegates = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AuthHeader.class), "TOKEN", "getTOKEN()Ljava/lang/String;"))};
-      // The supplier runs only on the first read of TOKEN, and the result is kept after that.
-      tokenLazy = LazyKt.lazy((Function0)AuthHeader.TokenSupplier.INSTANCE);
+      instance = new AuthHeader();
+      // The supplier runs only on the first read of the token, and the result is kept after that.
+      tokenLazy = LazyKt.lazy(AuthHeader.TokenSupplier.INSTANCE);
    }
 
    static final class TokenSupplier extends Lambda implements Function0 {
