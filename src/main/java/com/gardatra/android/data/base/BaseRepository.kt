@@ -62,7 +62,7 @@ abstract class BaseRepository<T : WithIdentifier>(
         source.insert(items)
     }
 
-    suspend fun getCachedItems(): Result<Array<T>> = withContext(executor.primary) {
+    suspend fun getPopularItems(): Result<Array<T>> = withContext(executor.primary) {
         val models = source.getPopular()
         when
         {
@@ -72,12 +72,11 @@ abstract class BaseRepository<T : WithIdentifier>(
     }
 
     suspend fun getPagedItems(): PagedList<T> = withContext(executor.primary) {
-        // All items are paged either way: by Russian name with the localizer enabled, otherwise by name
-        // (getPopularPaged has no popular filter).
+        // All items are paged either way: by Russian name with the localizer enabled, otherwise by name.
         val dataSourceFactory = when (localizer.isEnabled())
         {
-            true -> source.getAllPaged()
-            else -> source.getPopularPaged()
+            true -> source.getAllPagedByRusName()
+            else -> source.getAllPagedByName()
         }
 
         val builder = PagedList.Builder(dataSourceFactory.create(), pagedListConfig)
@@ -92,7 +91,7 @@ abstract class BaseRepository<T : WithIdentifier>(
         builder.build()
     }
 
-    suspend fun getLatestItem(): T = withContext(executor.primary) { source.getFirst() }
+    suspend fun getRandomItem(): T = withContext(executor.primary) { source.getRandom() }
 
     private inner class MainThreadExecutor : Executor {
         private val handler = Handler(Looper.getMainLooper())

@@ -30,11 +30,11 @@ abstract class CachedRepository<T : WithIdentifier, EXT : T> constructor(private
         return if (result is Result.Success) result else fetchAndStoreAll()
     }
 
-    suspend fun getPopular() = local.getCachedItems()
+    suspend fun getPopular() = local.getPopularItems()
 
     suspend fun observeAll() = local.getPagedItems()
 
-    suspend fun getFirst() = local.getLatestItem()
+    suspend fun getRandom() = local.getRandomItem()
 
     /**
      * Saving happens only on Success, so a failed fetch leaves the existing cache untouched.

@@ -8,7 +8,7 @@ import com.gardatra.android.data.model.WithIdentifier;
  * Shared query contract for entity tables keyed by WithIdentifier.
  */
 public interface ModelDao<T extends WithIdentifier> {
-  T getFirst();
+  T getRandom();
 
   void insert(T[] items);
 
@@ -20,7 +20,7 @@ public interface ModelDao<T extends WithIdentifier> {
 
   T[] search(String query);
 
-  DataSource.Factory<Integer, T> getAllPaged();
+  DataSource.Factory<Integer, T> getAllPagedByRusName();
 
-  DataSource.Factory<Integer, T> getPopularPaged();
+  DataSource.Factory<Integer, T> getAllPagedByName();
 }

@@ -373,7 +373,7 @@ public class MovieDaoImpl implements MovieDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, Movie> getAllPaged() {
+    public DataSource.Factory<Integer, Movie> getAllPagedByRusName() {
         // The statement is built once and shared by every data source the factory creates; each
         // source reruns it when the movies table changes.
         final String _sql = "SELECT * FROM movies ORDER BY name_rus COLLATE NOCASE";
@@ -431,9 +431,9 @@ public class MovieDaoImpl implements MovieDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, Movie> getPopularPaged() {
-        // This query has no is_popular filter, so despite the method name it pages through all
-        // movies, ordered by name without case.
+    public DataSource.Factory<Integer, Movie> getAllPagedByName() {
+        // This query has no is_popular filter, so it pages through all movies, ordered by name
+        // without case.
         final String _sql = "SELECT * FROM movies ORDER BY name COLLATE NOCASE";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new DataSource.Factory<Integer, Movie>() {
@@ -486,7 +486,7 @@ public class MovieDaoImpl implements MovieDao {
     }
 
     @Override
-    public Movie getFirst() {
+    public Movie getRandom() {
         return queryRandom();
     }
 

@@ -174,8 +174,8 @@ public class ShowDaoImpl implements com.gardatra.android.data.local.ShowLocalDat
   }
 
   @Override
-  public Show[] search(String q) {
-    return this.queryByName(q);
+  public Show[] search(String query) {
+    return this.queryByName(query);
   }
 
   // Returns null when no row has this id, so callers of getById must handle null.
@@ -308,7 +308,7 @@ public class ShowDaoImpl implements com.gardatra.android.data.local.ShowLocalDat
   }
 
   @Override
-  public DataSource.Factory<Integer, Show> getAllPaged() {
+  public DataSource.Factory<Integer, Show> getAllPagedByRusName() {
     // The acquired query is shared by every DataSource this factory creates and is never released
     // here, since paging reuses it for each new source.
     final String _sql = "SELECT * FROM shows ORDER BY name_rus COLLATE NOCASE";
@@ -371,9 +371,9 @@ public class ShowDaoImpl implements com.gardatra.android.data.local.ShowLocalDat
   }
 
   @Override
-  public DataSource.Factory<Integer, Show> getPopularPaged() {
+  public DataSource.Factory<Integer, Show> getAllPagedByName() {
     // This query has no is_popular filter, so it pages through all shows, sorted by name rather
-    // than name_rus as in getAllPaged.
+    // than name_rus as in getAllPagedByRusName.
     final String _sql = "SELECT * FROM shows ORDER BY name COLLATE NOCASE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return (new DataSource.Factory<Integer, Show>() {
@@ -432,8 +432,8 @@ public class ShowDaoImpl implements com.gardatra.android.data.local.ShowLocalDat
   }
 
   @Override
-  public Show getFirst() {
-    // getFirst returns a random row, not the first by any order, and null on an empty table.
+  public Show getRandom() {
+    // Returns a random row, and null on an empty table.
     return this.queryRandom();
   }
 

@@ -18,7 +18,7 @@ interface ModelRepository<MODEL : WithAuxiliaryFields> {
      */
     suspend fun getById(id: Int): Result<out MODEL>
 
-    suspend fun getFirst(): MODEL
+    suspend fun getRandom(): MODEL
 
     suspend fun getPopular(): Result<Array<MODEL>>
 

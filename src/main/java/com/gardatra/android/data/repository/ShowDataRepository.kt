@@ -14,22 +14,22 @@ class ShowDataRepository(
     private val api: ApiService,
     private val executor: DataSource,
     private val saver: StatisticProvider,
-    private val dataSource: ShowRepository
+    private val showRepository: ShowRepository
 ) : StatisticsRepository
 {
     private var statistic: Statistic = saver.getStatistic()
 
-    private var loading = false
+    private var loaded = false
 
     private var interestingFacts: Array<InterestingFact> = arrayOf()
 
     private val random = Random()
 
-    override suspend fun fetchShow(): Show = dataSource.getFirst()
+    override suspend fun fetchShow(): Show = showRepository.getRandom()
 
     override suspend fun fetchStatistics(): Statistic
     {
-        // The loading flag, not the cached value, decides whether to fetch, so the statistic read
+        // The loaded flag, not the cached value, decides whether to fetch, so the statistic read
         // from the saver at construction is refetched on the first call.
         if (!hasStatistics())
         {
@@ -41,7 +41,7 @@ class ShowDataRepository(
             // request leaves the flag false and the next call retries.
             saver.setStatistic(getCachedStatistics())
 
-            setLoading(true)
+            setLoaded(true)
         }
 
         return getCachedStatistics()
@@ -52,12 +52,12 @@ class ShowDataRepository(
         statistic = value
     }
 
-    fun setLoading(value: Boolean)
+    fun setLoaded(value: Boolean)
     {
-        loading = value
+        loaded = value
     }
 
-    override fun hasStatistics(): Boolean = loading
+    override fun hasStatistics(): Boolean = loaded
 
     override fun getCachedStatistics(): Statistic = statistic
 
