@@ -15,8 +15,7 @@ public abstract class GardatraDatabase extends RoomDatabase {
     public final GardatraDatabase create(Context context) {
       // The database file name is fixed; changing it opens a new, empty database instead of the
       // existing one.
-      RoomDatabase database = Room.databaseBuilder(context, GardatraDatabase.class, "gardatra.db").build();
-      return (GardatraDatabase)database;
+      return Room.databaseBuilder(context, GardatraDatabase.class, "gardatra.db").build();
     }
 
     private Companion() {

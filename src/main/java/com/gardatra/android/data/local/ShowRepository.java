@@ -17,13 +17,9 @@ public final class ShowRepository extends BaseRepository<Show> {
     showDao = database.showDao();
   }
 
-  /**
-   * The DAO is cast to ModelDao here, so the database's showDao must also implement ModelDao or
-   * this throws ClassCastException.
-   */
   @Override
   public ModelDao getSource() {
-    return (ModelDao) getDao();
+    return getDao();
   }
 
   protected ShowLocalDataSource getDao() {

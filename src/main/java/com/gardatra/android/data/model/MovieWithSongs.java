@@ -13,8 +13,8 @@ public final class MovieWithSongs extends Movie {
 		return this.songs;
 	}
 	
-	public MovieWithSongs(int id, String name, String rus, boolean fan, int songCount, String background, String poster, String link, Song[] songs) {
-		super(id, name, rus, fan, songCount, background, poster, link);
+	public MovieWithSongs(int id, String name, String rus, boolean isPopular, int songCount, String background, String poster, String link, Song[] songs) {
+		super(id, name, rus, isPopular, songCount, background, poster, link);
 		// These checks run after super, so the parent constructor sees the values before they are
 		// checked.
 		Intrinsics.checkParameterIsNotNull(name, "name");

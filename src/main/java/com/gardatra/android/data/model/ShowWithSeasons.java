@@ -13,9 +13,9 @@ public final class ShowWithSeasons extends Show {
 		return this.seasons;
 	}
 	
-	public ShowWithSeasons(int id, String name, String rus, boolean fan, int seasonCount, int episodeCount, int songCount, String poster, String background, String link, Season[] seasons) {
+	public ShowWithSeasons(int id, String name, String rus, boolean isPopular, int seasonCount, int episodeCount, int songCount, String poster, String background, String link, Season[] seasons) {
 		// The parent constructor runs before these null checks.
-		super(id, name, rus, fan, seasonCount, episodeCount, songCount, poster, background, link);
+		super(id, name, rus, isPopular, seasonCount, episodeCount, songCount, poster, background, link);
 		Intrinsics.checkParameterIsNotNull(name, "name");
 		Intrinsics.checkParameterIsNotNull(rus, "rus");
 		Intrinsics.checkParameterIsNotNull(poster, "poster");

@@ -35,10 +35,6 @@ public final class Statistic {
 		return this.songCount;
 	}
 	
-	/**
-	 * Constructor argument order differs from the field declaration order, so check callers when
-	 * editing it.
-	 */
 	public Statistic(int seasonCount, int showCount, int episodeCount, int songCount) {
 		this.seasonCount = seasonCount;
 		this.showCount = showCount;

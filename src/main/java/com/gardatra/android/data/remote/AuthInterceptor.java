@@ -24,8 +24,6 @@ public final class AuthInterceptor implements Interceptor {
         // interceptor.
         builder.header("Authorization", AuthHeader.withTokenPrefix$default(AuthHeader.instance, null, 1, null));
         // Rebuilds with the original method and body so only the headers change before proceeding.
-        Response proceed = chain.proceed(builder.method(request.method(), request.body()).build());
-        Intrinsics.checkExpressionValueIsNotNull(proceed, "chain.proceed(builder.build())");
-        return proceed;
+        return chain.proceed(builder.method(request.method(), request.body()).build());
     }
 }
