@@ -10,7 +10,7 @@ public interface AnalyticsTracker {
 
     void logTrackSelection(int id, String artist, String title, Tracking tracking);
 
-    void logSearchTrack(int id, String artist, String title, String via, Tracking tracking);
+    void logSearchTrack(int id, String artist, String title, String packageName, Tracking tracking);
 
     void logSearch(int id, String type, String name);
 
@@ -20,7 +20,7 @@ public interface AnalyticsTracker {
      * Single-method callback for delivering a string value to the caller.
      */
     interface StringCallback {
-        void accept(String text);
+        void accept(String packageName);
     }
 
     /**
@@ -28,6 +28,6 @@ public interface AnalyticsTracker {
      * value.
      */
     interface StringCallbackProvider {
-        void withCallback(StringCallback onValue);
+        void withCallback(StringCallback callback);
     }
 }

@@ -97,7 +97,7 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public void logSearchTrack(int id, String artist, String title, String via, Tracking tracking) {
+    public void logSearchTrack(int id, String artist, String title, String packageName, Tracking tracking) {
         // Same layout as logTrackSelection plus application_id, hence capacities of 6 and 8.
         Bundle params;
         String containerKey;
@@ -127,8 +127,8 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         params.putString("content_type", "track");
         params.putString("artist", artist);
         params.putString("title", title);
-        // The via argument is stored under application_id.
-        params.putString("application_id", via);
+        // The chosen app's package name is stored under application_id.
+        params.putString("application_id", packageName);
         analytics.logEvent("search_track", params);
     }
 
