@@ -22,7 +22,7 @@ final class ConstraintsFactory extends Lambda implements Function0 {
     }
 
     public final Constraints createConstraints() {
-        // Requires a connected network; the boolean flag is passed as true.
+        // Requires a connected network and a charging device.
         return new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresCharging(true).build();
     }
 }
