@@ -24,69 +24,69 @@ import kotlinx.coroutines.experimental.launch
  * Movie detail screen; song list, playback, sharing and tracking are delegated to a
  * SongListPresenter built from the same dependencies.
  */
-class MoviePresenter(v: MovieDetailContract.View, d: ShareTextBuilder, c: AnalyticsTracker,
-                     job: Job, @ThirdIntKey wrapper: IntWrapper, assistant: EpisodeContract.PlayerControl,
-                     r: ExternalNavigator, u: EpisodeContract.SongSearchUseCase, private val localizer: EpisodeTitleFormatter,
+class MoviePresenter(view: MovieDetailContract.View, shareTextBuilder: ShareTextBuilder, tracker: AnalyticsTracker,
+                     job: Job, @ThirdIntKey movieWrapper: IntWrapper, player: EpisodeContract.PlayerControl,
+                     navigator: ExternalNavigator, songSearch: EpisodeContract.SongSearchUseCase, private val localizer: EpisodeTitleFormatter,
                      private val executor: DataSource, private val repository: MovieRepository
-) : ViewJobPresenter<MovieDetailContract.View>(v, job), MovieDetailContract.Presenter, EpisodeContract.SongListPresenterView {
+) : ViewJobPresenter<MovieDetailContract.View>(view, job), MovieDetailContract.Presenter, EpisodeContract.SongListPresenterView {
 
-    private val episodePresenter = SongListPresenter(
-            r, assistant, d, c, u, v
+    private val songsPresenter = SongListPresenter(
+            navigator, player, shareTextBuilder, tracker, songSearch, view
     )
-    private val movieId: Int = wrapper.value
+    private val movieId: Int = movieWrapper.value
 
     private var currentMovie: WithAuxiliaryFields? = null
 
-    val analytics: AnalyticsTracker
-        get() = episodePresenter.trackingCenter
+    val tracker: AnalyticsTracker
+        get() = songsPresenter.tracker
 
-    val trigger: ShareTextBuilder
-        get() = episodePresenter.delegate
+    val shareTextBuilder: ShareTextBuilder
+        get() = songsPresenter.shareTextBuilder
 
-    val trackingFactory: ExternalNavigator
-        get() = episodePresenter.router
+    val navigator: ExternalNavigator
+        get() = songsPresenter.navigator
 
     val tracking: Tracking
-        get() = episodePresenter.tracking
+        get() = songsPresenter.tracking
 
     override fun getSongs(): IndexedCollection<Song>? =
-        episodePresenter.songs
+        songsPresenter.songs
 
     override fun getCurrentIndex(): Int =
-        episodePresenter.currentIndex
+        songsPresenter.currentIndex
 
     /**
      * Registers this presenter for player callbacks, which it forwards to the song list presenter.
      */
     init {
-        assistant.setListener(this)
+        player.setListener(this)
     }
 
-    fun showSongs(array: Array<out Song>) {
-        episodePresenter.setSongs(array)
+    fun setSongs(songs: Array<out Song>) {
+        songsPresenter.setSongs(songs)
     }
 
-    override fun onSongAction(index: Int, songId: Int) {
-        episodePresenter.onSongAction(index, songId)
+    override fun onSongAction(index: Int, itemId: Int) {
+        songsPresenter.onSongAction(index, itemId)
     }
 
-    fun trackEvent(tracking: Tracking) {
-        episodePresenter.attachTracking(tracking)
+    fun attachTracking(tracking: Tracking) {
+        songsPresenter.attachTracking(tracking)
     }
 
-    override fun onError(e: Throwable?) {
-        episodePresenter.onError(e)
+    override fun onError(error: Throwable?) {
+        songsPresenter.onError(error)
     }
 
-    override fun onPlayingChanged(playWhenReady: Boolean) {
-        episodePresenter.onPlayingChanged(playWhenReady)
+    override fun onPlayingChanged(playing: Boolean) {
+        songsPresenter.onPlayingChanged(playing)
     }
 
     override fun onSongClicked(index: Int) {
-        episodePresenter.onSongClicked(index)
+        songsPresenter.onSongClicked(index)
     }
 
-    override fun canPlayNext() = episodePresenter.canPlayNext()
+    override fun isPlaying() = songsPresenter.isPlaying()
 
     /**
      * Shows cached movie details first, then fetches songs. If only the songs fetch fails, the
@@ -94,25 +94,25 @@ class MoviePresenter(v: MovieDetailContract.View, d: ShareTextBuilder, c: Analyt
      */
     override fun refresh() {
         launch(executor.secondary, parent = job) {
-            analytics.setScreen("screen_movie")
+            tracker.setScreen("screen_movie")
             view?.setRefreshing(true)
 
             // A failed cached read is ignored; the screen then has no current movie until a later
             // success.
             repository.getById(movieId).run {
                 if (this is Result.Success) {
-                    currentMovie = data as WithAuxiliaryFields
-                    trigger.updateForMovie(data, localizer)
+                    currentMovie = data
+                    shareTextBuilder.updateForMovie(data, localizer)
                     view?.bind(data, localizer)
                 }
             }
             // Tracking is attached whether or not the cached read succeeded.
-            trackEvent(Tracking.Movie2(movieId))
+            attachTracking(Tracking.Movie2(movieId))
 
             repository.fetchMovie(movieId).run {
                 when (this) {
                     is Result.Success -> {
-                        showSongs(data.songs)
+                        setSongs(data.songs)
                         view?.reloadData()
                     }
                     is Result.Failure -> view?.showErrorMessage(errorMessageResId(exception))
@@ -130,8 +130,8 @@ class MoviePresenter(v: MovieDetailContract.View, d: ShareTextBuilder, c: Analyt
      */
     override fun share() {
         currentMovie?.run {
-            trackingFactory.share(trigger.formatDataShare(this, localizer), "text/plain")
-            analytics.logShare(id, "movie", null, name, tracking)
+            navigator.share(shareTextBuilder.formatDataShare(this, localizer), "text/plain")
+            tracker.logShare(id, "movie", null, name, tracking)
         }
     }
 
@@ -144,7 +144,7 @@ class MoviePresenter(v: MovieDetailContract.View, d: ShareTextBuilder, c: Analyt
             repository.fetchMovie(movieId).run {
                 when (this) {
                     is Result.Success -> {
-                        showSongs(data.songs)
+                        setSongs(data.songs)
                         view?.reloadData()
                     }
                     is Result.Failure -> view?.showErrorMessage(errorMessageResId(exception))

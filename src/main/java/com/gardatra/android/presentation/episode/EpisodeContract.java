@@ -27,14 +27,14 @@ public interface EpisodeContract {
      */
     public interface PlayerControl {
         public interface PlayerListener {
-            void onError(Throwable th);
+            void onError(Throwable error);
 
-            void onPlayingChanged(boolean z);
+            void onPlayingChanged(boolean playing);
         }
 
         boolean isPlaying();
 
-        void play(String str);
+        void play(String url);
 
         void setListener(PlayerListener playerListener);
     }
@@ -52,7 +52,7 @@ public interface EpisodeContract {
             }
         }
 
-        boolean canPlayNext();
+        boolean isPlaying();
 
         int getCurrentIndex();
 
@@ -61,9 +61,9 @@ public interface EpisodeContract {
         /**
          * The second argument is a menu item id, for example itemFind or itemShare.
          */
-        void onSongAction(int i, int i2);
+        void onSongAction(int index, int itemId);
 
-        void onSongClicked(int i);
+        void onSongClicked(int index);
     }
 
     public interface SongListPresenterView extends PlayerControl.PlayerListener, SongListContract {

@@ -5,7 +5,6 @@ import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.data.model.Season;
 import com.gardatra.android.data.model.ShowWithSeasons;
 import com.gardatra.android.data.model.Song;
-import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.data.repository.ShowDetailsRepository;
 import com.gardatra.android.di.qualifier.FirstIntKey;
 import com.gardatra.android.di.qualifier.SecondIntKey;
@@ -29,39 +28,38 @@ public final class EpisodePresenter extends ViewJobPresenter<EpisodeContract.Epi
 
     private final SongListPresenter songsPresenter;
     private final EpisodeTitleFormatter localizer;
-    private final ShowDetailsRepository source;
-    private final int seasonId;
-    private final int episodeNumber;
+    private final ShowDetailsRepository detailsRepository;
+    private final int seasonNumber;
+    private final int episodeId;
     private final Episode episode;
     private final Pair<Integer, Integer> numbers;
     private final String title;
 
-    public EpisodePresenter(EpisodeContract.EpisodeView view, ShareTextBuilder delegate,
-                            AnalyticsTracker trackingCenter, Job job,
-                            @FirstIntKey IntWrapper wrapper1, @SecondIntKey IntWrapper wrapper2,
-                            EpisodeContract.PlayerControl assistant, ExternalNavigator router,
-                            EpisodeContract.SongSearchUseCase searchingUseCase,
+    public EpisodePresenter(EpisodeContract.EpisodeView view, ShareTextBuilder shareTextBuilder,
+                            AnalyticsTracker tracker, Job job,
+                            @FirstIntKey IntWrapper seasonWrapper, @SecondIntKey IntWrapper episodeWrapper,
+                            EpisodeContract.PlayerControl player, ExternalNavigator navigator,
+                            EpisodeContract.SongSearchUseCase songSearch,
                             EpisodeTitleFormatter localizer,
-                            ShowDetailsRepository source) {
+                            ShowDetailsRepository detailsRepository) {
         super(view, job);
-        this.songsPresenter = new SongListPresenter(router, assistant, delegate, trackingCenter, searchingUseCase, view);
+        this.songsPresenter = new SongListPresenter(navigator, player, shareTextBuilder, tracker, songSearch, view);
         this.localizer = localizer;
-        this.source = source;
+        this.detailsRepository = detailsRepository;
 
-        // The first qualified int is the zero-based season index and the second is the episode
-        // number; getEpisode takes them in the reverse order.
-        this.seasonId = wrapper1.getValue();
-        this.episodeNumber = wrapper2.getValue();
+        // The first qualified int is the zero-based season number and the second is the episode
+        // id; getEpisode takes them in the reverse order.
+        this.seasonNumber = seasonWrapper.getValue();
+        this.episodeId = episodeWrapper.getValue();
 
-        Episode episode = source.getEpisode(episodeNumber, seasonId);
+        Episode episode = detailsRepository.getEpisode(episodeId, seasonNumber);
 
         this.episode = episode;
         // Season shown one-based: index 0 gives (1, n). A missing episode falls back to number 1.
-        this.numbers = TuplesKt.to(this.seasonId + 1, episode != null ? episode.getNumber() : 1);
+        this.numbers = TuplesKt.to(this.seasonNumber + 1, episode != null ? episode.getNumber() : 1);
 
-        Episode episode2 = this.episode;
         String title;
-        if (episode2 == null || (title = localizer.firstLine((WithIdentifier) episode2)) == null) {
+        if (episode == null || (title = localizer.firstLine(episode)) == null) {
             // Used when the episode is missing or the formatter returns null.
             title = "Unknown";
         }
@@ -70,7 +68,7 @@ public final class EpisodePresenter extends ViewJobPresenter<EpisodeContract.Epi
 
         // The presenter becomes the player's listener and forwards events to songsPresenter.
         // Setting another listener would cut off row updates.
-        assistant.setListener(this);
+        player.setListener(this);
     }
 
     // EpisodeInfoPresenter
@@ -89,30 +87,30 @@ public final class EpisodePresenter extends ViewJobPresenter<EpisodeContract.Epi
 
     @Override
     public void refresh() {
-        getTrackingCenter().setScreen("screen_episode");
+        getTracker().setScreen("screen_episode");
 
         // Songs are reloaded on every refresh, and the list is redrawn before tracking is
         // attached.
-        Song[] array = source.getSongs(seasonId, episodeNumber);
-        setSongs(array);
+        Song[] songs = detailsRepository.getSongs(seasonNumber, episodeId);
+        setSongs(songs);
 
         EpisodeContract.EpisodeView episodeView = getView();
         if (episodeView != null) {
             episodeView.reloadData();
         }
 
-        ShowWithSeasons show = source.getShow();
+        ShowWithSeasons show = detailsRepository.getShow();
         Episode episode = this.episode;
-        Season season = source.getSeason(seasonId);
+        Season season = detailsRepository.getSeason(seasonNumber);
 
         // Tracking and share text are set only when show, episode and season all resolve.
         // Otherwise share and find events carry null tracking.
         if (show != null && episode != null && season != null) {
-            Tracking episode2 = new Tracking.Episode2(episode.getId(), season.getId(), show.getId());
+            Tracking tracking = new Tracking.Episode2(episode.getId(), season.getId(), show.getId());
 
-            attachTracking(episode2);
+            attachTracking(tracking);
 
-            getDelegate().updateForEpisode(show, localizer, seasonId, episode);
+            getShareTextBuilder().updateForEpisode(show, localizer, seasonNumber, episode);
         }
     }
 
@@ -139,27 +137,27 @@ public final class EpisodePresenter extends ViewJobPresenter<EpisodeContract.Epi
         return songsPresenter.getSongs();
     }
 
-    public void onSongAction(int index, int action) {
-        songsPresenter.onSongAction(index, action);
+    public void onSongAction(int index, int itemId) {
+        songsPresenter.onSongAction(index, itemId);
     }
 
     public void onSongClicked(int index) {
         songsPresenter.onSongClicked(index);
     }
 
-    public boolean canPlayNext() {
-        return songsPresenter.canPlayNext();
+    public boolean isPlaying() {
+        return songsPresenter.isPlaying();
     }
 
     public int getCurrentIndex() {
         return songsPresenter.getCurrentIndex();
     }
 
-    public AnalyticsTracker getTrackingCenter() {
-        return songsPresenter.getTrackingCenter();
+    public AnalyticsTracker getTracker() {
+        return songsPresenter.getTracker();
     }
 
-    public ShareTextBuilder getDelegate() {
-        return songsPresenter.getDelegate();
+    public ShareTextBuilder getShareTextBuilder() {
+        return songsPresenter.getShareTextBuilder();
     }
 }

@@ -14,13 +14,13 @@ import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
  */
 public final class EpisodeSongAdapter extends BaseAdapterDelegate<Song, ClickableViewHolder.OnItemClickListener, EpisodeSongViewHolder> {
 
-    private final EpisodeContract.SongListContract currently;
+    private final EpisodeContract.SongListContract songList;
 
     public EpisodeSongAdapter(ClickableViewHolder.OnItemClickListener listener,
-                              EpisodeContract.SongListContract currently) {
+                              EpisodeContract.SongListContract songList) {
         super(listener);
 
-        this.currently = currently;
+        this.songList = songList;
     }
 
     @Override
@@ -32,15 +32,15 @@ public final class EpisodeSongAdapter extends BaseAdapterDelegate<Song, Clickabl
     public void bindHolder(int index, EpisodeSongViewHolder holder, Song item) {
         // Compared on every bind, so the adapter must be rebound when the current index changes or
         // the indicator stays on the old row.
-        boolean isPlaying = index == currently.getCurrentIndex();
+        boolean isCurrent = index == songList.getCurrentIndex();
         holder.getArtistText().setText(item.getArtist());
         holder.getTitleText().setText(item.getName());
-        GeneralExtensionsKt.setVisible(holder.getIndicatorView(), isPlaying);
+        GeneralExtensionsKt.setVisible(holder.getIndicatorView(), isCurrent);
         // A null URL always shows the unplayable icon, whatever the playback state. Pause shows
-        // only when this row is current and canPlayNext() is true; otherwise play shows.
+        // only when this row is current and isPlaying() is true; otherwise play shows.
         holder.getPlayPauseImage().setImageResource(item.getUrl() == null
                 ? R.drawable.svg_unplayable
-                : isPlaying && currently.canPlayNext()
+                : isCurrent && songList.isPlaying()
                 ? R.drawable.svg_pause : R.drawable.svg_play
         );
     }

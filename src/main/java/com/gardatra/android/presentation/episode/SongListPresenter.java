@@ -19,23 +19,23 @@ import java.lang.ref.WeakReference;
  */
 public final class SongListPresenter<VIEW extends PagedView & PositionListener> implements EpisodeContract.SongListPresenterView {
     public Tracking tracking;
-    private final ExternalNavigator router;
-    private final EpisodeContract.PlayerControl assistant;
-    private final ShareTextBuilder delegate;
-    private final AnalyticsTracker trackingCenter;
-    private final EpisodeContract.SongSearchUseCase searchUseCase;
+    private final ExternalNavigator navigator;
+    private final EpisodeContract.PlayerControl player;
+    private final ShareTextBuilder shareTextBuilder;
+    private final AnalyticsTracker tracker;
+    private final EpisodeContract.SongSearchUseCase songSearch;
     private final ArrayCollection<Song> songs;
     private int currentIndex;
     private final WeakReference<VIEW> viewRef;
 
-    public SongListPresenter(ExternalNavigator router, EpisodeContract.PlayerControl assistant,
-                             ShareTextBuilder delegate, AnalyticsTracker center, EpisodeContract.SongSearchUseCase searchingUseCase,
+    public SongListPresenter(ExternalNavigator navigator, EpisodeContract.PlayerControl player,
+                             ShareTextBuilder shareTextBuilder, AnalyticsTracker tracker, EpisodeContract.SongSearchUseCase songSearch,
                              VIEW view) {
-        this.router = router;
-        this.assistant = assistant;
-        this.delegate = delegate;
-        this.trackingCenter = center;
-        this.searchUseCase = searchingUseCase;
+        this.navigator = navigator;
+        this.player = player;
+        this.shareTextBuilder = shareTextBuilder;
+        this.tracker = tracker;
+        this.songSearch = songSearch;
         this.songs = new ArrayCollection<>(new Song[0]);
         // -1 means no song selected yet. The first click then notifies item -1 as its previous
         // index.
@@ -54,19 +54,19 @@ public final class SongListPresenter<VIEW extends PagedView & PositionListener> 
     }
 
     @Override
-    public void onSongAction(int index, int action) {
+    public void onSongAction(int index, int itemId) {
         // A null song, for example from an index out of range, makes the action a no-op.
         Song song = getSongs().get(index);
 
         if (song != null) {
-            if (action == R.id.itemFind) {
-                searchUseCase.search(song, getTracking());
-            } else if (action == R.id.itemShare) {
+            if (itemId == R.id.itemFind) {
+                songSearch.search(song, getTracking());
+            } else if (itemId == R.id.itemShare) {
                 // Sharing and the logShare call both use the current tracking, which stays null
                 // until attachTracking is called.
-                ExternalNavigator.share$default(getRouter(), getDelegate().formatSongText(song), null, 2, null);
+                ExternalNavigator.share$default(getNavigator(), getShareTextBuilder().formatSongText(song), null, 2, null);
 
-                getTrackingCenter().logShare(song.getId(), "track", song.getArtist(), song.getName(), getTracking());
+                getTracker().logShare(song.getId(), "track", song.getArtist(), song.getName(), getTracking());
             }
         }
     }
@@ -92,10 +92,10 @@ public final class SongListPresenter<VIEW extends PagedView & PositionListener> 
         // Selection is logged only when it moves to a different song. Clicking the same song again
         // toggles playback without a new event.
         if (previous != index) {
-            getTrackingCenter().logTrackSelection(song.getId(), song.getArtist(), song.getName(), getTracking());
+            getTracker().logTrackSelection(song.getId(), song.getArtist(), song.getName(), getTracking());
         }
 
-        getAssistant().play(url);
+        getPlayer().play(url);
 
         VIEW view = getView();
 
@@ -108,8 +108,8 @@ public final class SongListPresenter<VIEW extends PagedView & PositionListener> 
     }
 
     @Override
-    public boolean canPlayNext() {
-        return getAssistant().isPlaying();
+    public boolean isPlaying() {
+        return getPlayer().isPlaying();
     }
 
     // EpisodeContract.PlayerControl.PlayerListener
@@ -122,26 +122,24 @@ public final class SongListPresenter<VIEW extends PagedView & PositionListener> 
             view.notifyItemChanged(getCurrentIndex());
 
             if (error != null) {
-                 ((PositionListener) view).showErrorMessage(GeneralExtensionsKt.errorMessageResId(error));
+                 view.showErrorMessage(GeneralExtensionsKt.errorMessageResId(error));
             }
         }
-
-        ExternalNavigator navigator = getRouter();
 
         // After the view shows its mapped message, a non-null exception message is also shown
         // through the navigator.
         if (error != null) {
-            String str = error.getMessage();
+            String message = error.getMessage();
 
-            if (str != null) {
-                navigator.showSystemMessage(str);
+            if (message != null) {
+                getNavigator().showSystemMessage(message);
                 return;
             }
         }
     }
 
     @Override
-    public void onPlayingChanged(boolean flag) {
+    public void onPlayingChanged(boolean playing) {
         VIEW view = getView();
 
         if (view != null) {
@@ -149,8 +147,8 @@ public final class SongListPresenter<VIEW extends PagedView & PositionListener> 
         }
     }
 
-    public void setSongs(Song[] array) {
-        getSongs().setItems(array);
+    public void setSongs(Song[] songs) {
+        getSongs().setItems(songs);
     }
 
     public void attachTracking(Tracking tracking) {
@@ -170,34 +168,33 @@ public final class SongListPresenter<VIEW extends PagedView & PositionListener> 
      * is not showing.
      */
     private final VIEW getView() {
-        VIEW view = (VIEW) this.viewRef.get();
+        VIEW view = this.viewRef.get();
 
         if (view == null || !view.isActive()) {
             view = null;
         }
 
-        return (VIEW) view;
+        return view;
     }
 
-    public ExternalNavigator getRouter() {
-        return this.router;
+    public ExternalNavigator getNavigator() {
+        return this.navigator;
     }
 
-    public EpisodeContract.PlayerControl getAssistant() {
-        return this.assistant;
+    public EpisodeContract.PlayerControl getPlayer() {
+        return this.player;
     }
 
-    public ShareTextBuilder getDelegate() {
-        return this.delegate;
+    public ShareTextBuilder getShareTextBuilder() {
+        return this.shareTextBuilder;
     }
 
-    public AnalyticsTracker getTrackingCenter() {
-        return this.trackingCenter;
+    public AnalyticsTracker getTracker() {
+        return this.tracker;
     }
 
     @Override
     public int getCurrentIndex() {
-        int i = this.currentIndex;
-        return i;
+        return this.currentIndex;
     }
 }

@@ -104,7 +104,7 @@ public class EpisodeTest extends AppTest {
             row(sheet, "Фонари").performClick();
             // read before the looper runs on: the stand-in's short tone soon ends, and the player
             // reports that through the looper; the row is bound as the list's next layout binds it
-            assertEquals(i != 1, songs.canPlayNext());
+            assertEquals(i != 1, songs.isPlaying());
             list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
             assertEquals(expected[i], icon(sheet, "Фонари"));
         }
@@ -127,7 +127,7 @@ public class EpisodeTest extends AppTest {
         await(() -> texts(sheet).contains("Check your connection"));
         startServer();
         row(sheet, "Фонари").performClick();
-        assertTrue(songs(activity).canPlayNext());
+        assertTrue(songs(activity).isPlaying());
     }
 
     private static EpisodeContract.SongListContract songs(LaunchActivity activity) {
