@@ -18,7 +18,6 @@ import com.gardatra.android.di.module.EpisodeFragmentModule
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt.requireArguments
 import com.gardatra.android.ui.extensions.SnackbarExtensionsKt.styleSnackbar
 import com.gardatra.android.presentation.base.ErrorSnackbar
-import com.gardatra.android.presentation.base.adapter.ClickableViewHolder
 import com.gardatra.android.presentation.base.adapter.ProviderAdapter
 import com.gardatra.android.presentation.fragment.BaseListFragment
 import com.gardatra.android.presentation.widget.OverlayBottomSheetDialog
@@ -32,10 +31,10 @@ class EpisodeSheetFragment
 	OverlayBottomSheetDialog.Listener {
 
 	companion object Factory {
-		fun newInstance(seasonNth: Int, episodeId: Int): EpisodeSheetFragment {
+		fun newInstance(seasonNumber: Int, episodeId: Int): EpisodeSheetFragment {
 			val fragment = EpisodeSheetFragment()
 			val args = Bundle(2)
-			args.putInt("ef.EXTRA_0", seasonNth)
+			args.putInt("ef.EXTRA_0", seasonNumber)
 			args.putInt("ef.EXTRA_1", episodeId)
 			fragment.arguments = args
 			return fragment
@@ -69,7 +68,7 @@ class EpisodeSheetFragment
 		sheetDialog.statusBarOverlay.alpha = alpha
 	}
 
-	private val menuItemListener = object : EpisodePopupMenu() {
+	private val menuListener = object : EpisodePopupMenu() {
 		override fun onMenuItemClick(item: MenuItem): Boolean {
 			presenter.onSongAction(position, item.itemId)
 			return true
@@ -92,7 +91,7 @@ class EpisodeSheetFragment
 	// Below API 21 the plain dialog is used, so onShow never assigns sheetDialog and no overlay
 	// exists.
 	override fun onCreateDialog(savedInstanceState: Bundle?)
-			= if (Build.VERSION.SDK_INT >= 21) {
+			= if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 		OverlayBottomSheetDialog(requireContext(), theme).apply {
 			setListener(this@EpisodeSheetFragment)
 			setOnShowListener(this@EpisodeSheetFragment)
@@ -105,7 +104,7 @@ class EpisodeSheetFragment
 		when (id) {
 			R.id.imageAction -> {
 				val view = holder.itemView.findViewById<View>(id)
-				menuItemListener.showMenu(view!!, position)
+				menuListener.showMenu(view!!, position)
 			}
 			else -> {
 				presenter.onSongClicked(position)
@@ -127,16 +126,15 @@ class EpisodeSheetFragment
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		val info = presenter.getNumbers()
-		val wnd = dialog?.window
-		val decorView = wnd?.decorView
+		val numbers = presenter.getNumbers()
+		val decorView = dialog?.window?.decorView
 		ViewCompat.setOnApplyWindowInsetsListener(decorView!!, insetsListener)
 		view.findViewById<Toolbar>(R.id.toolbar)
 			.setNavigationOnClickListener(this)
 		view.findViewById<Toolbar>(R.id.toolbar).title = presenter.getTitle()
 		view.findViewById<Toolbar>(R.id.toolbar).subtitle = getString(R.string.format_d_season_d_episode,
-			info.first,
-			info.second
+			numbers.first,
+			numbers.second
 		)
 		presenter.refresh()
 	}
@@ -148,17 +146,13 @@ class EpisodeSheetFragment
 	public override fun createAdapter(): ProviderAdapter<Song> = createSongAdapter()
 
 	protected fun createSongAdapter(): ProviderAdapter<Song> {
-		val data = presenter.getSongs()
-		// Cast fails unless this fragment, or a superclass, implements the click listener
-		// interface.
-		val clickListener = this as ClickableViewHolder.OnItemClickListener
-		val delegate = EpisodeSongAdapter(clickListener, presenter as EpisodeContract.SongListContract)
-		return ProviderAdapter(data, delegate)
+		val songs = presenter.getSongs()
+		val delegate = EpisodeSongAdapter(this, presenter)
+		return ProviderAdapter(songs, delegate)
 	}
 
 	override fun showErrorMessage(messageRes: Int) {
-		val wnd = dialog?.window
-		val decorView = wnd?.decorView
+		val decorView = dialog?.window?.decorView
 		snackbarFactory.show(decorView, messageRes, null)
 	}
 
@@ -179,12 +173,12 @@ class EpisodeSheetFragment
 		}
 	}
 
-	override fun onShow(di: DialogInterface?) {
+	override fun onShow(shownDialog: DialogInterface?) {
 		val ctx = context
 		// ctx is null once the fragment is detached; the color lookup needs it.
-		if (di is OverlayBottomSheetDialog && ctx != null) {
-			sheetDialog = di
-			di.statusBarOverlay!!.apply {
+		if (shownDialog is OverlayBottomSheetDialog && ctx != null) {
+			sheetDialog = shownDialog
+			shownDialog.statusBarOverlay!!.apply {
 				setBackgroundColor(ContextCompat.getColor(ctx, R.color.colorPrimaryDark))
 				alpha = 0F
 			}
@@ -195,16 +189,11 @@ class EpisodeSheetFragment
 	// come after state is saved.
 	override fun onStop() {
 		super.onStop()
-		val wnd = dialog?.window
-		val decorView = wnd?.decorView
+		val decorView = dialog?.window?.decorView
 		// Detach the listener before dismissing so insets are not delivered after the fragment is
 		// gone.
 		ViewCompat.setOnApplyWindowInsetsListener(decorView!!, null)
 		dismissAllowingStateLoss()
-	}
-
-	override fun onDestroyView() {
-		super.onDestroyView()
 	}
 
 	override fun onClick(v: View) {

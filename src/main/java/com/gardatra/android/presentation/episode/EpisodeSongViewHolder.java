@@ -25,36 +25,24 @@ public final class EpisodeSongViewHolder extends ClickableViewHolder<ClickableVi
     public EpisodeSongViewHolder(ViewGroup parent, WeakReference<OnItemClickListener> listenerRef) {
         super(parent, listenerRef, R.layout.view_item_song, false);
 
-        View artistText = itemView.findViewById(R.id.textPrimary);
-        this.artistText = (TextView) artistText;
+        this.artistText = itemView.findViewById(R.id.textPrimary);
+        this.titleText = itemView.findViewById(R.id.textSecondary);
+        this.playPauseImage = itemView.findViewById(R.id.imagePlayPause);
+        this.actionImage = itemView.findViewById(R.id.imageAction);
+        this.indicatorView = itemView.findViewById(R.id.viewIndicator);
 
-        View titleText = itemView.findViewById(R.id.textSecondary);
-        this.titleText = (TextView) titleText;
-
-        View playPauseImage = itemView.findViewById(R.id.imagePlayPause);
-        this.playPauseImage = (ImageView) playPauseImage;
-
-        View actionImage = itemView.findViewById(R.id.imageAction);
-        this.actionImage = (ImageView) actionImage;
-
-        View divider = itemView.findViewById(R.id.viewIndicator);
-        indicatorView = divider;
-
-        WeakReference<OnItemClickListener> listener = listenerRef;
         // The listener is read once here; if the reference is null or already cleared, no click
         // handlers are set for the life of this holder.
-        final OnItemClickListener interaction = listener != null ? listener.get() : null;
-        if (interaction instanceof OnItemClickListener) {
+        final OnItemClickListener listener = listenerRef != null ? listenerRef.get() : null;
+        if (listener != null) {
             // The listener is looked up again on each click, so a cleared reference makes clicks
             // do nothing instead of keeping the listener alive.
             View.OnClickListener clickListener = (v) -> {
-                WeakReference<OnItemClickListener> inner = listenerRef;
-                OnItemClickListener listener1 = inner != null ? listener.get() : null;
-                if (listener1 != null) {
-                    OnItemClickListener listenerValue = (OnItemClickListener) listener1;
+                OnItemClickListener current = listenerRef != null ? listenerRef.get() : null;
+                if (current != null) {
                     // getAdapterPosition() is read at click time, so the position stays correct
                     // after items move.
-                    listenerValue.onItemClick(EpisodeSongViewHolder.this, getAdapterPosition(), v.getId());
+                    current.onItemClick(EpisodeSongViewHolder.this, getAdapterPosition(), v.getId());
                 }
             };
             itemView.setOnClickListener(clickListener);
