@@ -73,7 +73,7 @@ public final class PlayerAssistant implements Player.EventListener, LifecycleObs
     @Override
     public void play(String url) {
         // Three cases. A new URI, or the same one after a failed load left the player idle,
-        // prepares a fresh source and starts it. The same URI that has ended (state 4) restarts
+        // prepares a fresh source and starts it. The same URI that has ended (STATE_ENDED) restarts
         // from 0. The same URI otherwise toggles play and pause.
         Uri uri = Uri.parse(url);
         if (uri != null) {
@@ -81,7 +81,7 @@ public final class PlayerAssistant implements Player.EventListener, LifecycleObs
                 currentUri = uri;
                 MediaSource mediaSource = factory.createMediaSource(uri);
                 player.prepare(mediaSource);
-            } else if (player.getPlaybackState() == 4) {
+            } else if (player.getPlaybackState() == Player.STATE_ENDED) {
                 player.seekTo(0L);
             } else {
                 player.setPlayWhenReady(!player.getPlayWhenReady());
@@ -95,7 +95,7 @@ public final class PlayerAssistant implements Player.EventListener, LifecycleObs
     @Override
     public boolean isPlaying() {
         // An ended stream counts as not playing even though playWhenReady may still be true.
-        return player.getPlayWhenReady() && player.getPlaybackState() != 4;
+        return player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_ENDED;
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class PlayerAssistant implements Player.EventListener, LifecycleObs
     public void onPlayerError(ExoPlaybackException error) {
         PlayerListener playerListener = listener;
         if (playerListener != null) {
-            playerListener.onError((Throwable) error);
+            playerListener.onError(error);
         }
     }
 
@@ -118,7 +118,7 @@ public final class PlayerAssistant implements Player.EventListener, LifecycleObs
         PlayerListener playerListener = listener;
         if (playerListener != null) {
             // Uses the same rule as isPlaying, so an ended track reports false.
-            playerListener.onPlayingChanged(playWhenReady && playbackState != 4);
+            playerListener.onPlayingChanged(playWhenReady && playbackState != Player.STATE_ENDED);
         }
     }
 

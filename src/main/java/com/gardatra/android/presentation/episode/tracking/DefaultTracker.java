@@ -14,23 +14,23 @@ public final class DefaultTracker implements EpisodeContract.SongSearchUseCase {
 
     public static final Companion Companion = new Companion();
 
-    private final ExternalNavigator router;
-    private final AnalyticsTracker center;
+    private final ExternalNavigator navigator;
+    private final AnalyticsTracker tracker;
 
-    public DefaultTracker(ExternalNavigator router,
-                          AnalyticsTracker center) {
-        this.router = router;
-        this.center = center;
+    public DefaultTracker(ExternalNavigator navigator,
+                          AnalyticsTracker tracker) {
+        this.navigator = navigator;
+        this.tracker = tracker;
     }
 
     @Override
     public void search(Song item, Tracking tracking) {
         // Logging happens before navigation, so the event is recorded even if opening the music
         // search fails.
-        center.logSearchTrack(item.getId(), item.getArtist(), item.getName(),
+        tracker.logSearchTrack(item.getId(), item.getArtist(), item.getName(),
                 "unknown_app", tracking);
 
-        router.searchMusic(item.getArtist(), item.getName());
+        navigator.searchMusic(item.getArtist(), item.getName());
     }
 
     public static final class Companion {

@@ -12,21 +12,21 @@ import com.gardatra.android.presentation.episode.EpisodeContract;
  */
 public final class EpisodeTrackingPresenter implements AnalyticsTracker.StringCallback, EpisodeContract.SongSearchUseCase {
 
-    private final ExternalNavigator router;
-    private final AnalyticsTracker center;
+    private final ExternalNavigator navigator;
+    private final AnalyticsTracker tracker;
 
     private Song selectedSong;
     private Tracking selectedTracking;
 
-    public EpisodeTrackingPresenter(ExternalNavigator router,
-                                    AnalyticsTracker center,
-                                    AnalyticsTracker.StringCallbackProvider watcher) {
-        this.router = router;
-        this.center = center;
+    public EpisodeTrackingPresenter(ExternalNavigator navigator,
+                                    AnalyticsTracker tracker,
+                                    AnalyticsTracker.StringCallbackProvider callbackProvider) {
+        this.navigator = navigator;
+        this.tracker = tracker;
 
         // Registers this object as the callback at construction, so one instance receives every
         // package reported through the provider.
-        watcher.withCallback(this);
+        callbackProvider.withCallback(this);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class EpisodeTrackingPresenter implements AnalyticsTracker.StringCa
         selectedSong = item;
         selectedTracking = tracking;
 
-        router.searchMusic(item.getArtist(), item.getName());
+        navigator.searchMusic(item.getArtist(), item.getName());
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class EpisodeTrackingPresenter implements AnalyticsTracker.StringCa
         // A callback that comes before any search finds nulls and logs nothing. A later search
         // overwrites the stored song.
         if (song != null && tracking != null) {
-            center.logSearchTrack(song.getId(),
+            tracker.logSearchTrack(song.getId(),
                     song.getArtist(), song.getName(),
                     packageName, tracking);
         }
