@@ -2,14 +2,11 @@ package com.gardatra.android.presentation.episodes;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.gardatra.android.common.EpisodeTitleFormatter;
 import com.gardatra.android.data.model.Episode;
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
 import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
-
-import java.util.Arrays;
 
 /**
  * Binds Episode items into EpisodeViewHolder rows. Clicks reach the listener held by the base
@@ -36,11 +33,10 @@ public final class EpisodeAdapter extends BaseAdapterDelegate<Episode, Clickable
         // The trailing false, 2, null follow the Kotlin default-argument calling form, so the
         // callee applies its own default for the parameter this mask marks.
         holder.getSubtitleView().setText(EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(localizer, item, false, 2, null));
-        TextView numberView = holder.getNumberView();
         // The number is zero-padded to at least two digits: 7 becomes "07", 12 stays "12", and 123
         // prints in full as "123".
-        String number = String.format("%02d", Arrays.copyOf(new Object[]{item.getNumber()}, 1));
-        numberView.setText(number);
+        String number = String.format("%02d", item.getNumber());
+        holder.getNumberView().setText(number);
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.presentation.base.BaseListFragment;
 import com.gardatra.android.presentation.base.ErrorSnackbar;
 import com.gardatra.android.presentation.base.Refreshable;
-import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
 import com.gardatra.android.presentation.base.adapter.ProviderAdapter;
 import com.gardatra.android.presentation.base.page.TitleConfig;
 import com.gardatra.android.presentation.adapter.delegate.AdapterDelegate;
@@ -35,7 +34,7 @@ public final class EpisodeListFragment extends BaseListFragment implements Refre
      * Computed on first access and then kept, so the arguments are read only once. The first
      * access must come after the arguments are attached.
      */
-    private final Lazy seasonNumber$delegate = LazyKt.lazy(new SeasonNumberProvider());
+    private final Lazy seasonNumberDelegate = LazyKt.lazy(new SeasonNumberProvider());
     private HashMap viewCache;
     private boolean refreshing;
     public static final Factory Companion = new Factory();
@@ -84,14 +83,14 @@ public final class EpisodeListFragment extends BaseListFragment implements Refre
         AdapterDelegate[] delegates = new AdapterDelegate[1];
         // This fragment serves as the click listener, so row clicks come back to onItemClick and
         // on to the presenter.
-        delegates[0] = new EpisodeAdapter((ClickableViewHolder.OnItemClickListener) this, getLocalizer());
+        delegates[0] = new EpisodeAdapter(this, getLocalizer());
         // The adapter reads straight from the presenter's data source, so presenter must be
         // injected before this runs.
         return new ProviderAdapter<>(presenter.getDataSource(), delegates);
     }
 
     public final int getSeasonNumber() {
-        return ((Number) seasonNumber$delegate.getValue()).intValue();
+        return ((Number) seasonNumberDelegate.getValue()).intValue();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.gardatra.android.presentation.episodes;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,12 +23,9 @@ public final class EpisodeViewHolder extends ClickableViewHolder<ClickableViewHo
      */
     public EpisodeViewHolder(ViewGroup parent, WeakReference<ClickableViewHolder.OnItemClickListener> listenerRef) {
         super(parent, listenerRef, R.layout.view_item_episode, true);
-        View primary = this.itemView.findViewById(R.id.textPrimary);
-        this.titleView = (TextView) primary;
-        View secondary = this.itemView.findViewById(R.id.textSecondary);
-        this.subtitleView = (TextView) secondary;
-        View number = this.itemView.findViewById(R.id.textNumber);
-        this.numberView = (TextView) number;
+        this.titleView = this.itemView.findViewById(R.id.textPrimary);
+        this.subtitleView = this.itemView.findViewById(R.id.textSecondary);
+        this.numberView = this.itemView.findViewById(R.id.textNumber);
     }
 
     public final TextView getTitleView() {
