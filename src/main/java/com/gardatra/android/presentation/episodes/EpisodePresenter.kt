@@ -23,8 +23,8 @@ class EpisodePresenter(
   @FirstIntKey seasonWrapper: IntWrapper,
   private val executor: DataSource,
   private val router: Router,
-  private val repository: ShowDetailsRepository,
-  private val analytics: AnalyticsTracker
+  private val detailsRepository: ShowDetailsRepository,
+  private val tracker: AnalyticsTracker
 ) : ViewJobPresenter<ItemView>(view, job), ItemPresenter {
   val episodes = ArrayCollection(arrayOf<Episode>())
 
@@ -40,7 +40,7 @@ class EpisodePresenter(
     val episode = episodes.get(position) ?: return
     if (episode.songCount > 0) {
       router.navigateTo("screen_episode", Pair(seasonNumber, episode.id))
-      analytics.logSelectContent(episode.id, "episode", episode.name)
+      tracker.logSelectContent(episode.id, "episode", episode.name)
     } else {
       view?.showErrorMessage(R.string.error_doesnt_have_any_song)
     }
@@ -49,7 +49,7 @@ class EpisodePresenter(
   override fun reloadData() {
     // Runs under the presenter's job, so cancelling that job also cancels the fetch.
     launch(executor.secondary, parent = job) {
-      val result = repository.fetchEpisodes(seasonNumber)
+      val result = detailsRepository.fetchEpisodes(seasonNumber)
       // If the view is gone when the fetch returns, the result is dropped and the list is left
       // unchanged.
       view?.let {

@@ -33,13 +33,13 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
 
   private var selectedTabView: TextView? = null
 
-  private val toolbarDelegate = TitleHeaderBinder()
+  private val headerBinder = TitleHeaderBinder()
 
   override fun getMenuRes() = R.menu.share
 
-  override fun getTitle(): CharSequence = toolbarDelegate.titlePlaceholder
+  override fun getTitle(): CharSequence = headerBinder.titlePlaceholder
 
-  override fun getSubtitle(): CharSequence = toolbarDelegate.subtitlePlaceholder
+  override fun getSubtitle(): CharSequence = headerBinder.subtitlePlaceholder
 
   // Blends the tab indicator and selected tab title colour as the app bar collapses
   private val offsetListener = object : AppBarLayout.OnOffsetChangedListener {
@@ -47,7 +47,7 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
     // Called as the app bar moves; the offset is turned into a blend fraction that sets both the
     // indicator and the selected title colour.
     override fun onOffsetChanged(layout: AppBarLayout, offset: Int) {
-      val fraction = computeOffsetFraction(layout, offset)
+      val fraction = applyScrollOffset(layout, offset)
       val color = evaluator.updateColor(fraction)
       tabLayout?.setSelectedTabIndicatorColor(color)
       selectedTabView?.setTextColor(color)
@@ -99,33 +99,33 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
         .getChildAt(1) as? TextView
   }
 
-  fun computeOffsetFraction(layout: AppBarLayout, offset: Int) =
-      toolbarDelegate.applyScrollOffset(layout, offset)
+  fun applyScrollOffset(layout: AppBarLayout, offset: Int) =
+      headerBinder.applyScrollOffset(layout, offset)
 
   override fun configureToolbar(bar: ActionBar) {
-    attachToolbar(launchActivity, bar) { super.configureToolbar(it) }
+    findTitleViews(launchActivity, bar) { super.configureToolbar(it) }
   }
 
   override fun onViewCreated(view: View, bundle: Bundle?) {
     super.onViewCreated(view, bundle)
     // The header view is added together with the offset listener, so colours follow the collapse
     // from the first scroll.
-    setCollapsingToolbar(addToCollapsingToolbar(ShowItemView(requireContext()),
+    setShowView(addToCollapsingToolbar(ShowItemView(requireContext()),
         launchActivity, offsetListener))
     presenter.cleanup()
   }
 
   override fun bind(info: WithAuxiliaryFields, localizer: EpisodeTitleFormatter) =
-      toolbarDelegate.bind(info, localizer)
+      headerBinder.bind(info, localizer)
 
-  fun attachOffsetListener(activity: LaunchActivity?, listener: AppBarLayout.OnOffsetChangedListener?) =
-      toolbarDelegate.attach(activity, listener)
+  fun detachShowView(activity: LaunchActivity?, listener: AppBarLayout.OnOffsetChangedListener?) =
+      headerBinder.attach(activity, listener)
 
-  fun attachToolbar(activity: LaunchActivity?, bar: ActionBar, call: (ActionBar) -> Unit) =
-      toolbarDelegate.findTitleViews(activity, bar, call)
+  fun findTitleViews(activity: LaunchActivity?, bar: ActionBar, call: (ActionBar) -> Unit) =
+      headerBinder.findTitleViews(activity, bar, call)
 
-  fun setCollapsingToolbar(value: ShowItemView) =
-      toolbarDelegate.setShowView(value)
+  fun setShowView(view: ShowItemView) =
+      headerBinder.setShowView(view)
 
   override fun bindScope(scope: Scope) {
     scope.installModules(FragmentModule(this))
@@ -169,17 +169,17 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
     // kept alive.
     tabLayout?.removeOnTabSelectedListener(tabListener)
     selectedTabView = null
-    // The offset listener is passed to the toolbar binder before the view goes away.
-    attachOffsetListener(launchActivity, offsetListener)
+    // The show view and its offset listener leave the collapsing toolbar before the view goes away.
+    detachShowView(launchActivity, offsetListener)
     super.onDestroyView()
   }
 
   companion object {
 
-    fun newInstance(seasonId: Int, seasonCount: Int): SeasonsFragment {
+    fun newInstance(showId: Int, seasonCount: Int): SeasonsFragment {
       val fragment = SeasonsFragment()
       val bundle = Bundle(2)
-      bundle.putInt("sf.EXTRA_0", seasonId)
+      bundle.putInt("sf.EXTRA_0", showId)
       bundle.putInt("sf.EXTRA_1", seasonCount)
       fragment.setArguments(bundle)
       return fragment

@@ -18,19 +18,19 @@ import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.launch
 
 class ShowPresenter(
-    v: EpisodeContract.ShowView,
+    view: EpisodeContract.ShowView,
     job: Job,
-    @ThirdIntKey wrapper: IntWrapper,
+    @ThirdIntKey showWrapper: IntWrapper,
     private val executor: DataSource,
-    private val router: ExternalNavigator,
+    private val navigator: ExternalNavigator,
     private val repository: ShowRepository,
-    private val dataSource: ShowDetailsRepository,
-    private val delegate: ShareTextBuilder,
+    private val detailsRepository: ShowDetailsRepository,
+    private val shareTextBuilder: ShareTextBuilder,
     private val localizer: EpisodeTitleFormatter,
-    private val center: AnalyticsTracker
-) : ViewJobPresenter<EpisodeContract.ShowView>(v, job), EpisodeContract.ExtendedView {
+    private val tracker: AnalyticsTracker
+) : ViewJobPresenter<EpisodeContract.ShowView>(view, job), EpisodeContract.ExtendedView {
 
-    private val showId: Int = wrapper.value
+    private val showId: Int = showWrapper.value
     /**
      * Holds the last successfully loaded show, and stays null until a load succeeds; share
      * does nothing while it is null.
@@ -38,12 +38,12 @@ class ShowPresenter(
     private var show: WithAuxiliaryFields? = null
 
     override fun cleanup() {
-        dataSource.clearCache()
+        detailsRepository.clearCache()
     }
 
     override fun reloadData() {
         launch(executor.secondary, parent = job) {
-            center.setScreen("screen_show")
+            tracker.setScreen("screen_show")
             // The spinner shows only before the first successful load; a later refresh over an
             // already bound show does not show it again.
             view?.setRefreshing(show==null)
@@ -54,7 +54,7 @@ class ShowPresenter(
             }
             // Runs whether or not getById succeeded, so the spinner is always cleared and either
             // an error is shown or the view reloads.
-            showError(dataSource.fetchError(showId))
+            showError(detailsRepository.fetchError(showId))
         }
     }
 
@@ -62,9 +62,9 @@ class ShowPresenter(
         launch(executor.secondary, parent = job) {
             // The reset happens before the error is fetched, so the state left by the failed
             // attempt is not the one read back.
-            dataSource.refresh()
+            detailsRepository.refresh()
             view?.setRefreshing(true)
-            showError(dataSource.fetchError(showId))
+            showError(detailsRepository.fetchError(showId))
         }
     }
 
@@ -84,8 +84,8 @@ class ShowPresenter(
         // The lambda parameter shadows the property, so the share and the log both use the same
         // snapshot of the show.
         show?.also { show ->
-            router.share(delegate.formatDataShare(show, localizer), "text/plain")
-            center.logShare(show.id, "tv_show", null, show.name, Tracking.Show2(show.id))
+            navigator.share(shareTextBuilder.formatDataShare(show, localizer), "text/plain")
+            tracker.logShare(show.id, "tv_show", null, show.name, Tracking.Show2(show.id))
         }
     }
 
