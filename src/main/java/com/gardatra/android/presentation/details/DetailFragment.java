@@ -42,17 +42,17 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
      */
     public static final Companion companion = new Companion();
     public MovieDetailContract.Presenter presenter;
-    private final TitleHeaderBinder helper = new TitleHeaderBinder();
+    private final TitleHeaderBinder headerBinder = new TitleHeaderBinder();
 
     private final int menuRes = R.menu.share;
     /**
      * Forwards app bar offset changes to the title header binder so the collapsing header follows
      * the scroll.
      */
-    private final AppBarLayout.OnOffsetChangedListener appBarListener = new AppBarLayout.OnOffsetChangedListener() {
+    private final AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
         @Override
         public final void onOffsetChanged(AppBarLayout layout, int offset) {
-            DetailFragment.this.onAppBarOffset(layout, offset);
+            DetailFragment.this.applyScrollOffset(layout, offset);
         }
     };
     private HashMap viewCache;
@@ -114,14 +114,14 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
     @Override
     protected void configureToolbar(final ActionBar bar) {
         // The base toolbar setup runs inside the callback, after the title views have been found.
-        bindToolbar(getLaunchActivity(), bar, it -> {
+        findTitleViews(getLaunchActivity(), bar, it -> {
             super.configureToolbar(bar);
             return Unit.INSTANCE;
         });
     }
 
-    public float onAppBarOffset(AppBarLayout layout, int offset) {
-        return helper.applyScrollOffset(layout, offset);
+    public float applyScrollOffset(AppBarLayout layout, int offset) {
+        return headerBinder.applyScrollOffset(layout, offset);
     }
 
     @Override
@@ -131,9 +131,8 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
         if (id != R.id.imageAction) {
             presenter.onSongClicked(position);
         } else {
-            EpisodePopupMenu menu = menuListener;
             View anchor = holder.itemView.findViewById(id);
-            menu.showMenu(anchor, position);
+            menuListener.showMenu(anchor, position);
         }
     }
 
@@ -143,37 +142,37 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
         // The title view is added to the collapsing toolbar before the first refresh, so the
         // header can bind the data when it arrives.
         Context context = requireContext();
-        setTitleView((ShowItemView) ToolbarExtensionsKt.addToCollapsingToolbar(
-                new ShowItemView(context), getLaunchActivity(), appBarListener));
+        setShowView(ToolbarExtensionsKt.addToCollapsingToolbar(
+                new ShowItemView(context), getLaunchActivity(), offsetListener));
         presenter.refresh();
     }
 
     @Override
     public CharSequence getTitle() {
-        return helper.getTitlePlaceholder();
+        return headerBinder.getTitlePlaceholder();
     }
 
     @Override
     public CharSequence getSubtitle() {
-        return helper.getSubtitlePlaceholder();
+        return headerBinder.getSubtitlePlaceholder();
     }
 
     @Override
     public void bind(WithAuxiliaryFields info, EpisodeTitleFormatter localizer) {
-        helper.bind(info, localizer);
+        headerBinder.bind(info, localizer);
     }
 
-    public void attachAppBarListener(LaunchActivity activity, AppBarLayout.OnOffsetChangedListener listener) {
-        helper.attach(activity, listener);
+    public void detachShowView(LaunchActivity activity, AppBarLayout.OnOffsetChangedListener listener) {
+        headerBinder.attach(activity, listener);
     }
 
-    public void bindToolbar(LaunchActivity activity, ActionBar bar,
+    public void findTitleViews(LaunchActivity activity, ActionBar bar,
             Function1<? super ActionBar, Unit> call) {
-        helper.findTitleViews(activity, bar, call);
+        headerBinder.findTitleViews(activity, bar, call);
     }
 
-    public void setTitleView(ShowItemView view) {
-        helper.setShowView(view);
+    public void setShowView(ShowItemView view) {
+        headerBinder.setShowView(view);
     }
 
     @Override
@@ -198,7 +197,7 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
     /**
      * The list has one delegate, which renders songs from the presenter's collection.
      */
-    protected ProviderAdapter<Song> createAdapter3() {
+    protected ProviderAdapter<Song> createSongAdapter() {
         IndexedCollection songs = presenter.getSongs();
         AdapterDelegate[] delegates = new AdapterDelegate[1];
         delegates[0] = new EpisodeSongAdapter(this, presenter);
@@ -217,16 +216,16 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
 
     @Override
     public void onDestroyView() {
-        // The app bar listener goes back to the helper before the base teardown, and the view
-        // cache is cleared after it.
-        attachAppBarListener(getLaunchActivity(), appBarListener);
+        // The show view and its offset listener leave the collapsing toolbar before the base
+        // teardown, and the view cache is cleared after it.
+        detachShowView(getLaunchActivity(), offsetListener);
         super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        return createAdapter3();
+        return createSongAdapter();
     }
 
     public static final class Companion {
