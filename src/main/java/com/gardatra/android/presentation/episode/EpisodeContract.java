@@ -40,18 +40,6 @@ public interface EpisodeContract {
     }
 
     public interface SongListContract {
-        /**
-         * Shared singleton marker with no state.
-         */
-        public static final SongListHolder DEFAULT = SongListHolder.INSTANCE;
-
-        public static final class SongListHolder {
-            static final SongListHolder INSTANCE = new SongListHolder();
-
-            private SongListHolder() {
-            }
-        }
-
         boolean isPlaying();
 
         int getCurrentIndex();

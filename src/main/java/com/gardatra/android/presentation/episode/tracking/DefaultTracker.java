@@ -12,8 +12,6 @@ import com.gardatra.android.presentation.episode.EpisodeContract;
  */
 public final class DefaultTracker implements EpisodeContract.SongSearchUseCase {
 
-    public static final Companion Companion = new Companion();
-
     private final ExternalNavigator navigator;
     private final AnalyticsTracker tracker;
 
@@ -31,10 +29,5 @@ public final class DefaultTracker implements EpisodeContract.SongSearchUseCase {
                 "unknown_app", tracking);
 
         navigator.searchMusic(item.getArtist(), item.getName());
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }
