@@ -28,23 +28,23 @@ class HomePresenter(v: ListContract.ListScreen, job: Job,
     /**
      * The first failure wins: a show failure is reported and any movie failure is then not shown.
      */
-    private suspend fun handleSyncResults(b: Result<Array<Show>>, m: Result<Array<Movie>>) {
+    private suspend fun handleSyncResults(showsResult: Result<Array<Show>>, moviesResult: Result<Array<Movie>>) {
         withContext(executor.secondary) {
             // Waits 300 ms before the spinner is hidden.
             delay(300L)
             // If the view is gone, nothing is updated, including the last sync time.
             val screen = getView() ?: return@withContext
             screen.setRefreshing(false)
-            if (b is Result.Success && m is Result.Success) {
+            if (showsResult is Result.Success && moviesResult is Result.Success) {
                 // Recorded only when both shows and movies loaded, so a partial sync is retried on
                 // the next refresh.
                 preferences.lastSyncTime = System.currentTimeMillis()
                 synchronizer.enqueueKeepSync()
                 screen.reloadData()
-            } else if (b is Result.Failure) {
-                screen.showErrorMessage(GeneralExtensionsKt.errorMessageResId(b.exception))
-            } else if (m is Result.Failure) {
-                screen.showErrorMessage(GeneralExtensionsKt.errorMessageResId(m.exception))
+            } else if (showsResult is Result.Failure) {
+                screen.showErrorMessage(GeneralExtensionsKt.errorMessageResId(showsResult.exception))
+            } else if (moviesResult is Result.Failure) {
+                screen.showErrorMessage(GeneralExtensionsKt.errorMessageResId(moviesResult.exception))
             }
         }
     }

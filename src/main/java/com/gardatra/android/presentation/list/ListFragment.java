@@ -13,7 +13,6 @@ import com.gardatra.android.di.module.SongsFragmentModule;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.presentation.base.BaseListFragment;
 import com.gardatra.android.presentation.base.adapter.ProviderAdapter;
-import com.gardatra.android.presentation.adapter.delegate.AdapterDelegate;
 import com.gardatra.android.presentation.base.collection.IndexedCollection;
 import com.gardatra.android.presentation.base.page.TitleConfig;
 import com.gardatra.android.presentation.widget.SpacingItemDecoration;
@@ -74,7 +73,7 @@ public final class ListFragment extends BaseListFragment implements ListContract
     @Override
     protected void setupRecyclerView(Context context, RecyclerView recyclerView) {
         super.setupRecyclerView(context, recyclerView);
-        // The same spacing dimension sets the gap between rows and, in createAdapter4, the blur
+        // The same spacing dimension sets the gap between rows and, in buildAdapter, the blur
         // radius of each background and the elevation of each cover.
         int verticalSpacing = getResources().getDimensionPixelOffset(R.dimen.spacing);
         recyclerView.addItemDecoration(new SpacingItemDecoration(verticalSpacing));
@@ -110,19 +109,17 @@ public final class ListFragment extends BaseListFragment implements ListContract
          * Returns a creator rather than a fragment, so a page can build the fragment when it needs
          * one.
          */
-        public final TitleConfig.ViewCreator newInstance(boolean flag) {
-            return new ListFragmentCreator(flag);
+        public final TitleConfig.ViewCreator newInstance(boolean isMovies) {
+            return new ListFragmentCreator(isMovies);
         }
     }
 
-    protected ProviderAdapter<WithAuxiliaryFields> createAdapter4() {
+    protected ProviderAdapter<WithAuxiliaryFields> buildAdapter() {
         IndexedCollection<WithAuxiliaryFields> items = presenter.getItems();
-        AdapterDelegate[] delegates = new AdapterDelegate[1];
         Context context = requireContext();
         EpisodeTitleFormatter localizer = getLocalizer();
         int spacing = getResources().getDimensionPixelOffset(R.dimen.spacing);
-        delegates[0] = new PosterAdapter(context, this, localizer, spacing);
-        return new ProviderAdapter<>(items, delegates);
+        return new ProviderAdapter<>(items, new PosterAdapter(context, this, localizer, spacing));
     }
 
     public final boolean getFilterFlag() {
@@ -132,6 +129,6 @@ public final class ListFragment extends BaseListFragment implements ListContract
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        return createAdapter4();
+        return buildAdapter();
     }
 }

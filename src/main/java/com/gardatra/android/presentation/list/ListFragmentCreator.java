@@ -10,10 +10,10 @@ import com.gardatra.android.presentation.base.page.TitleConfig;
  */
 public final class ListFragmentCreator implements TitleConfig.ViewCreator {
 
-    final boolean filterFlag;
+    final boolean isMovies;
 
-    ListFragmentCreator(boolean filterFlag) {
-        this.filterFlag = filterFlag;
+    ListFragmentCreator(boolean isMovies) {
+        this.isMovies = isMovies;
     }
 
     public Fragment create() {
@@ -25,7 +25,7 @@ public final class ListFragmentCreator implements TitleConfig.ViewCreator {
         ListFragment fragment = new ListFragment();
         Bundle args = new Bundle(1);
         // Uses the same "ipf.EXTRA" key that getFilterFlag reads.
-        args.putBoolean("ipf.EXTRA", filterFlag);
+        args.putBoolean("ipf.EXTRA", isMovies);
         fragment.setArguments(args);
         return fragment;
     }

@@ -12,7 +12,6 @@ import com.gardatra.android.presentation.base.page.TabPagerAdapter;
 import com.gardatra.android.presentation.base.page.TitleConfig;
 
 import toothpick.Scope;
-import toothpick.config.Module;
 
 import java.util.HashMap;
 
@@ -24,9 +23,9 @@ public final class PopularFragment extends BasePagerFragment implements ListCont
 
     public ListContract.ListView presenter;
 
-    private HashMap cachedViews;
-    private final int titleRes2 = R.string.popular;
-    private final int menuRes3 = R.menu.search;
+    private HashMap viewCache;
+    private final int titleRes = R.string.popular;
+    private final int menuRes = R.menu.search;
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
@@ -37,17 +36,17 @@ public final class PopularFragment extends BasePagerFragment implements ListCont
 
     @Override
     protected void bindScope(Scope scope) {
-        scope.installModules((Module) new ShowDetailFragmentModule(this));
+        scope.installModules(new ShowDetailFragmentModule(this));
     }
 
     @Override
     protected int getTitleRes() {
-        return titleRes2;
+        return titleRes;
     }
 
     @Override
     protected int getMenuRes() {
-        return menuRes3;
+        return menuRes;
     }
 
     @Override
@@ -57,8 +56,8 @@ public final class PopularFragment extends BasePagerFragment implements ListCont
         return new TabPagerAdapter(
                 context, fragmentManager,
                 new TitleConfig[]{
-                        new TitleConfig(ListFragment.companion.newInstance(false), Integer.valueOf(R.string.tv_shows), null, 4, null),
-                        new TitleConfig(ListFragment.companion.newInstance(true), Integer.valueOf(R.string.movies), null, 4, null)
+                        new TitleConfig(ListFragment.companion.newInstance(false), R.string.tv_shows, null, 4, null),
+                        new TitleConfig(ListFragment.companion.newInstance(true), R.string.movies, null, 4, null)
                 }
         );
     }
@@ -87,26 +86,26 @@ public final class PopularFragment extends BasePagerFragment implements ListCont
      * caching while the fragment has no view.
      */
     @Override
-    public View findView(int resourceId) {
-        if (cachedViews == null) {
-            cachedViews = new HashMap();
+    public View findView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) cachedViews.get(resourceId);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            View containerView = this.getView();
-            if (containerView == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = containerView.findViewById(resourceId);
-            cachedViews.put(resourceId, view);
+            view = root.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
 
     @Override
     public void clearViewCache() {
-        if (cachedViews != null) {
-            cachedViews.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.gardatra.android.presentation.list;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,20 +24,15 @@ public final class PopularViewHolder extends ClickableViewHolder<ClickableViewHo
     /**
      * The listener arrives as a WeakReference so the holder does not keep the click target alive.
      */
-    public PopularViewHolder(ViewGroup parent, WeakReference<ClickableViewHolder.OnItemClickListener> ref) {
-        // The casts below assume the layout declares these ids with ImageView and TextView types;
-        // a mismatch throws ClassCastException when the holder is created.
-        super(parent, ref, R.layout.view_item_popular, true);
-        View findViewById = itemView.findViewById(R.id.imageBackground);
-        backgroundImage = (ImageView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.imageCover);
-        coverImage = (ImageView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.textPrimary);
-        primaryText = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.textSecondary);
-        secondaryText = (TextView) findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.textTertiary);
-        tertiaryText = (TextView) findViewById5;
+    public PopularViewHolder(ViewGroup parent, WeakReference<ClickableViewHolder.OnItemClickListener> listenerRef) {
+        // The layout must declare these ids with ImageView and TextView types; a mismatch throws
+        // ClassCastException when the holder is created.
+        super(parent, listenerRef, R.layout.view_item_popular, true);
+        backgroundImage = itemView.findViewById(R.id.imageBackground);
+        coverImage = itemView.findViewById(R.id.imageCover);
+        primaryText = itemView.findViewById(R.id.textPrimary);
+        secondaryText = itemView.findViewById(R.id.textSecondary);
+        tertiaryText = itemView.findViewById(R.id.textTertiary);
     }
 
     public final ImageView getBackgroundImage() {

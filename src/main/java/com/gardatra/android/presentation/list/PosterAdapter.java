@@ -7,13 +7,10 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.request.RequestListener;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
@@ -44,33 +41,30 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
         holder.getPrimaryText().setTextSize(0, res.getDimension(R.dimen.text_large));
         holder.getSecondaryText().setTextSize(0, res.getDimension(R.dimen.text_primary));
         // Uses the item spacing in pixels as the cover's elevation.
-        ViewCompat.setElevation(holder.getCoverImage(), (float) itemSpacing);
+        ViewCompat.setElevation(holder.getCoverImage(), itemSpacing);
         return holder;
     }
 
     @Override
     public void bindHolder(int position, PopularViewHolder holder, WithAuxiliaryFields item) {
-        EpisodeTitleFormatter formatter = localizer;
         // The cast throws ClassCastException for any item that does not also implement
         // WithIdentifier.
         WithIdentifier identifier = (WithIdentifier) item;
-        String thirdText = formatter.thirdLine(identifier, true);
+        String thirdText = localizer.thirdLine(identifier, true);
         holder.getPrimaryText().setText(localizer.firstLine(identifier));
         holder.getSecondaryText().setText(localizer.secondLine(identifier, true));
-        TextView tertiaryText = holder.getTertiaryText();
-        CharSequence tertiary = thirdText;
-        tertiaryText.setText(tertiary);
+        holder.getTertiaryText().setText(thirdText);
         // The third line is hidden when it is null or blank.
-        GeneralExtensionsKt.setVisible(holder.getTertiaryText(), !(tertiary == null || StringsKt.isBlank(tertiary)));
+        GeneralExtensionsKt.setVisible(holder.getTertiaryText(), !(thirdText == null || StringsKt.isBlank(thirdText)));
         // Background uses a placeholder and a 0.5 size factor; bitmask 48 keeps the defaults for
         // the last two options.
-        ImageLoaderKt.loadImage$default(holder.getBackgroundImage(), (Object) item.getBackground(), transformations,
-                R.drawable.background_placeholder, 0.5F, (RequestListener) null,
-                (DiskCacheStrategy) null, 48, (Object) null);
+        ImageLoaderKt.loadImage$default(holder.getBackgroundImage(), item.getBackground(), transformations,
+                R.drawable.background_placeholder, 0.5F, null,
+                null, 48, null);
         // Cover uses no transformations and no placeholder; bitmask 62 leaves every argument after
         // the image source at its default.
-        ImageLoaderKt.loadImage$default(holder.getCoverImage(), (Object) item.getPoster(), (Transformation[]) null, 0,
-                0.0F, (RequestListener) null, (DiskCacheStrategy) null, 62, (Object) null);
+        ImageLoaderKt.loadImage$default(holder.getCoverImage(), item.getPoster(), null, 0,
+                0.0F, null, null, 62, null);
     }
 
     @Override
