@@ -16,12 +16,12 @@ public interface CatalogContract {
         /**
          * Returns the section label for an item, used for fast-scroll section names.
          */
-        String getLetter(WithAuxiliaryFields withAuxiliaryFields);
+        String getLetter(WithAuxiliaryFields item);
 
         /**
          * Receives the clicked adapter position.
          */
-        void onBindItem(int i);
+        void onItemClicked(int position);
     }
 
     public interface CatalogView extends RefreshableView, PagedView {

@@ -26,7 +26,7 @@ import toothpick.Scope;
  */
 public final class CatalogFragment extends BaseListFragment implements CatalogContract.CatalogView {
     public static final CatalogFragmentFactory FACTORY = new CatalogFragmentFactory();
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     public CatalogContract.CatalogPresenter presenter;
     private final int menuRes = R.menu.search;
     private final int layoutRes = R.layout.fragment_list_fast;
@@ -54,8 +54,8 @@ public final class CatalogFragment extends BaseListFragment implements CatalogCo
 
     @Override
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -81,8 +81,7 @@ public final class CatalogFragment extends BaseListFragment implements CatalogCo
     }
 
     public final CatalogContract.CatalogPresenter getPresenter() {
-        CatalogContract.CatalogPresenter catalogPresenter = this.presenter;
-        return catalogPresenter;
+        return this.presenter;
     }
 
     protected DelegatingListAdapter<WithAuxiliaryFields> buildAdapter() {
@@ -106,14 +105,13 @@ public final class CatalogFragment extends BaseListFragment implements CatalogCo
         // Sticky letter headers are drawn by a decoration; the third argument is passed as true.
         recyclerView.addItemDecoration(new StickyHeaderDecoration(recyclerView, new LetterAdapter(getLocalizer()), true));
         // The item animator is removed so the list changes without animation.
-        recyclerView.setItemAnimator((android.support.v7.widget.RecyclerView.ItemAnimator) null);
+        recyclerView.setItemAnimator(null);
     }
 
     @Override
-    public void onItemClick(RecyclerView.ViewHolder viewHolder, int i, int i2) {
-        CatalogContract.CatalogPresenter catalogPresenter = this.presenter;
+    public void onItemClick(RecyclerView.ViewHolder holder, int position, int id) {
         // Only the position reaches the presenter; the other arguments are ignored.
-        catalogPresenter.onBindItem(i);
+        this.presenter.onItemClicked(position);
     }
 
     @Override
@@ -121,8 +119,7 @@ public final class CatalogFragment extends BaseListFragment implements CatalogCo
         // The presenter loads its data after the view is created, calling refresh on every view
         // creation.
         super.onViewCreated(view, bundle);
-        CatalogContract.CatalogPresenter catalogPresenter = this.presenter;
-        catalogPresenter.refresh();
+        this.presenter.refresh();
     }
 
     @Override
@@ -133,34 +130,34 @@ public final class CatalogFragment extends BaseListFragment implements CatalogCo
     }
 
     @Override
-    public View findView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = root.findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 
     private final class CatalogAdapter extends DelegatingListAdapter<WithAuxiliaryFields>
             implements FastScrollRecyclerView.SectionedAdapter {
-        public CatalogAdapter(ClickableViewHolder.OnItemClickListener onItemClickListener) {
-            super(new PosterAdapter(onItemClickListener, CatalogFragment.this.getLocalizer()));
+        public CatalogAdapter(ClickableViewHolder.OnItemClickListener listener) {
+            super(new PosterAdapter(listener, CatalogFragment.this.getLocalizer()));
         }
 
         @Override
-        public String getSectionName(int i) {
+        public String getSectionName(int position) {
             // Fast-scroll section name comes from the presenter's letter for the item at that
             // position.
-            return CatalogFragment.this.getPresenter().getLetter((WithAuxiliaryFields) getItem(i));
+            return CatalogFragment.this.getPresenter().getLetter(getItem(position));
         }
     }
 

@@ -17,8 +17,8 @@ import kotlinx.coroutines.experimental.Job;
 public final class MovieCatalogPresenter extends PagedListPresenter implements CatalogContract.CatalogPresenter {
     private final String screenName = "screen_catalog_movies";
 
-    public MovieCatalogPresenter(CatalogContract.CatalogView catalogView, Job j, DataSource dataSource, Router router, MovieRepository movieRepository, EpisodeTitleFormatter episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
-        super(catalogView, j, dataSource, router, movieRepository, episodeTitleFormatter, analyticsTracker);
+    public MovieCatalogPresenter(CatalogContract.CatalogView catalogView, Job job, DataSource dataSource, Router router, MovieRepository movieRepository, EpisodeTitleFormatter episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
+        super(catalogView, job, dataSource, router, movieRepository, episodeTitleFormatter, analyticsTracker);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class MovieCatalogPresenter extends PagedListPresenter implements C
     }
 
     @Override
-    public void onItemSelected(WithAuxiliaryFields fields) {
-        onItemSelected((Movie) fields);
+    public void onItemSelected(WithAuxiliaryFields item) {
+        onItemSelected((Movie) item);
     }
 }

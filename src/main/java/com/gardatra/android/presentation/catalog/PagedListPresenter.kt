@@ -39,10 +39,10 @@ internal abstract class PagedListPresenter<M : WithAuxiliaryFields, R : ModelRep
     }
 
     /**
-     * Binding an item at a position selects it; positions not yet loaded in the paged list are
+     * Clicking an item at a position selects it; positions not yet loaded in the paged list are
      * ignored.
      */
-    override fun onBindItem(position: Int) {
+    override fun onItemClicked(position: Int) {
         pagedList?.get(position)?.let {
             onItemSelected(it)
         }

@@ -20,26 +20,26 @@ import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
 public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields, ClickableViewHolder.OnItemClickListener, PosterViewHolder> {
     private final EpisodeTitleFormatter localizer;
 
-    public PosterAdapter(ClickableViewHolder.OnItemClickListener onItemClickListener, EpisodeTitleFormatter episodeTitleFormatter) {
-        super(onItemClickListener);
-        this.localizer = episodeTitleFormatter;
+    public PosterAdapter(ClickableViewHolder.OnItemClickListener listener, EpisodeTitleFormatter localizer) {
+        super(listener);
+        this.localizer = localizer;
     }
 
-    public PosterViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new PosterViewHolder(viewGroup, getListenerRef());
-    }
-
-    @Override
-    public void onBindHolder(int i, PosterViewHolder posterViewHolder) {
-        posterViewHolder.getCover().setImageDrawable(null);
-        posterViewHolder.getPrimaryText().setText(R.string.loading);
-        posterViewHolder.getSecondaryText().setText(R.string.loading);
+    public PosterViewHolder createViewHolder(ViewGroup parent) {
+        return new PosterViewHolder(parent, getListenerRef());
     }
 
     @Override
-    public void bindHolder(int i, PosterViewHolder posterViewHolder, WithAuxiliaryFields withAuxiliaryFields) {
-        ImageView cover = posterViewHolder.getCover();
-        String poster = withAuxiliaryFields.getPoster();
+    public void onBindHolder(int position, PosterViewHolder holder) {
+        holder.getCover().setImageDrawable(null);
+        holder.getPrimaryText().setText(R.string.loading);
+        holder.getSecondaryText().setText(R.string.loading);
+    }
+
+    @Override
+    public void bindHolder(int position, PosterViewHolder holder, WithAuxiliaryFields item) {
+        ImageView cover = holder.getCover();
+        String poster = item.getPoster();
         // The Glide request is tied to the cover view's context.
         RequestManager requestManager = Glide.with(cover.getContext());
         DrawableRequestBuilder requestBuilder = requestManager.load(poster);
@@ -48,20 +48,18 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
             // cover.
             requestBuilder.thumbnail(0.3F);
             requestBuilder.centerCrop();
-            if (requestBuilder != null) {
-                requestBuilder.into(cover);
-            }
+            requestBuilder.into(cover);
         }
         // The cast throws ClassCastException for an item that is not also a WithIdentifier.
-        WithIdentifier identifier = (WithIdentifier) withAuxiliaryFields;
-        posterViewHolder.getPrimaryText().setText((CharSequence) this.localizer.firstLine(identifier));
+        WithIdentifier identifier = (WithIdentifier) item;
+        holder.getPrimaryText().setText(this.localizer.firstLine(identifier));
         // The default-arguments call leaves the second parameter at its default; mask 2 marks it
         // as not supplied.
-        posterViewHolder.getSecondaryText().setText((CharSequence) EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(this.localizer, identifier, false, 2, null));
+        holder.getSecondaryText().setText(EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(this.localizer, identifier, false, 2, null));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return createViewHolder(viewGroup);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return createViewHolder(parent);
     }
 }

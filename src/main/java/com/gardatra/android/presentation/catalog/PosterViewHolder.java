@@ -1,6 +1,5 @@
 package com.gardatra.android.presentation.catalog;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,17 +17,14 @@ public final class PosterViewHolder extends ClickableViewHolder<ClickableViewHol
     private final TextView primaryText;
     private final TextView secondaryText;
 
-    public PosterViewHolder(ViewGroup viewGroup, WeakReference<ClickableViewHolder.OnItemClickListener> weakReference) {
+    public PosterViewHolder(ViewGroup parent, WeakReference<ClickableViewHolder.OnItemClickListener> listenerRef) {
         // The true flag is passed through to the base holder with the card layout.
-        super(viewGroup, weakReference, R.layout.view_item_show, true);
-        // The casts assume the layout's views are an ImageView and two TextViews; otherwise
-        // construction throws ClassCastException.
-        View coverView = this.itemView.findViewById(R.id.imageCover);
-        this.cover = (ImageView) coverView;
-        View primaryView = this.itemView.findViewById(R.id.textPrimary);
-        this.primaryText = (TextView) primaryView;
-        View findViewById = this.itemView.findViewById(R.id.textSecondary);
-        this.secondaryText = (TextView) findViewById;
+        super(parent, listenerRef, R.layout.view_item_show, true);
+        // The layout's views must be an ImageView and two TextViews; otherwise construction
+        // throws ClassCastException.
+        this.cover = this.itemView.findViewById(R.id.imageCover);
+        this.primaryText = this.itemView.findViewById(R.id.textPrimary);
+        this.secondaryText = this.itemView.findViewById(R.id.textSecondary);
     }
 
     public final ImageView getCover() {

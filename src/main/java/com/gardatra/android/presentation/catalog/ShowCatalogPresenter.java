@@ -19,8 +19,8 @@ import kotlinx.coroutines.experimental.Job;
 public final class ShowCatalogPresenter extends PagedListPresenter implements CatalogContract.CatalogPresenter {
     private final String screenName = "screen_catalog_shows";
 
-    public ShowCatalogPresenter(CatalogContract.CatalogView catalogView, Job j, DataSource dataSource, Router router, ShowRepository showRepository, EpisodeTitleFormatter episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
-        super(catalogView, j, dataSource, router, showRepository, episodeTitleFormatter, analyticsTracker);
+    public ShowCatalogPresenter(CatalogContract.CatalogView catalogView, Job job, DataSource dataSource, Router router, ShowRepository showRepository, EpisodeTitleFormatter episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
+        super(catalogView, job, dataSource, router, showRepository, episodeTitleFormatter, analyticsTracker);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ShowCatalogPresenter extends PagedListPresenter implements Ca
     }
 
     @Override
-    public void onItemSelected(WithAuxiliaryFields fields) {
-        onItemSelected((Show) fields);
+    public void onItemSelected(WithAuxiliaryFields item) {
+        onItemSelected((Show) item);
     }
 }

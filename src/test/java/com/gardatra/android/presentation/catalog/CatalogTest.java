@@ -149,7 +149,7 @@ public class CatalogTest extends AppTest {
 
         // the last row lies beyond the first load: no letter yet, and a tap on it is ignored
         assertEquals("?", ((SectionedAdapter) list.getAdapter()).getSectionName(132));
-        fragment.getPresenter().onBindItem(132);
+        fragment.getPresenter().onItemClicked(132);
         idle();
         assertTrue(top(activity) == fragment);
 
