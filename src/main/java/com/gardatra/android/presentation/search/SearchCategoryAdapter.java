@@ -1,7 +1,6 @@
 package com.gardatra.android.presentation.search;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -58,8 +57,7 @@ public final class SearchCategoryAdapter implements StickyHeaderDecoration.Stick
         public SearchCategoryViewHolder(ViewGroup parent) {
             super(parent, null, R.layout.view_item_category, false);
 
-            View view = this.itemView.findViewById(R.id.textView);
-            this.titleView = (TextView) view;
+            this.titleView = this.itemView.findViewById(R.id.textView);
         }
 
         public final TextView getTitleView() {

@@ -16,7 +16,7 @@ class SearchDebouncer @JvmOverloads constructor(
 ): Handler(HandlerThread(SearchDebouncer::class.java.simpleName, 1).apply { start() }.looper) {
 
     interface DebounceCallback {
-        fun onQuery(command: String)
+        fun onQuery(query: String)
         fun getView(): View?
     }
 
@@ -41,11 +41,11 @@ class SearchDebouncer @JvmOverloads constructor(
         looper.quit()
     }
 
-    fun postQuery(command: String) {
+    fun postQuery(query: String) {
         // Dropping the earlier message restarts the wait, so typing "a", "ab", "abc" inside the
         // delay yields one callback, with "abc".
         removeMessages(MSG_QUERY)
-        sendMessageDelayed(obtainMessage(MSG_QUERY, command), delayMillis)
+        sendMessageDelayed(obtainMessage(MSG_QUERY, query), delayMillis)
     }
 
     override fun handleMessage(msg: Message) {

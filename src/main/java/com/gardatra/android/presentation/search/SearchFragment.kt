@@ -30,7 +30,7 @@ class SearchFragment: BaseListFragment<ProviderAdapter<WithIdentifier>>(), View.
                       SearchContract.SearchScreen {
 
     companion object {
-        private const val EXTRA_0 = "sf.EXTRA_0"
+        private const val EXTRA_SEARCH_QUERY = "sf.EXTRA_0"
     }
 
     @Inject lateinit var presenter: SearchContract.SearchCallbacks
@@ -38,7 +38,7 @@ class SearchFragment: BaseListFragment<ProviderAdapter<WithIdentifier>>(), View.
     @Inject lateinit var debouncer: SearchDebouncer
 
     private var searchQuery = ""
-    private lateinit var frameLayout: FrameLayout
+    private lateinit var searchLayout: FrameLayout
     private lateinit var editText: EditText
     private lateinit var imageClear: ImageView
 
@@ -95,26 +95,26 @@ class SearchFragment: BaseListFragment<ProviderAdapter<WithIdentifier>>(), View.
         val toolbar: Toolbar = launchActivity?.findViewById(R.id.toolbar) ?: return
         // Inflated with no parent because it is added to the toolbar by hand below and removed in
         // onDestroyView.
-        frameLayout = layoutInflater.inflate(R.layout.layout_search, null) as FrameLayout
+        searchLayout = layoutInflater.inflate(R.layout.layout_search, null) as FrameLayout
         // Toolbar.LayoutParams lets the search layout fill the toolbar's content area.
-        frameLayout.layoutParams = Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        searchLayout.layoutParams = Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                         ViewGroup.LayoutParams.MATCH_PARENT)
-        imageClear = frameLayout.findViewById(R.id.imageClear)
+        imageClear = searchLayout.findViewById(R.id.imageClear)
         imageClear.setOnClickListener(this)
-        editText = frameLayout.findViewById(R.id.editText)
+        editText = searchLayout.findViewById(R.id.editText)
         editText.addTextChangedListener(textWatcher)
         editText.requestFocus()
         // Forces the soft keyboard open so typing can start right after the field takes focus.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
-        toolbar.addView(frameLayout)
+        toolbar.addView(searchLayout)
     }
 
     override fun bindScope(scope: Scope) {
         scope.installModules(SearchFragmentModule(this))
     }
 
-    override fun onQuery(command: String) {
-        presenter.onQueryChanged(command)
+    override fun onQuery(query: String) {
+        presenter.onQueryChanged(query)
     }
 
     override fun createAdapter(): ProviderAdapter<WithIdentifier> {
@@ -131,20 +131,20 @@ class SearchFragment: BaseListFragment<ProviderAdapter<WithIdentifier>>(), View.
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString(EXTRA_0, searchQuery)
+        outState.putString(EXTRA_SEARCH_QUERY, searchQuery)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedInstanceState?.let { bundle->
-            searchQuery = bundle.getString(EXTRA_0, searchQuery)
+            searchQuery = bundle.getString(EXTRA_SEARCH_QUERY, searchQuery)
         }
     }
 
     override fun onDestroyView() {
         // The search layout belongs to the activity toolbar, so it must be taken out here or it
         // stays after this view is gone.
-        launchActivity?.findViewById<Toolbar>(R.id.toolbar)?.removeView(frameLayout)
+        launchActivity?.findViewById<Toolbar>(R.id.toolbar)?.removeView(searchLayout)
         super.onDestroyView()
     }
 

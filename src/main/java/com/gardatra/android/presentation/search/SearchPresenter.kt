@@ -42,7 +42,7 @@ class SearchPresenter(v: SearchScreen,
         val target: String
         // Shows route with id and season count, movies with the id alone; any other row, such as a
         // state row, is ignored.
-        val result = when(item) {
+        val data = when(item) {
             is Show -> {
                 center.logSearch(item.id, "tv_show", item.name)
                 target = "screen_show"
@@ -55,7 +55,7 @@ class SearchPresenter(v: SearchScreen,
             }
             else -> return
         }
-        router.navigateTo(target, result)
+        router.navigateTo(target, data)
     }
 
     override fun onQueryChanged(query: String) {

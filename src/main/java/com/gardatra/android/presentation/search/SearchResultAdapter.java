@@ -1,6 +1,5 @@
 package com.gardatra.android.presentation.search;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,13 +26,13 @@ public final class SearchResultAdapter extends BaseAdapterDelegate<WithIdentifie
 
     public SearchResultAdapter(ClickableViewHolder.OnItemClickListener listener,
                                EpisodeTitleFormatter localizer,
-                               IndexedCollection<? extends WithIdentifier> provider) {
+                               IndexedCollection<? extends WithIdentifier> results) {
         super(listener);
 
         this.localizer = localizer;
         // Unchecked cast. It holds only while the list is read and never written with non-matching
         // items.
-        this.results = (IndexedCollection<WithIdentifier>) provider;
+        this.results = (IndexedCollection<WithIdentifier>) results;
     }
 
     @Override
@@ -51,7 +50,7 @@ public final class SearchResultAdapter extends BaseAdapterDelegate<WithIdentifie
 
         // Null and zero arguments, together with the mask 62, leave the optional load parameters
         // at their defaults, so only the view and the poster are set.
-        ImageLoaderKt.loadImage$default(holder.getCoverImage(), (Object) ((WithAuxiliaryFields) item).getPoster(), (com.bumptech.glide.load.Transformation[]) null, 0, 0.0f, (com.bumptech.glide.request.RequestListener) null, (com.bumptech.glide.load.engine.DiskCacheStrategy) null, 62, (Object) null);
+        ImageLoaderKt.loadImage$default(holder.getCoverImage(), ((WithAuxiliaryFields) item).getPoster(), null, 0, 0.0f, null, null, 62, null);
 
 
         holder.getTitleText().setText(localizer.firstLine(item));
@@ -62,7 +61,7 @@ public final class SearchResultAdapter extends BaseAdapterDelegate<WithIdentifie
         // second show and the movie are tagged true. results.get(index + 1) is called even for the
         // last row, so the collection must tolerate an out-of-range index.
         holder.itemView.setTag(
-                Boolean.valueOf(!item.getClass().isInstance(results.get(index + 1)))
+                !item.getClass().isInstance(results.get(index + 1))
         );
     }
 
@@ -80,12 +79,9 @@ public final class SearchResultAdapter extends BaseAdapterDelegate<WithIdentifie
         public SearchResultViewHolder(ViewGroup parent, WeakReference<ClickableViewHolder.OnItemClickListener> listenerRef) {
             super(parent, listenerRef, R.layout.view_item_result, true);
 
-            View view = this.itemView.findViewById(R.id.imageCover);
-            this.coverImage = (ImageView) view;
-            view = this.itemView.findViewById(R.id.textPrimary);
-            this.titleText = (TextView) view;
-            view = this.itemView.findViewById(R.id.textSecondary);
-            this.subtitleText = (TextView) view;
+            this.coverImage = this.itemView.findViewById(R.id.imageCover);
+            this.titleText = this.itemView.findViewById(R.id.textPrimary);
+            this.subtitleText = this.itemView.findViewById(R.id.textSecondary);
         }
 
         public final ImageView getCoverImage() {

@@ -1,6 +1,5 @@
 package com.gardatra.android.presentation.search;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,10 +48,8 @@ public final class SearchStateAdapter extends BaseAdapterDelegate<WithIdentifier
         public SearchStateViewHolder(ViewGroup parent) {
             super(parent, null, R.layout.view_item_state, true);
 
-            View view = this.itemView.findViewById(R.id.imageView);
-            this.iconView = (ImageView) view;
-            view = this.itemView.findViewById(R.id.textTitle);
-            this.titleText = (TextView) view;
+            this.iconView = this.itemView.findViewById(R.id.imageView);
+            this.titleText = this.itemView.findViewById(R.id.textTitle);
         }
 
         public final ImageView getIconView() {
