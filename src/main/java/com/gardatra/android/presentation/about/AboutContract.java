@@ -18,7 +18,7 @@ public interface AboutContract {
          */
         IndexedCollection<AboutItem> getItems();
 
-        boolean isEnabled();
+        boolean shouldExpandHeader();
 
         /**
          * Formats a time in milliseconds, such as the last sync time, as text.
@@ -38,6 +38,6 @@ public interface AboutContract {
          * Statistic and details come from separate sources, so either may update the view
          * independently.
          */
-        void showAboutInfo(Statistic statistic, String appVersionName, WithAuxiliaryFields details);
+        void showAboutInfo(Statistic statistic, String subtitle, WithAuxiliaryFields details);
     }
 }

@@ -53,8 +53,8 @@ class AboutFragment : BaseListFragment<ProviderAdapter<AboutItem>>(), AboutContr
 
     private lateinit var aboutView: AboutView
     private val appBarListener = AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
-        val abs = Math.abs(verticalOffset.toFloat() / layout.totalScrollRange)
-        aboutView.setScrollFraction(abs)
+        val fraction = Math.abs(verticalOffset.toFloat() / layout.totalScrollRange)
+        aboutView.setScrollFraction(fraction)
     }
 
     private val syncObserver = Observer<WorkInfo> {
@@ -68,9 +68,9 @@ class AboutFragment : BaseListFragment<ProviderAdapter<AboutItem>>(), AboutContr
         }
     }
 
-    override fun showAboutInfo(info: Statistic, text: String, data: WithAuxiliaryFields) {
-        showStatistic(info)
-        aboutView.setInfo(text, data.poster, data.background, presenter.isEnabled())
+    override fun showAboutInfo(statistic: Statistic, subtitle: String, details: WithAuxiliaryFields) {
+        showStatistic(statistic)
+        aboutView.setInfo(subtitle, details.poster, details.background, presenter.shouldExpandHeader())
     }
 
 
@@ -99,7 +99,6 @@ class AboutFragment : BaseListFragment<ProviderAdapter<AboutItem>>(), AboutContr
     @SuppressLint("InflateParams")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val context = context
         // There is no parent at inflation time because the footer is attached to the activity's
         // coordinator layout rather than to this fragment's view.
         layoutInfo = layoutInflater.inflate(R.layout.view_version, null) as FrameLayout
@@ -121,8 +120,8 @@ class AboutFragment : BaseListFragment<ProviderAdapter<AboutItem>>(), AboutContr
         aboutView = addToCollapsingToolbar(AboutView(context), getLaunchActivity(), appBarListener).also {
             it.setOnClickListener(this)
         }
-        // The header starts expanded only when the presenter reports that it is enabled.
-        if (presenter.isEnabled()) {
+        // The header starts expanded only when the presenter says it should.
+        if (presenter.shouldExpandHeader()) {
             aboutView.expand()
         }
         presenter.refresh()

@@ -6,10 +6,10 @@ import com.gardatra.android.R
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder
 import java.lang.ref.WeakReference
 
-class AboutViewHolder(parent: ViewGroup, reference: WeakReference<ClickableViewHolder.OnItemClickListener>?) :
+class AboutViewHolder(parent: ViewGroup, listenerRef: WeakReference<ClickableViewHolder.OnItemClickListener>?) :
     ClickableViewHolder<ClickableViewHolder.OnItemClickListener>(
         parent,
-        reference,
+        listenerRef,
         R.layout.view_item_about,
         true
     ) {

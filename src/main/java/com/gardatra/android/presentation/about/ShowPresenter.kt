@@ -34,7 +34,7 @@ class ShowPresenter(
      * Any exception in refresh lands here, which stops the spinner and shows an error instead of
      * crashing.
      */
-    private val scope = ErrorHandler(this)
+    private val errorHandler = ErrorHandler(this)
 
     override fun localizeTime(time: Long) = localizer.formatId(time)
 
@@ -67,7 +67,7 @@ class ShowPresenter(
         Unit
     }
 
-    override fun isEnabled() = !localizer.isEnabled()
+    override fun shouldExpandHeader() = !localizer.isEnabled()
 
     override fun onCoverClick() {
         show?.run {
@@ -79,7 +79,7 @@ class ShowPresenter(
     override fun refresh() {
         // Cached statistics are shown first so the screen has content while fresh data loads; the
         // spinner is shown only when the repository has no statistics yet.
-        launch(executor.secondary + scope, parent = job) {
+        launch(executor.secondary + errorHandler, parent = job) {
             center.setScreen("screen_about")
             view?.showStatistic(repository.getCachedStatistics())
             view?.setRefreshing(!repository.hasStatistics())
