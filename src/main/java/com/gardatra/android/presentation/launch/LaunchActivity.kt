@@ -3,6 +3,7 @@ package com.gardatra.android.presentation.launch
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.support.design.widget.NavigationView
@@ -61,7 +62,7 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
         drawerToggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.close)
         drawerLayout.addDrawerListener(drawerToggle)
         navigation.getHeaderView(0).findViewById<ImageView>(R.id.imageLogo)?.setImageResource(
-            if (android.os.Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 R.drawable.svg_logo_colorized
             else
                 R.drawable.svg_logo
@@ -72,7 +73,7 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
                 // An open drawer is closed first; with the drawer locked (off the root screen) the
                 // toggle acts as back, otherwise it opens the drawer.
                 isDrawerOpenAtStart -> closeDrawerIfOpen()
-                !isDrawerClosedAtStart -> onBackPressed()
+                !isDrawerUnlocked -> onBackPressed()
                 else -> drawerLayout.openDrawer(GravityCompat.START)
             }
         }
@@ -88,12 +89,12 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        selectedItemId = savedInstanceState.getInt(EXTRA_0, R.id.itemPopular)
+        selectedItemId = savedInstanceState.getInt(EXTRA_SELECTED_ITEM, R.id.itemPopular)
         // Restores the hamburger/arrow icon at once from the saved fraction: 0 for the root
         // screen, 1 when nested.
         drawerToggle.onDrawerSlide(
             drawerLayout,
-            savedInstanceState.getFloat(EXTRA_1, 0f)
+            savedInstanceState.getFloat(EXTRA_DRAWER_SLIDE, 0f)
         )
     }
 
@@ -127,9 +128,9 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
     }
 
     fun setToolbarBottomMargin(hasMargin: Boolean) {
-        val mlp = toolbar.layoutParams as? ViewGroup.MarginLayoutParams
-        if (mlp != null) {
-            mlp.bottomMargin = if (hasMargin) resources.getDimensionPixelOffset(R.dimen.tab_height) else 0
+        val params = toolbar.layoutParams as? ViewGroup.MarginLayoutParams
+        if (params != null) {
+            params.bottomMargin = if (hasMargin) resources.getDimensionPixelOffset(R.dimen.tab_height) else 0
             // The layout is requested in a posted call, so it runs after the current layout pass
             // rather than inside it.
             toolbar.post { toolbar.requestLayout() }
@@ -142,10 +143,10 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt(EXTRA_0, selectedItemId)
+        outState.putInt(EXTRA_SELECTED_ITEM, selectedItemId)
         // Saved as 0 or 1 to match the end values of updateDrawerLock's animation; a mid-animation
         // state is saved as its end state.
-        outState.putFloat(EXTRA_1, if (isDrawerClosedAtStart) 0f else 1f)
+        outState.putFloat(EXTRA_DRAWER_SLIDE, if (isDrawerUnlocked) 0f else 1f)
     }
 
     override fun bindScope(scope: Scope) {
@@ -155,15 +156,15 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
         )
     }
 
-    private fun updateDrawerLock(isClosed: Boolean) {
+    private fun updateDrawerLock(isRoot: Boolean) {
         // The lock mode stands for root versus nested screen, so the animation runs only when that
         // state actually changes.
-        if (isDrawerClosedAtStart == isClosed) {
+        if (isDrawerUnlocked == isRoot) {
             return
         }
         // The icon animates 1→0 (arrow to hamburger) on returning to root and 0→1 when leaving it,
         // over 400 ms.
-        ValueAnimator.ofFloat(*if (isClosed) {
+        ValueAnimator.ofFloat(*if (isRoot) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             floatArrayOf(1f, 0f)
         } else {
@@ -233,10 +234,10 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
     private val isDrawerOpenAtStart get() = drawerLayout.isDrawerOpen(GravityCompat.START)
 
     /**
-     * Being unlocked is the definition of "closed" here, meaning the root screen; the drawer's
-     * actual open or closed state is not checked.
+     * The drawer is unlocked only on the root screen; whether it is actually open or closed is
+     * not checked.
      */
-    private val isDrawerClosedAtStart get() = drawerLayout.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED
+    private val isDrawerUnlocked get() = drawerLayout.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED
 
     private fun closeDrawerIfOpen() {
         if (isDrawerOpenAtStart) {
@@ -249,8 +250,8 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
     }
 
     companion object {
-        private const val EXTRA_0 = "la.EXTRA_0"
-        private const val EXTRA_1 = "la.EXTRA_1"
+        private const val EXTRA_SELECTED_ITEM = "la.EXTRA_0"
+        private const val EXTRA_DRAWER_SLIDE = "la.EXTRA_1"
     }
 
 }
