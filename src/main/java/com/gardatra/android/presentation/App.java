@@ -1,7 +1,6 @@
 package com.gardatra.android.presentation;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
 import com.gardatra.android.di.module.main.DataModule;
@@ -22,9 +21,7 @@ public final class App extends Application {
     public void onCreate() {
         super.onCreate();
 
-        Context context = this;
-
-        Fabric.with(context, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         // The generated registries must be set before the configuration and the first scope, or
         // lookups fall back to reflection.
@@ -37,7 +34,7 @@ public final class App extends Application {
         // inherit these bindings.
         Toothpick
                 .openScope(this)
-                .installModules(new MainModule(context),
+                .installModules(new MainModule(this),
                         new NetworkModule(),
                         new DataModule());
     }
