@@ -21,8 +21,8 @@ class HomePresenter(v: ListContract.ListScreen, job: Job,
                     private val center: AnalyticsTracker,
                     private val preferences: SyncPreferences,
                     private val synchronizer: Scheduler,
-                    private val showsDataSource: ShowRepository,
-                    private val moviesDataSource: MovieRepository) :
+                    private val showRepository: ShowRepository,
+                    private val movieRepository: MovieRepository) :
       ViewJobPresenter<ListContract.ListScreen>(v, job), ListContract.ListView {
 
     /**
@@ -67,8 +67,8 @@ class HomePresenter(v: ListContract.ListScreen, job: Job,
     override fun retry() {
         launch(executor.secondary, parent = job) {
             getView()?.setRefreshing(true)
-            val showsResult = showsDataSource.getAll()
-            val moviesResult = moviesDataSource.getAll()
+            val showsResult = showRepository.getAll()
+            val moviesResult = movieRepository.getAll()
             handleSyncResults(showsResult, moviesResult)
         }
     }

@@ -59,8 +59,7 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
         // Background uses a placeholder and a 0.5 size factor; bitmask 48 keeps the defaults for
         // the last two options.
         ImageLoaderKt.loadImage$default(holder.getBackgroundImage(), item.getBackground(), transformations,
-                R.drawable.background_placeholder, 0.5F, null,
-                null, 48, null);
+                R.drawable.background_placeholder, 0.5F, null, null, 48, null);
         // Cover uses no transformations and no placeholder; bitmask 62 leaves every argument after
         // the image source at its default.
         ImageLoaderKt.loadImage$default(holder.getCoverImage(), item.getPoster(), null, 0,

@@ -20,8 +20,8 @@ class SearchPresenter(v: SearchScreen,
                       job: Job,
                       private val executor: DataSource,
                       private val router: Router,
-                      private val moviesSource: MovieRepository,
-                      private val showsSource: ShowRepository,
+                      private val movieRepository: MovieRepository,
+                      private val showRepository: ShowRepository,
                       private val center: AnalyticsTracker): ViewJobPresenter<SearchScreen>(v, job),
                                                              SearchCallbacks {
 
@@ -69,8 +69,8 @@ class SearchPresenter(v: SearchScreen,
             lastQuery = query
             view?.setRefreshing(true)
             // Match the query anywhere in the searched text
-            val shows = showsSource.search("%$query%")
-            val movies = moviesSource.search("%$query%")
+            val shows = showRepository.search("%$query%")
+            val movies = movieRepository.search("%$query%")
             // The old results stay until the new ones replace them, so the list never reads rows
             // it has not been told about. Shows come first, then movies, each in the order its
             // repository returned.
