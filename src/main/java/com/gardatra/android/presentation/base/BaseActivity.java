@@ -146,8 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	{
 		// Back is routed through the navigator as a Back command instead of the default activity
 		// back handling.
-		Navigator component = createComponent();
-		component.applyCommands(new Command[]{ new Back() });
+		createComponent().applyCommands(new Command[]{ new Back() });
 	}
 	// endregion
 

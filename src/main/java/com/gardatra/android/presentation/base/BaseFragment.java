@@ -71,10 +71,10 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 		
 		if (activity != null)
 		{
-			ActionBar toolbar = activity.getSupportActionBar();
+			ActionBar actionBar = activity.getSupportActionBar();
 			
-			if (toolbar != null)
-				configureToolbar(toolbar);
+			if (actionBar != null)
+				configureToolbar(actionBar);
 		}
 	}
 

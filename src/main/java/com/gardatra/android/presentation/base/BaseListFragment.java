@@ -99,19 +99,19 @@ public abstract class BaseListFragment<A extends RecyclerView.Adapter<?>> extend
 	}
 	
 	@Override
-	public void onItemClick(RecyclerView.ViewHolder holder, int position, int id)
+	public void onItemClick(RecyclerView.ViewHolder holder, int position, int viewId)
 	{
 	}
 	// endregion
 	
 	// region View Cache
 	// ===============================================================
-	private HashMap viewCache2;
+	private HashMap viewCache;
 	
 	@Override
 	public void clearViewCache() {
-		if (viewCache2 != null)
-			viewCache2.clear();
+		if (viewCache != null)
+			viewCache.clear();
 	}
 	
 	@Override
@@ -119,9 +119,9 @@ public abstract class BaseListFragment<A extends RecyclerView.Adapter<?>> extend
 	{
 		// Separate cache from the base class; the override of clearViewCache keeps the two in
 		// step.
-		if (this.viewCache2 == null) this.viewCache2 = new HashMap();
+		if (this.viewCache == null) this.viewCache = new HashMap();
 
-		View v = (View) this.viewCache2.get(id);
+		View v = (View) this.viewCache.get(id);
 		
 		if (v == null)
 		{
@@ -129,7 +129,7 @@ public abstract class BaseListFragment<A extends RecyclerView.Adapter<?>> extend
 			if (parent == null) return null;
 			
 			v = parent.findViewById(id);
-			this.viewCache2.put(id, v);
+			this.viewCache.put(id, v);
 		}
 		
 		return v;

@@ -90,10 +90,10 @@ public abstract class BasePagerFragment extends BaseFragment implements Reloadab
 		// Only pages that implement Refreshable are refreshed; other pages are left alone.
 		for (int i = 0, count = adapter.getCount(); i < count; i++)
 		{
-			Object obj = adapter.getFragment(i);
-			if (!(obj instanceof Refreshable)) obj = null;
+			Object fragment = adapter.getFragment(i);
+			if (!(fragment instanceof Refreshable)) fragment = null;
 			
-			Refreshable refreshable = (Refreshable) obj;
+			Refreshable refreshable = (Refreshable) fragment;
 			if (refreshable != null)
 				refreshable.refresh();
 		}
@@ -144,20 +144,20 @@ public abstract class BasePagerFragment extends BaseFragment implements Reloadab
 	
 	// region View Cache
 	// ===============================================================
-	private HashMap viewCache5;
+	private HashMap viewCache;
 	
 	@Override
 	public void clearViewCache() {
-		if (viewCache5 != null)
-			viewCache5.clear();
+		if (viewCache != null)
+			viewCache.clear();
 	}
 	
 	@Override
 	public View findView(int id)
 	{
-		if (this.viewCache5 == null) this.viewCache5 = new HashMap();
+		if (this.viewCache == null) this.viewCache = new HashMap();
 
-		View v = (View) this.viewCache5.get(id);
+		View v = (View) this.viewCache.get(id);
 		
 		if (v == null)
 		{
@@ -165,7 +165,7 @@ public abstract class BasePagerFragment extends BaseFragment implements Reloadab
 			if (parent == null) return null;
 			
 			v = parent.findViewById(id);
-			this.viewCache5.put(id, v);
+			this.viewCache.put(id, v);
 		}
 		
 		return v;

@@ -20,7 +20,7 @@ public class ErrorSnackbar
 	}
 
 	@SuppressLint("SwitchIntDef")
-	private boolean isIndefinite(int errorRes)
+	private boolean isRetryable(int errorRes)
 	{
 		// Only these two errors never get a retry action; every other error resource counts as
 		// retryable when a listener is given.
@@ -65,7 +65,7 @@ public class ErrorSnackbar
 		// nothing.
 		if (view == null || errorRes == 0) return;
 		
-		boolean retryable = isIndefinite(errorRes) && (retryListener != null);
+		boolean retryable = isRetryable(errorRes) && (retryListener != null);
 		
 		Snackbar snackbar = makeSnackbar(view, errorRes, durationFor(errorRes, retryable));
 
