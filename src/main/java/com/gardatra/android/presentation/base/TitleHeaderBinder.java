@@ -20,13 +20,10 @@ import kotlin.text.StringsKt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.request.RequestListener;
 import com.gardatra.android.R;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
-import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.ui.extensions.ImageLoaderKt;
 import com.gardatra.android.ui.extensions.ToolbarExtensionsKt;
@@ -37,7 +34,6 @@ import com.gardatra.android.presentation.widget.ShowItemView;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
@@ -48,8 +44,6 @@ import jp.wasabeef.glide.transformations.ColorFilterTransformation;
  */
 public final class TitleHeaderBinder implements FieldsBinder {
 
-    public static final Companion COMPANION = new Companion();
-
     /**
      * The toolbar title and subtitle must be set to these exact strings before findTitleViews
      * runs, because that is how the toolbar's text views are told apart.
@@ -59,23 +53,21 @@ public final class TitleHeaderBinder implements FieldsBinder {
 
     @Override
     public void bind(WithAuxiliaryFields info, EpisodeTitleFormatter localizer) {
-        ShowItemView showsView = getShowView();
+        ShowItemView showView = getShowView();
         // Once the cover image has loaded, CoverRevealAction gives it a padded outline.
-        ImageLoaderKt.loadImageWithCallbacks$default(showsView.getImageCover(), info.getPoster(), null, 0, 0.0F, new CoverRevealAction(showsView), null, 46, null);
+        ImageLoaderKt.loadImageWithCallbacks$default(showView.getImageCover(), info.getPoster(), null, 0, 0.0F, new CoverRevealAction(showView), null, 46, null);
 
-        int spacing = showsView.getResources().getDimensionPixelOffset(R.dimen.spacing);
+        int spacing = showView.getResources().getDimensionPixelOffset(R.dimen.spacing);
 
-        Context context = showsView.getContext();
+        Context context = showView.getContext();
         BitmapPool pool = Glide.get(context).getBitmapPool();
         // The background image is loaded with two transformations, one built from half the spacing
         // dimension and one from the gray_70pct color. With a spacing of 16px, the first gets 8.
-        ImageLoaderKt.loadImage$default(showsView.getImageBackground(), (Object) info.getBackground(), new Transformation[]{(Transformation) (new BlurTransformation(showsView.getContext(), pool, spacing/2)), (Transformation) (new ColorFilterTransformation(pool, ContextCompat.getColor(context, R.color.gray_70pct)))}, 0, 0.0F, (RequestListener) null, (DiskCacheStrategy) null, 60, (Object) null);
+        ImageLoaderKt.loadImage$default(showView.getImageBackground(), info.getBackground(), new Transformation[]{new BlurTransformation(showView.getContext(), pool, spacing/2), new ColorFilterTransformation(pool, ContextCompat.getColor(context, R.color.gray_70pct))}, 0, 0.0F, null, null, 60, null);
 
-        WithIdentifier item = (WithIdentifier) info;
-
-        String title = localizer.firstLine(item);
-        String subtitle = EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(localizer, item, false, 2, null);
-        String year = EpisodeTitleFormatter.LocalizerExtensionsKt.thirdLine$default(localizer, item, false, 2, null);
+        String title = localizer.firstLine(info);
+        String subtitle = EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(localizer, info, false, 2, null);
+        String year = EpisodeTitleFormatter.LocalizerExtensionsKt.thirdLine$default(localizer, info, false, 2, null);
 
         getTextTitle().setText(title);
         getTextSubtitle().setText(subtitle);
@@ -86,7 +78,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
         getShowView().getTextTertiary().setText(year);
         // The tertiary line is shown only when the year text is neither null nor blank, so an
         // empty year leaves no gap.
-        GeneralExtensionsKt.setVisible((View) getShowView().getTextTertiary(), !(year == null || StringsKt.isBlank((CharSequence) year)));
+        GeneralExtensionsKt.setVisible(getShowView().getTextTertiary(), !(year == null || StringsKt.isBlank(year)));
     }
 
     public TextView textTitle;
@@ -98,7 +90,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
         float totalRange = layout.getTotalScrollRange();
         // offsetFactor is the collapse fraction. An offset of -240 on a total range of 300 gives
         // 0.8. A total range of zero makes this NaN.
-        float offsetFactor = Math.abs((float) offset / (float) totalRange);
+        float offsetFactor = Math.abs(offset / totalRange);
 
         // The show view follows the same collapse fraction that drives the toolbar fade.
         getShowView().setProgress(offsetFactor);
@@ -108,7 +100,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
             float revealThreshold = 0.8f;
             // revealFactor maps the last 20% of the collapse onto 0 to 1. With a range of 300 and
             // an offset of -270, it is |(-270 + 240) / 60| = 0.5.
-            float revealFactor = Math.abs((float)(offset+(revealThreshold*totalRange)) / (float)(totalRange-(revealThreshold*totalRange)));
+            float revealFactor = Math.abs((offset+(revealThreshold*totalRange)) / (totalRange-(revealThreshold*totalRange)));
             // The toolbar text slides from -20px at the 0.8 threshold to 0 when fully collapsed.
             // At 0.5 it sits at -10px.
             float translation = (-xOffset + xOffset*revealFactor);
@@ -133,7 +125,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
         getTextSubtitle().setAlpha(1f);
 
         if (activity != null) {
-            ToolbarExtensionsKt.removeFromCollapsingToolbar(activity, (View)getShowView(), offsetListener);
+            ToolbarExtensionsKt.removeFromCollapsingToolbar(activity, getShowView(), offsetListener);
         }
     }
 
@@ -153,8 +145,8 @@ public final class TitleHeaderBinder implements FieldsBinder {
                 if (toolbar != null) {
                     // Toolbar children from 0 up to childCount are scanned, and only
                     // AppCompatTextView children are kept.
-                    Iterable<Integer> indices = (Iterable<Integer>) RangesKt.until(0, toolbar.getChildCount());
-                    Collection textViews = (Collection) (new ArrayList());
+                    Iterable<Integer> indices = RangesKt.until(0, toolbar.getChildCount());
+                    Collection textViews = new ArrayList();
                     Iterator<Integer> iterator = indices.iterator();
 
                     while (iterator.hasNext()) {
@@ -165,15 +157,15 @@ public final class TitleHeaderBinder implements FieldsBinder {
                         }
                     }
 
-                    Iterator textViewIterator = ((List) textViews).iterator();
+                    Iterator textViewIterator = textViews.iterator();
 
                     while (textViewIterator.hasNext()) {
-                        AppCompatTextView childAt = (AppCompatTextView) textViewIterator.next();
-                        CharSequence title = childAt.getText();
-                        if (Intrinsics.areEqual((Object) title, (Object) getTitlePlaceholder())) {
-                            setTextTitle(childAt);
-                        } else if (Intrinsics.areEqual((Object) title, (Object) getSubtitlePlaceholder())) {
-                            setTextSubtitle(childAt);
+                        AppCompatTextView textView = (AppCompatTextView) textViewIterator.next();
+                        CharSequence title = textView.getText();
+                        if (Intrinsics.areEqual(title, getTitlePlaceholder())) {
+                            setTextTitle(textView);
+                        } else if (Intrinsics.areEqual(title, getSubtitlePlaceholder())) {
+                            setTextSubtitle(textView);
                         }
                     }
 
@@ -206,7 +198,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
         }
 
         public final boolean showCover() {
-            ViewOutlineKt.setPaddedOutline((View)showView.getImageCover(), true);
+            ViewOutlineKt.setPaddedOutline(showView.getImageCover(), true);
             return false;
         }
     }
@@ -261,10 +253,5 @@ public final class TitleHeaderBinder implements FieldsBinder {
 
     public void setShowView(ShowItemView showItemView) {
         this.showView = showItemView;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }
