@@ -10,7 +10,7 @@ import com.gardatra.android.data.model.WithIdentifier;
  * RecyclerView view type.
  */
 public interface AdapterDelegate<T extends WithIdentifier> {
-    boolean isForViewType(int viewType, T item, int position);
+    boolean isForViewType(int position, T item, int viewType);
 
     RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
 

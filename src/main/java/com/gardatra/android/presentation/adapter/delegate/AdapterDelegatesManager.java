@@ -20,11 +20,10 @@ public class AdapterDelegatesManager<T extends WithIdentifier> {
      * Returns the first delegate that accepts the item, so array order sets priority; -1 means no
      * delegate matched.
      */
-    public final int findDelegateIndex(int viewType, T item, int position) {
+    public final int findDelegateIndex(int position, T item, int viewType) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        AdapterDelegate<T>[] delegates = this.delegates;
         for (int index = 0; index < delegates.length; index++) {
-            if (delegates[index].isForViewType(viewType, item, position)) {
+            if (delegates[index].isForViewType(position, item, viewType)) {
                 return index;
             }
         }
@@ -33,7 +32,6 @@ public class AdapterDelegatesManager<T extends WithIdentifier> {
 
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        AdapterDelegate<T>[] delegates = this.delegates;
         // The view type is an index into the delegates array, so anything outside 0..last index is
         // rejected instead of reaching the array access.
         if (viewType < 0 || viewType > ArraysKt.getLastIndex(delegates)) {

@@ -22,7 +22,7 @@ public abstract class BaseAdapterDelegate<ITEM extends WithIdentifier, LISTENER,
      * the manager.
      */
     @Override
-    public boolean isForViewType(int viewType, ITEM item, int position) {
+    public boolean isForViewType(int position, ITEM item, int viewType) {
         return true;
     }
 

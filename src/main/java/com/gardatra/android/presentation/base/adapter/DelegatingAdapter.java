@@ -28,7 +28,7 @@ public class DelegatingAdapter<T extends WithIdentifier, P extends IndexedCollec
         return this.delegateManager;
     }
 
-    public T getItem3(int position) {
+    public T getProviderItem(int position) {
         return provider.get(position);
     }
 
@@ -38,9 +38,9 @@ public class DelegatingAdapter<T extends WithIdentifier, P extends IndexedCollec
     }
 
     public int getItemViewType(int position) {
-        WithIdentifier item = this.provider.get(position);
+        T item = this.provider.get(position);
         return item != null 
-                ? ((AdapterDelegatesManager) this.getDelegateManager()).findDelegateIndex(position, item, 0) : 0;
+                ? this.getDelegateManager().findDelegateIndex(position, item, 0) : 0;
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -49,9 +49,9 @@ public class DelegatingAdapter<T extends WithIdentifier, P extends IndexedCollec
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return this.getDelegateManager().createViewHolder(parent, position);
+        return this.getDelegateManager().createViewHolder(parent, viewType);
     }
 
     public DelegatingAdapter(P provider, AdapterDelegate<? super T>... delegates) {
@@ -66,6 +66,6 @@ public class DelegatingAdapter<T extends WithIdentifier, P extends IndexedCollec
 
     @Override
     public Object getItem(int position) {
-        return this.getItem3(position);
+        return this.getProviderItem(position);
     }
 }

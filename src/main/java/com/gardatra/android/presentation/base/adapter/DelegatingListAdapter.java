@@ -1,7 +1,6 @@
 package com.gardatra.android.presentation.base.adapter;
 
 import android.arch.paging.PagedListAdapter;
-import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -22,27 +21,26 @@ public class DelegatingListAdapter<T extends WithIdentifier> extends PagedListAd
 
     private final AdapterDelegatesManager<T> delegateManager;
 
-    public T getItem2(int position) {
-        return (T) super.getItem(position);
+    public T getPagedItem(int position) {
+        return super.getItem(position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        ((AdapterDelegatesManager) this.delegateManager).onBindViewHolder(holder, position, (WithIdentifier) getItem(position));
+        this.delegateManager.onBindViewHolder(holder, position, getItem(position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        // The second argument is the view type, even though it is named position.
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return this.delegateManager.createViewHolder(parent, position);
+        return this.delegateManager.createViewHolder(parent, viewType);
     }
 
     public DelegatingListAdapter(AdapterDelegate<? super T>... delegates) {
         // The id-based diff callback decides which rows are kept or moved when a new page list is
         // submitted.
-        super((DiffUtil.ItemCallback) (new IdentifierDiffCallback()));
+        super(new IdentifierDiffCallback<T>());
         Intrinsics.checkParameterIsNotNull(delegates, "delegates");
         // The delegates array is copied, so later changes to the caller's array do not reach the
         // manager.
@@ -51,6 +49,6 @@ public class DelegatingListAdapter<T extends WithIdentifier> extends PagedListAd
 
     @Override
     public T getItem(int position) {
-        return this.getItem2(position);
+        return this.getPagedItem(position);
     }
 }

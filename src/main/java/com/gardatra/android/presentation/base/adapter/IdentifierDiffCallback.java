@@ -13,8 +13,8 @@ public final class IdentifierDiffCallback<T extends WithIdentifier> extends Diff
 
     @Override
     public boolean areItemsTheSame(T oldItem, T newItem) {
-        Intrinsics.checkParameterIsNotNull((Object)oldItem, "oldItem");
-        Intrinsics.checkParameterIsNotNull((Object)newItem, "newItem");
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // Ids are compared with ==. If getId returns a boxed type, this compares references rather
         // than values.
         return oldItem.getId() == newItem.getId();
@@ -22,8 +22,8 @@ public final class IdentifierDiffCallback<T extends WithIdentifier> extends Diff
 
     @Override
     public boolean areContentsTheSame(T oldItem, T newItem) {
-        Intrinsics.checkParameterIsNotNull((Object)oldItem, "oldItem");
-        Intrinsics.checkParameterIsNotNull((Object)newItem, "newItem");
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -20,8 +20,8 @@ public class ArrayCollection<T> implements IndexedCollection<T> {
     }
 
     @Override
-    public T get(int i) {
-        return kotlin.collections.ArraysKt.getOrNull(getItems(), i);
+    public T get(int index) {
+        return kotlin.collections.ArraysKt.getOrNull(getItems(), index);
     }
 
     /**

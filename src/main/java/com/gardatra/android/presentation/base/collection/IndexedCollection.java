@@ -4,7 +4,7 @@ package com.gardatra.android.presentation.base.collection;
  * Minimal read-only indexed view used by the presentation layer.
  */
 public interface IndexedCollection<T> {
-    T get(int i);
+    T get(int index);
 
     int size();
 

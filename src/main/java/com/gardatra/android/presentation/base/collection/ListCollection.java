@@ -3,7 +3,6 @@ package com.gardatra.android.presentation.base.collection;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -17,7 +16,7 @@ public class ListCollection<T> implements IndexedCollection<T> {
      * Starts from an empty ArrayList that add, addAll and clear then mutate.
      */
     public ListCollection() {
-        this((List) new ArrayList());
+        this(new ArrayList<T>());
     }
 
     public ListCollection(List<T> list) {
@@ -30,8 +29,8 @@ public class ListCollection<T> implements IndexedCollection<T> {
     }
 
     @Override
-    public T get(int i) {
-        return CollectionsKt.getOrNull(this.list, i);
+    public T get(int index) {
+        return CollectionsKt.getOrNull(this.list, index);
     }
 
     public final boolean add(T item) {
@@ -43,7 +42,7 @@ public class ListCollection<T> implements IndexedCollection<T> {
      * result.
      */
     public final boolean addAll(T[] elements) {
-        return CollectionsKt.addAll((Collection) this.list, elements);
+        return CollectionsKt.addAll(this.list, elements);
     }
 
     public final void clear() {

@@ -21,15 +21,15 @@ public final class TitleConfig {
     /**
      * Any argument may be null; nothing here checks them.
      */
-    public TitleConfig(ViewCreator viewCreator, Integer num, CharSequence title) {
+    public TitleConfig(ViewCreator creator, Integer icon, CharSequence title) {
         this.title = title;
-        this.icon = num;
-        this.creator = viewCreator;
+        this.icon = icon;
+        this.creator = creator;
     }
 
     // Default-arguments constructor: mask bit 2 resets the icon and bit 4 the title to null.
-    public TitleConfig(ViewCreator viewCreator, Integer num, CharSequence title, int defaultsMask, Object marker) {
-        this(viewCreator, (defaultsMask & 2) != 0 ? null : num, (defaultsMask & 4) != 0 ? null : title);
+    public TitleConfig(ViewCreator creator, Integer icon, CharSequence title, int defaultsMask, Object marker) {
+        this(creator, (defaultsMask & 2) != 0 ? null : icon, (defaultsMask & 4) != 0 ? null : title);
     }
 
     public final CharSequence getTitle() {
