@@ -31,8 +31,8 @@ public abstract class BaseFragment extends BottomSheetDialogFragment implements 
         return this.viewCreated;
     }
 
-    public void setViewCreated(boolean z) {
-        this.viewCreated = z;
+    public void setViewCreated(boolean viewCreated) {
+        this.viewCreated = viewCreated;
     }
 
     /**
@@ -40,18 +40,16 @@ public abstract class BaseFragment extends BottomSheetDialogFragment implements 
      * opening fails.
      */
     protected Scope openScope() {
-        Object obj = getParentFragment();
-        if (obj == null) {
-            obj = getActivity();
+        Object parent = getParentFragment();
+        if (parent == null) {
+            parent = getActivity();
         }
-        if (obj == null) {
+        if (parent == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
         // Scope names come from debug strings, so the same name is passed to the close call in
         // onDestroy().
-        Scope scope = Toothpick.openScopes(GeneralExtensionsKt.toDebugString(obj), GeneralExtensionsKt.toDebugString(this));
-        Intrinsics.checkExpressionValueIsNotNull(scope, "Toothpick.openScopes(parent, uniqueName)");
-        return scope;
+        return Toothpick.openScopes(GeneralExtensionsKt.toDebugString(parent), GeneralExtensionsKt.toDebugString(this));
     }
 
     protected void onCreateScope(Scope scope) {
@@ -75,10 +73,10 @@ public abstract class BaseFragment extends BottomSheetDialogFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         // The scope is opened and set up before super's create step, and this fragment is injected
         // only afterwards.
-        Scope openScope = openScope();
-        onCreateScope(openScope);
+        Scope scope = openScope();
+        onCreateScope(scope);
         super.onCreate(savedInstanceState);
-        Toothpick.inject((Object) this, openScope);
+        Toothpick.inject(this, scope);
     }
 
     @Override
@@ -110,15 +108,15 @@ public abstract class BaseFragment extends BottomSheetDialogFragment implements 
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View z = getView();
+            View root = getView();
             // Returns null before the view exists, without caching anything.
-            if (z == null) {
+            if (root == null) {
                 return null;
             }
-            view = z.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

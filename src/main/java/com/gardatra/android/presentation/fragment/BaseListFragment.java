@@ -22,7 +22,7 @@ public abstract class BaseListFragment<A extends android.support.v7.widget.Recyc
     /**
      * Separate from the base cache; both are cleared in onDestroyView().
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     protected A adapter;
     private final int layoutRes = R.layout.fragment_list;
 
@@ -51,7 +51,7 @@ public abstract class BaseListFragment<A extends android.support.v7.widget.Recyc
     }
 
     @Override
-    public void onItemClick(RecyclerView.ViewHolder holder, int position, int id) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position, int viewId) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
     }
 
@@ -105,24 +105,24 @@ public abstract class BaseListFragment<A extends android.support.v7.widget.Recyc
 
     @Override
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     @Override
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View z = getView();
-            if (z == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = z.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
