@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.gardatra.android.R;
 
 public final class ShowItemView extends RelativeLayout {
@@ -35,35 +33,22 @@ public final class ShowItemView extends RelativeLayout {
 
 		View.inflate(context, R.layout.view_show, this);
 
-		View findViewById = findViewById(R.id.imageBackground);
-		Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.imageBackground)");
-		this.imageBackground = (ImageView) findViewById;
-		View findViewById2 = findViewById(R.id.imageCover);
-		Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "findViewById(R.id.imageCover)");
-		this.imageCover = (ImageView) findViewById2;
-		View findViewById3 = findViewById(R.id.layoutTitle);
-		Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "findViewById(R.id.layoutTitle)");
-		this.layoutTitle = (LinearLayout) findViewById3;
-		View findViewById4 = findViewById(R.id.textPrimary);
-		Intrinsics.checkExpressionValueIsNotNull((Object) findViewById4, "findViewById(R.id.textPrimary)");
-		this.textPrimary = (TextView) findViewById4;
-		View findViewById5 = findViewById(R.id.textSecondary);
-		Intrinsics.checkExpressionValueIsNotNull((Object) findViewById5, "findViewById(R.id.textSecondary)");
-		this.textSecondary = (TextView) findViewById5;
-		View findViewById6 = findViewById(R.id.textTertiary);
-		Intrinsics.checkExpressionValueIsNotNull((Object) findViewById6, "findViewById(R.id.textTertiary)");
-		this.textTertiary = (TextView) findViewById6;
+		this.imageBackground = findViewById(R.id.imageBackground);
+		this.imageCover = findViewById(R.id.imageCover);
+		this.layoutTitle = findViewById(R.id.layoutTitle);
+		this.textPrimary = findViewById(R.id.textPrimary);
+		this.textSecondary = findViewById(R.id.textSecondary);
+		this.textTertiary = findViewById(R.id.textTertiary);
 
 		int elevation = getResources().getDimensionPixelOffset(R.dimen.spacing_x2);
-		ViewCompat.setElevation(this.imageCover, (float) elevation);
+		ViewCompat.setElevation(this.imageCover, elevation);
 		ViewGroup.LayoutParams layoutParams = imageCover.getLayoutParams();
 		if (!(layoutParams instanceof RelativeLayout.LayoutParams)) {
 			layoutParams = null;
 		}
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layoutParams;
 		if (lp != null) {
-			RelativeLayout.LayoutParams layoutParams1 = lp;
-			layoutParams1.topMargin += getResources().getDimensionPixelOffset(R.dimen.spacing_x4);
+			lp.topMargin += getResources().getDimensionPixelOffset(R.dimen.spacing_x4);
 		}
 	}
 
