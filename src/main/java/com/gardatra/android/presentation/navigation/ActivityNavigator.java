@@ -1,6 +1,7 @@
 package com.gardatra.android.presentation.navigation;
 
 import android.app.PendingIntent;
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,9 +32,9 @@ public abstract class ActivityNavigator extends SupportFragmentNavigator {
     private final FragmentActivity activity;
     private final FragmentManager fragmentManager;
 
-    protected abstract AppCompatDialogFragment createDialog(Context context, String str, Object obj);
+    protected abstract AppCompatDialogFragment createDialog(Context context, String screenKey, Object data);
 
-    protected abstract Intent createIntent(Context context, String str, Object obj);
+    protected abstract Intent createIntent(Context context, String screenKey, Object data);
 
     public ActivityNavigator(FragmentActivity activity, FragmentManager fragmentManager, int containerId) {
         super(fragmentManager, containerId);
@@ -56,44 +57,41 @@ public abstract class ActivityNavigator extends SupportFragmentNavigator {
             super.applyCommand(command);
             return;
         }
-        Intent setType;
+        Intent intent;
         if (command instanceof NavigationCommand.OpenUrlCommand) {
-            setType = new Intent("android.intent.action.VIEW").setData(Uri.parse(((NavigationCommand.OpenUrlCommand) command).getUrl()));
+            intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(((NavigationCommand.OpenUrlCommand) command).getUrl()));
         } else if (command instanceof NavigationCommand.ShareCommand) {
-            setType = new Intent("android.intent.action.SEND").putExtra("android.intent.extra.TEXT", ((NavigationCommand.ShareCommand) command).getData()).setType(((NavigationCommand.ShareCommand) command).getType());
+            intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, ((NavigationCommand.ShareCommand) command).getData()).setType(((NavigationCommand.ShareCommand) command).getType());
         } else {
             if (command instanceof NavigationCommand.SearchMusicCommand) {
                 // The query extra joins artist and name, for example "Artist - Song".
-                setType = new Intent("android.media.action.MEDIA_PLAY_FROM_SEARCH").putExtra("android.intent.extra.focus", MediaStore.Audio.Media.ENTRY_CONTENT_TYPE).putExtra("android.intent.extra.artist", ((NavigationCommand.SearchMusicCommand) command).getArtist()).putExtra("android.intent.extra.title", ((NavigationCommand.SearchMusicCommand) command).getName()).putExtra("query", ((NavigationCommand.SearchMusicCommand) command).getArtist() + " - " + ((NavigationCommand.SearchMusicCommand) command).getName());
-                String string = this.activity.getString(R.string.find_on);
+                intent = new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH).putExtra(MediaStore.EXTRA_MEDIA_FOCUS, MediaStore.Audio.Media.ENTRY_CONTENT_TYPE).putExtra(MediaStore.EXTRA_MEDIA_ARTIST, ((NavigationCommand.SearchMusicCommand) command).getArtist()).putExtra(MediaStore.EXTRA_MEDIA_TITLE, ((NavigationCommand.SearchMusicCommand) command).getName()).putExtra(SearchManager.QUERY, ((NavigationCommand.SearchMusicCommand) command).getArtist() + " - " + ((NavigationCommand.SearchMusicCommand) command).getName());
+                String chooserTitle = this.activity.getString(R.string.find_on);
                 // API 22 added the chooser overload that takes an IntentSender, here a broadcast
                 // to this package so the picked target can be reported.
-                if (Build.VERSION.SDK_INT >= 22) {
-                    Intent intent = new Intent("com.gardatra.android/ACTION_0").setPackage(this.activity.getPackageName());
-                    // Flag 1073741824 is FLAG_ONE_SHOT.
-                    PendingIntent broadcast = PendingIntent.getBroadcast(this.activity, 0, intent, 1073741824);
-                    Intrinsics.checkExpressionValueIsNotNull(broadcast, "pendingIntent");
-                    setType = Intent.createChooser(setType, string, broadcast.getIntentSender());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                    Intent chosenIntent = new Intent("com.gardatra.android/ACTION_0").setPackage(this.activity.getPackageName());
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(this.activity, 0, chosenIntent, PendingIntent.FLAG_ONE_SHOT);
+                    Intrinsics.checkExpressionValueIsNotNull(pendingIntent, "pendingIntent");
+                    intent = Intent.createChooser(intent, chooserTitle, pendingIntent.getIntentSender());
                 } else {
-                    setType = Intent.createChooser(setType, string);
+                    intent = Intent.createChooser(intent, chooserTitle);
                 }
             } else if (command instanceof NavigationCommand.SendEmailCommand) {
-                setType = new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:")).putExtra("android.intent.extra.EMAIL", ((NavigationCommand.SendEmailCommand) command).getAddresses()).putExtra("android.intent.extra.SUBJECT", ((NavigationCommand.SendEmailCommand) command).getSubject());
+                intent = new Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:")).putExtra(Intent.EXTRA_EMAIL, ((NavigationCommand.SendEmailCommand) command).getAddresses()).putExtra(Intent.EXTRA_SUBJECT, ((NavigationCommand.SendEmailCommand) command).getSubject());
             } else if (command instanceof NavigationCommand.OpenMarketCommand) {
                 // The flags are bit-combined Intent flags so the store opens as its own task
                 // rather than on this back stack.
-                setType = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.gardatra.android")).addFlags(1208483840);
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.gardatra.android")).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             } else {
                 throw new NoWhenBranchMatchedException();
             }
         }
         // Launching with no handler would throw, so the user gets an error toast instead.
-        if (setType.resolveActivity(this.activity.getPackageManager()) != null) {
-            this.activity.startActivity(setType);
+        if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
+            this.activity.startActivity(intent);
         } else {
-            Toast makeText = Toast.makeText(this.activity, (int) R.string.error_something_went_wrong, 0);
-            makeText.show();
-            Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast.makeText(this, res…uration).apply { show() }");
+            Toast.makeText(this.activity, R.string.error_something_went_wrong, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -104,16 +102,16 @@ public abstract class ActivityNavigator extends SupportFragmentNavigator {
         Object data = command.getTransitionData();
         // Resolution order: an activity intent first, then a dialog, and only then the base
         // fragment handling.
-        Intent createIntent = createIntent(this.activity, screenKey, data);
-        if (createIntent != null) {
-            startIntent(screenKey, createIntent, createExtras(command, createIntent));
+        Intent intent = createIntent(this.activity, screenKey, data);
+        if (intent != null) {
+            startIntent(screenKey, intent, createExtras(command, intent));
             return;
         }
-        AppCompatDialogFragment createDialog = createDialog(this.activity, screenKey, data);
-        if (createDialog != null) {
-            String debugString = GeneralExtensionsKt.toDebugString(createDialog);
+        AppCompatDialogFragment dialog = createDialog(this.activity, screenKey, data);
+        if (dialog != null) {
+            String tag = GeneralExtensionsKt.toDebugString(dialog);
             // The dialog's debug string is used as its fragment tag.
-            createDialog.show(this.fragmentManager, debugString);
+            dialog.show(this.fragmentManager, tag);
             return;
         }
         super.forward(command);
@@ -122,12 +120,12 @@ public abstract class ActivityNavigator extends SupportFragmentNavigator {
     @Override
     protected void replace(Replace command) {
         Intrinsics.checkParameterIsNotNull(command, "command");
-        Intent createIntent = createIntent(this.activity, command.getScreenKey(), command.getTransitionData());
-        if (createIntent != null) {
-            Bundle createExtras = createExtras(command, createIntent);
+        Intent intent = createIntent(this.activity, command.getScreenKey(), command.getTransitionData());
+        if (intent != null) {
+            Bundle extras = createExtras(command, intent);
             String screenKey = command.getScreenKey();
             Intrinsics.checkExpressionValueIsNotNull(screenKey, "command.screenKey");
-            startIntent(screenKey, createIntent, createExtras);
+            startIntent(screenKey, intent, extras);
             // Replace finishes this activity after launching, so the new screen stands in place of
             // the current one.
             this.activity.finish();

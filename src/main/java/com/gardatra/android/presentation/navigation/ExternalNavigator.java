@@ -9,7 +9,6 @@ import com.gardatra.android.presentation.navigation.NavigationCommand.SendEmailC
 import com.gardatra.android.presentation.navigation.NavigationCommand.ShareCommand;
 
 import ru.terrakok.cicerone.Router;
-import ru.terrakok.cicerone.commands.Command;
 
 /**
  * Entry point for leaving the app; each call queues a NavigationCommand that ActivityNavigator
@@ -25,19 +24,19 @@ public final class ExternalNavigator extends Router {
 
     public final void openUrl(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
-        executeCommands((Command) new OpenUrlCommand(url));
+        executeCommands(new OpenUrlCommand(url));
     }
 
     public final void searchMusic(String artist, String name) {
         Intrinsics.checkParameterIsNotNull(artist, "artist");
         Intrinsics.checkParameterIsNotNull(name, "name");
-        executeCommands((Command) new SearchMusicCommand(artist, name));
+        executeCommands(new SearchMusicCommand(artist, name));
     }
 
     public final void share(String data, String type) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(type, "type");
-        executeCommands((Command) new ShareCommand(data, type));
+        executeCommands(new ShareCommand(data, type));
     }
 
     /**
@@ -46,10 +45,10 @@ public final class ExternalNavigator extends Router {
     public final void sendEmail(String[] addresses, String subject) {
         Intrinsics.checkParameterIsNotNull(addresses, "addresses");
         Intrinsics.checkParameterIsNotNull(subject, "subject");
-        executeCommands((Command) new SendEmailCommand(addresses, subject));
+        executeCommands(new SendEmailCommand(addresses, subject));
     }
 
     public final void openMarket() {
-        executeCommands((Command) OpenMarketCommand.INSTANCE);
+        executeCommands(OpenMarketCommand.INSTANCE);
     }
 }
