@@ -15,45 +15,46 @@ import com.gardatra.android.R;
 import retrofit2.HttpException;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Random;
 import java.util.concurrent.TimeoutException;
 
 public final class GeneralExtensionsKt {
-   public static final int booleanToInt(boolean $receiver) {
-      return $receiver?1:0;
+   public static final int booleanToInt(boolean value) {
+      return value?1:0;
    }
 
    /**
     * Maps a failure to a string resource; anything unmatched, including HTTP codes other than 404,
     * keeps the generic message.
     */
-   public static final int errorMessageResId(Throwable $receiver) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+   public static final int errorMessageResId(Throwable error) {
+      Intrinsics.checkParameterIsNotNull(error, "$receiver");
       int messageResId = R.string.error_something_went_wrong;
-      if($receiver instanceof UnknownHostException || $receiver instanceof HttpDataSource.HttpDataSourceException) {
+      if(error instanceof UnknownHostException || error instanceof HttpDataSource.HttpDataSourceException) {
          messageResId = R.string.error_check_your_connection;
-      } else if($receiver instanceof TimeoutException || $receiver instanceof SocketTimeoutException) {
+      } else if(error instanceof TimeoutException || error instanceof SocketTimeoutException) {
          messageResId = R.string.error_connection_timeout;
-      } else if($receiver instanceof HttpException) {
-         if(((HttpException)$receiver).code() == 404) {
+      } else if(error instanceof HttpException) {
+         if(((HttpException)error).code() == HttpURLConnection.HTTP_NOT_FOUND) {
             messageResId = R.string.error_not_found;
          }
-      } else if($receiver instanceof ExoPlaybackException) {
-         ExoPlaybackException playbackException = (ExoPlaybackException)$receiver;
+      } else if(error instanceof ExoPlaybackException) {
+         ExoPlaybackException playbackException = (ExoPlaybackException)error;
          Exception cause;
          // resolve the message from the wrapped cause of the playback error type
          switch(playbackException.type) {
-         case 0:
+         case ExoPlaybackException.TYPE_SOURCE:
             cause = playbackException.getSourceException();
             Intrinsics.checkExpressionValueIsNotNull(cause, "sourceException");
             break;
-         case 1:
+         case ExoPlaybackException.TYPE_RENDERER:
             cause = playbackException.getRendererException();
             Intrinsics.checkExpressionValueIsNotNull(cause, "rendererException");
             break;
-         case 2:
+         case ExoPlaybackException.TYPE_UNEXPECTED:
             cause = playbackException.getUnexpectedException();
             Intrinsics.checkExpressionValueIsNotNull(cause, "unexpectedException");
             break;
@@ -61,7 +62,7 @@ public final class GeneralExtensionsKt {
             return messageResId;
          }
          // Recursion unwraps nested playback errors until a non-playback cause is reached.
-         messageResId = errorMessageResId((Throwable)cause);
+         messageResId = errorMessageResId(cause);
       }
 
       return messageResId;
@@ -70,11 +71,11 @@ public final class GeneralExtensionsKt {
    /**
     * Throws IllegalArgumentException instead of returning null when the fragment has no arguments.
     */
-   public static final Bundle requireArguments(Fragment $receiver) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Bundle arguments = $receiver.getArguments();
+   public static final Bundle requireArguments(Fragment fragment) {
+      Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
+      Bundle arguments = fragment.getArguments();
       if(arguments == null) {
-         throw new IllegalArgumentException("Required value was null.".toString());
+         throw new IllegalArgumentException("Required value was null.");
       } else {
          return arguments;
       }
@@ -84,28 +85,28 @@ public final class GeneralExtensionsKt {
     * An empty array makes nextInt throw IllegalArgumentException, since the bound must be
     * positive.
     */
-   public static final <T> T randomElement(T[] $receiver, Random random) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+   public static final <T> T randomElement(T[] array, Random random) {
+      Intrinsics.checkParameterIsNotNull(array, "$receiver");
       Intrinsics.checkParameterIsNotNull(random, "random");
-      return $receiver[random.nextInt($receiver.length)];
+      return array[random.nextInt(array.length)];
    }
 
-   public static final <T> WeakReference<T> weakReference(T $receiver) {
-      return new WeakReference($receiver);
+   public static final <T> WeakReference<T> weakReference(T referent) {
+      return new WeakReference(referent);
    }
 
    /**
     * Hiding means GONE (8) here, because the default mask sets notVisibleVisibility.
     */
-   public static final void setVisible(View $receiver, boolean visible) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      setVisibilityOr$default($receiver, visible, 0, 2, (Object)null);
+   public static final void setVisible(View view, boolean visible) {
+      Intrinsics.checkParameterIsNotNull(view, "$receiver");
+      setVisibilityOr$default(view, visible, 0, 2, null);
    }
 
-   public static final void setVisibilityOr(View $receiver, boolean visible, int notVisibleVisibility) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      // 0 is VISIBLE; otherwise the caller's choice, such as INVISIBLE or GONE.
-      $receiver.setVisibility(visible?0:notVisibleVisibility);
+   public static final void setVisibilityOr(View view, boolean visible, int notVisibleVisibility) {
+      Intrinsics.checkParameterIsNotNull(view, "$receiver");
+      // VISIBLE, or otherwise the caller's choice, such as INVISIBLE or GONE.
+      view.setVisibility(visible?View.VISIBLE:notVisibleVisibility);
    }
 
    /**
@@ -113,18 +114,18 @@ public final class GeneralExtensionsKt {
     */
    public static void setVisibilityOr$default(View view, boolean visible, int notVisibleVisibility, int defaultMask, Object marker) {
       if((defaultMask & 2) != 0) {
-         notVisibleVisibility = 8;
+         notVisibleVisibility = View.GONE;
       }
 
       setVisibilityOr(view, visible, notVisibleVisibility);
    }
 
-   public static final void hideKeyboard(InputMethodManager $receiver, View view) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+   public static final void hideKeyboard(InputMethodManager inputMethodManager, View view) {
+      Intrinsics.checkParameterIsNotNull(inputMethodManager, "$receiver");
       IBinder token;
       // A detached view has no window token, so the call is skipped.
       if(view != null && (token = view.getWindowToken()) != null) {
-         $receiver.hideSoftInputFromWindow(token, 0);
+         inputMethodManager.hideSoftInputFromWindow(token, 0);
       }
 
    }
@@ -132,15 +133,15 @@ public final class GeneralExtensionsKt {
    /**
     * Discards a value on purpose so a returned result is not left unused.
     */
-   public static final <T> void ignore(T $receiver) {
+   public static final <T> void ignore(T value) {
    }
 
-   public static final String toDebugString(Object $receiver) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+   public static final String toDebugString(Object value) {
+      Intrinsics.checkParameterIsNotNull(value, "$receiver");
       StringBuilder builder = new StringBuilder();
-      Class type = $receiver.getClass();
+      Class type = value.getClass();
       // The identity hash code, not a field dump; for example "Episode@12345".
-      builder.append(type.getSimpleName()).append("@").append($receiver.hashCode());
+      builder.append(type.getSimpleName()).append("@").append(value.hashCode());
       return builder.toString();
    }
 

@@ -24,29 +24,29 @@ public final class ImageLoaderKt {
     * Optional steps apply only when they differ from their neutral values: null transformations,
     * placeholder 0, scale 1.0.
     */
-   public static final <T> void loadImage(ImageView $receiver, T model, Transformation<Bitmap>[] transformations, int placeholderResId, float scale, RequestListener<T, GlideDrawable> requestListener, DiskCacheStrategy strategy) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+   public static final <T> void loadImage(ImageView view, T model, Transformation<Bitmap>[] transformations, int placeholderResId, float scale, RequestListener<T, GlideDrawable> requestListener, DiskCacheStrategy strategy) {
+      Intrinsics.checkParameterIsNotNull(view, "$receiver");
       Intrinsics.checkParameterIsNotNull(strategy, "strategy");
-      RequestManager requestManager = Glide.with($receiver.getContext());
+      RequestManager requestManager = Glide.with(view.getContext());
       Intrinsics.checkExpressionValueIsNotNull(requestManager, "Glide.with(context)");
-      DrawableTypeRequest creator = requestManager.load(model);
+      DrawableTypeRequest typeRequest = requestManager.load(model);
       if(transformations != null) {
          // The array is copied before it is handed to the request builder.
-         creator.bitmapTransform((Transformation[])Arrays.copyOf(transformations, transformations.length));
+         typeRequest.bitmapTransform(Arrays.copyOf(transformations, transformations.length));
       }
 
       if(placeholderResId != 0) {
-         creator.placeholder(placeholderResId);
+         typeRequest.placeholder(placeholderResId);
       }
 
       // Cache strategy goes on before scale and listener, because this call returns the request
       // type that offers those.
-      DrawableRequestBuilder request = creator.diskCacheStrategy(strategy);
+      DrawableRequestBuilder request = typeRequest.diskCacheStrategy(strategy);
       if(scale != 1.0F) {
          request.sizeMultiplier(scale);
       }
 
-      GeneralExtensionsKt.ignore(request.listener(requestListener).into($receiver));
+      GeneralExtensionsKt.ignore(request.listener(requestListener).into(view));
    }
 
    /**
@@ -55,7 +55,7 @@ public final class ImageLoaderKt {
     */
    public static void loadImage$default(ImageView view, Object model, Transformation[] transformations, int placeholderResId, float scale, RequestListener requestListener, DiskCacheStrategy strategy, int defaultMask, Object marker) {
       if((defaultMask & 2) != 0) {
-         transformations = (Transformation[])null;
+         transformations = null;
       }
 
       if((defaultMask & 4) != 0) {
@@ -67,7 +67,7 @@ public final class ImageLoaderKt {
       }
 
       if((defaultMask & 16) != 0) {
-         requestListener = (RequestListener)null;
+         requestListener = null;
       }
 
       if((defaultMask & 32) != 0) {
@@ -77,18 +77,18 @@ public final class ImageLoaderKt {
       loadImage(view, model, transformations, placeholderResId, scale, requestListener, strategy);
    }
 
-   public static final <T> void loadImageWithCallbacks(ImageView $receiver, T model, Transformation<Bitmap>[] transformations, int placeholderResId, float scale, final Function0<Boolean> onLoaded, final Function0<Boolean> onFailed) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+   public static final <T> void loadImageWithCallbacks(ImageView view, T model, Transformation<Bitmap>[] transformations, int placeholderResId, float scale, final Function0<Boolean> onLoaded, final Function0<Boolean> onFailed) {
+      Intrinsics.checkParameterIsNotNull(view, "$receiver");
       // Mask 32 passes only the strategy as defaulted, so it becomes ALL and the rest are used as
       // given.
-      loadImage$default($receiver, model, transformations, placeholderResId, scale, (RequestListener)(new RequestListener<T, GlideDrawable>() {
+      loadImage$default(view, model, transformations, placeholderResId, scale, new RequestListener<T, GlideDrawable>() {
          public boolean onResourceReady(GlideDrawable resource, T model, Target<GlideDrawable> target, boolean isFromCache, boolean isFirstResource) {
             Function0<Boolean> callback = onLoaded;
             // Returning true marks the event as handled, and Glide then leaves the view alone; a
             // missing callback or a null result counts as not handled.
             boolean handled = false;
             if(callback != null) {
-               Boolean result = (Boolean)callback.invoke();
+               Boolean result = callback.invoke();
                if(result != null) {
                   handled = result.booleanValue();
                }
@@ -102,7 +102,7 @@ public final class ImageLoaderKt {
             Function0<Boolean> callback = onFailed;
             boolean handled = false;
             if(callback != null) {
-               Boolean result = (Boolean)callback.invoke();
+               Boolean result = callback.invoke();
                if(result != null) {
                   handled = result.booleanValue();
                }
@@ -110,12 +110,12 @@ public final class ImageLoaderKt {
 
             return handled;
          }
-      }), (DiskCacheStrategy)null, 32, (Object)null);
+      }, null, 32, null);
    }
 
    public static void loadImageWithCallbacks$default(ImageView view, Object model, Transformation[] transformations, int placeholderResId, float scale, Function0 onLoaded, Function0 onFailed, int defaultMask, Object marker) {
       if((defaultMask & 2) != 0) {
-         transformations = (Transformation[])null;
+         transformations = null;
       }
 
       if((defaultMask & 4) != 0) {
@@ -127,11 +127,11 @@ public final class ImageLoaderKt {
       }
 
       if((defaultMask & 16) != 0) {
-         onLoaded = (Function0)null;
+         onLoaded = null;
       }
 
       if((defaultMask & 32) != 0) {
-         onFailed = (Function0)null;
+         onFailed = null;
       }
 
       loadImageWithCallbacks(view, model, transformations, placeholderResId, scale, onLoaded, onFailed);

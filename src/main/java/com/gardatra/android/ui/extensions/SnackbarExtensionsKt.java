@@ -16,18 +16,18 @@ public final class SnackbarExtensionsKt {
     * Adds spacing_x2 on three sides and the textPadding dimension at the bottom, on top of the
     * bar's current padding.
     */
-   public static final Snackbar styleSnackbar(Snackbar $receiver, int textPadding, int bgDrawableResId) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Context context = $receiver.getContext();
+   public static final Snackbar styleSnackbar(Snackbar snackbar, int textPadding, int bgDrawableResId) {
+      Intrinsics.checkParameterIsNotNull(snackbar, "$receiver");
+      Context context = snackbar.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "context");
       Resources resources = context.getResources();
       int padding = resources.getDimensionPixelOffset(R.dimen.spacing_x2);
-      View bar = $receiver.getView();
+      View bar = snackbar.getView();
       bar.setPadding(bar.getPaddingLeft() + padding, bar.getPaddingTop() + padding, bar.getPaddingRight() + padding, bar.getPaddingBottom() + resources.getDimensionPixelOffset(textPadding));
       bar.setBackground(ContextCompat.getDrawable(bar.getContext(), bgDrawableResId));
       // Elevation is half the padding; for example 32px padding gives 16px.
-      ViewCompat.setElevation($receiver.getView(), padding / 2.0F);
-      return $receiver;
+      ViewCompat.setElevation(snackbar.getView(), padding / 2.0F);
+      return snackbar;
    }
 
    /**
@@ -50,6 +50,6 @@ public final class SnackbarExtensionsKt {
       Snackbar snackbar = Snackbar.make(view, resId, duration);
       Intrinsics.checkExpressionValueIsNotNull(snackbar, "Snackbar.make(view, resId, duration)");
       // Mask 3 sets both defaults, so the zeros passed here are ignored.
-      return styleSnackbar$default(snackbar, 0, 0, 3, (Object)null);
+      return styleSnackbar$default(snackbar, 0, 0, 3, null);
    }
 }

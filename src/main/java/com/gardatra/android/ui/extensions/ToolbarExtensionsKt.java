@@ -15,31 +15,29 @@ public final class ToolbarExtensionsKt {
     * Wraps the view in parallax collapse-mode params and inserts it at index 0 of the collapsing
     * toolbar; with a null activity nothing is attached and the view comes back unchanged.
     */
-   public static final <T extends View> T addToCollapsingToolbar(T $receiver, LaunchActivity activity, AppBarLayout.OnOffsetChangedListener scrollListener) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+   public static final <T extends View> T addToCollapsingToolbar(T view, LaunchActivity activity, AppBarLayout.OnOffsetChangedListener scrollListener) {
+      Intrinsics.checkParameterIsNotNull(view, "$receiver");
       if(activity != null) {
-         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-         CollapsingToolbarLayout.LayoutParams layoutParams = new CollapsingToolbarLayout.LayoutParams(-1, -2);
-         // 2 = parallax collapse mode
-         layoutParams.setCollapseMode(2);
-         $receiver.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-         ((CollapsingToolbarLayout)activity.findCachedView(R.id.collapsingToolbarLayout)).addView($receiver, 0);
+         CollapsingToolbarLayout.LayoutParams layoutParams = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+         layoutParams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PARALLAX);
+         view.setLayoutParams(layoutParams);
+         ((CollapsingToolbarLayout)activity.findCachedView(R.id.collapsingToolbarLayout)).addView(view, 0);
          if(scrollListener != null) {
             ((AppBarLayout)activity.findCachedView(R.id.appBarLayout)).addOnOffsetChangedListener(scrollListener);
          }
       }
 
-      return $receiver;
+      return view;
    }
 
    /**
     * Undoes addToCollapsingToolbar; pass the same listener instance so it is the one taken off the
     * app bar.
     */
-   public static final void removeFromCollapsingToolbar(LaunchActivity $receiver, View view, AppBarLayout.OnOffsetChangedListener scrollListener) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+   public static final void removeFromCollapsingToolbar(LaunchActivity activity, View view, AppBarLayout.OnOffsetChangedListener scrollListener) {
+      Intrinsics.checkParameterIsNotNull(activity, "$receiver");
       Intrinsics.checkParameterIsNotNull(view, "view");
-      ((CollapsingToolbarLayout)$receiver.findCachedView(R.id.collapsingToolbarLayout)).removeView(view);
-      ((AppBarLayout)$receiver.findCachedView(R.id.appBarLayout)).removeOnOffsetChangedListener(scrollListener);
+      ((CollapsingToolbarLayout)activity.findCachedView(R.id.collapsingToolbarLayout)).removeView(view);
+      ((AppBarLayout)activity.findCachedView(R.id.appBarLayout)).removeOnOffsetChangedListener(scrollListener);
    }
 }

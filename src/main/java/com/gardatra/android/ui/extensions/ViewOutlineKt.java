@@ -7,11 +7,11 @@ import android.view.ViewOutlineProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewOutlineKt {
-   public static final void setPaddedOutline(View $receiver, boolean value) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+   public static final void setPaddedOutline(View view, boolean padded) {
+      Intrinsics.checkParameterIsNotNull(view, "$receiver");
       // Outline providers exist only from API 21; on older devices the call does nothing.
-      if(Build.VERSION.SDK_INT >= 21) {
-         $receiver.setOutlineProvider(value?ViewOutlineProvider.PADDED_BOUNDS:ViewOutlineProvider.BACKGROUND);
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+         view.setOutlineProvider(padded?ViewOutlineProvider.PADDED_BOUNDS:ViewOutlineProvider.BACKGROUND);
       }
 
    }
