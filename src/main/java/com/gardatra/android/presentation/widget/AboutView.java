@@ -31,11 +31,11 @@ public final class AboutView extends FrameLayout {
 	public AboutView(Context context) {
 		super(context);
 		View.inflate(context, R.layout.view_about, this);
-		imageBackground = (ImageView) findViewById(R.id.imageBackground);
-		imageCover = (ImageView) findViewById(R.id.imageCover);
-		layoutInfo = (LinearLayout) findViewById(R.id.layoutInfo);
-		textStatistic = (TextView) findViewById(R.id.textStatistic);
-		textFact = (TextView) findViewById(R.id.textFact);
+		imageBackground = findViewById(R.id.imageBackground);
+		imageCover = findViewById(R.id.imageCover);
+		layoutInfo = findViewById(R.id.layoutInfo);
+		textStatistic = findViewById(R.id.textStatistic);
+		textFact = findViewById(R.id.textFact);
 	}
 
 	@Override

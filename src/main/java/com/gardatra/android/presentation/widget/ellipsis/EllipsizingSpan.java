@@ -11,8 +11,6 @@ import android.text.style.ReplacementSpan;
 
 public final class EllipsizingSpan extends ReplacementSpan implements LineBackgroundSpan {
 
-	public static final Companion Companion = new Companion();
-
 	private static final String ELLIPSIS = "\u2026";
 
 	private final int color;
@@ -62,13 +60,6 @@ public final class EllipsizingSpan extends ReplacementSpan implements LineBackgr
 		if (fm != null) {
 			paint.getFontMetricsInt(fm);
 		}
-		return (int) Math.round(paint.measureText(text, start, end));
-	}
-
-	public static final class Companion {
-
-		private Companion() {
-			// Prevent external instantiation.
-		}
+		return Math.round(paint.measureText(text, start, end));
 	}
 }
