@@ -27,7 +27,7 @@ import toothpick.Toothpick;
  */
 public abstract class BaseFragment extends Fragment implements RefreshableView
 {
-	private String customTitle;
+	private String parentScopeName;
 	private CharSequence subtitle;
 	
 	private int titleRes;
@@ -151,8 +151,8 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 
 	// region Get-only members
 	// ===============================================================
-	protected String getCustomTitle() {
-		return customTitle;
+	protected String getParentScopeName() {
+		return parentScopeName;
 	}
 
 	protected int getTitleRes() {
@@ -244,9 +244,9 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 
 	protected Scope openScope()
 	{
-		// A custom title, when set, is used as the parent scope name instead of the parent
+		// A parent scope name, when set, is used instead of the parent
 		// fragment's or the activity's.
-		String parent = getCustomTitle();
+		String parent = getParentScopeName();
 		if (parent == null)
 		{
 			Object host = getParentFragment();
