@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.gardatra.android.analytics.Tracking.Episode2;
-import com.gardatra.android.analytics.Tracking.Movie2;
-import com.gardatra.android.analytics.Tracking.Show2;
+import com.gardatra.android.analytics.Tracking.Episode;
+import com.gardatra.android.analytics.Tracking.Movie;
+import com.gardatra.android.analytics.Tracking.Show;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 
 import java.lang.ref.WeakReference;
@@ -65,21 +65,21 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         String containerKey;
         int containerValue;
 
-        if (tracking instanceof Movie2) {
+        if (tracking instanceof Movie) {
             params = new Bundle(5);
             containerKey = "movie_id";
-            containerValue = ((Movie2) tracking).getMovieId();
-        } else if (tracking instanceof Episode2) {
+            containerValue = ((Movie) tracking).getMovieId();
+        } else if (tracking instanceof Episode) {
             params = new Bundle(7);
-            Episode2 episode = (Episode2) tracking;
+            Episode episode = (Episode) tracking;
             params.putInt("show_id", episode.getShowId());
             params.putInt("season_id", episode.getSeasonId());
             containerKey = "episode_id";
             containerValue = episode.getEpisodeId();
-        } else if (tracking instanceof Show2) {
+        } else if (tracking instanceof Show) {
             params = new Bundle(5);
             containerKey = "show_id";
-            containerValue = ((Show2) tracking).getShowId();
+            containerValue = ((Show) tracking).getShowId();
         } else {
             // Tracking has a private constructor, so only the three nested subclasses exist; this
             // branch is reached only for a null tracking.
@@ -103,21 +103,21 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         String containerKey;
         int containerValue;
 
-        if (tracking instanceof Movie2) {
+        if (tracking instanceof Movie) {
             params = new Bundle(6);
             containerKey = "movie_id";
-            containerValue = ((Movie2) tracking).getMovieId();
-        } else if (tracking instanceof Episode2) {
+            containerValue = ((Movie) tracking).getMovieId();
+        } else if (tracking instanceof Episode) {
             params = new Bundle(8);
-            Episode2 episode = (Episode2) tracking;
+            Episode episode = (Episode) tracking;
             params.putInt("show_id", episode.getShowId());
             params.putInt("season_id", episode.getSeasonId());
             containerKey = "episode_id";
             containerValue = episode.getEpisodeId();
-        } else if (tracking instanceof Show2) {
+        } else if (tracking instanceof Show) {
             params = new Bundle(6);
             containerKey = "show_id";
-            containerValue = ((Show2) tracking).getShowId();
+            containerValue = ((Show) tracking).getShowId();
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -160,21 +160,21 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         // adding one key; with an artist, a movie share holds 4 + 1 = 5 keys.
         boolean withAuxiliary = artist != null;
 
-        if (tracking instanceof Movie2) {
+        if (tracking instanceof Movie) {
             params = new Bundle(4 + GeneralExtensionsKt.booleanToInt(withAuxiliary));
             containerKey = "movie_id";
-            containerValue = ((Movie2) tracking).getMovieId();
-        } else if (tracking instanceof Episode2) {
+            containerValue = ((Movie) tracking).getMovieId();
+        } else if (tracking instanceof Episode) {
             params = new Bundle(6 + GeneralExtensionsKt.booleanToInt(withAuxiliary));
-            Episode2 episode = (Episode2) tracking;
+            Episode episode = (Episode) tracking;
             params.putInt("show_id", episode.getShowId());
             params.putInt("season_id", episode.getSeasonId());
             containerKey = "episode_id";
             containerValue = episode.getEpisodeId();
-        } else if (tracking instanceof Show2) {
+        } else if (tracking instanceof Show) {
             params = new Bundle(4 + GeneralExtensionsKt.booleanToInt(withAuxiliary));
             containerKey = "show_id";
-            containerValue = ((Show2) tracking).getShowId();
+            containerValue = ((Show) tracking).getShowId();
         } else {
             throw new NoWhenBranchMatchedException();
         }

@@ -1,7 +1,7 @@
 package com.gardatra.android.analytics;
 
 /**
- * The private constructor closes the hierarchy to Movie2, Episode2 and Show2, which the tracker's
+ * The private constructor closes the hierarchy to Movie, Episode and Show, which the tracker's
  * instanceof chains rely on.
  */
 public abstract class Tracking {
@@ -9,11 +9,11 @@ public abstract class Tracking {
     private Tracking() {
     }
 
-    public static final class Movie2 extends Tracking {
+    public static final class Movie extends Tracking {
 
         private final int movieId;
 
-        public Movie2(int movieId) {
+        public Movie(int movieId) {
             this.movieId = movieId;
         }
 
@@ -26,7 +26,7 @@ public abstract class Tracking {
      * An episode carries its season and show ids as well, so events can be grouped at all three
      * levels.
      */
-    public static final class Episode2 extends Tracking {
+    public static final class Episode extends Tracking {
 
         private final int episodeId;
 
@@ -34,7 +34,7 @@ public abstract class Tracking {
 
         private final int showId;
 
-        public Episode2(int episodeId, int seasonId, int showId) {
+        public Episode(int episodeId, int seasonId, int showId) {
             this.episodeId = episodeId;
             this.seasonId = seasonId;
             this.showId = showId;
@@ -53,11 +53,11 @@ public abstract class Tracking {
         }
     }
 
-    public static final class Show2 extends Tracking {
+    public static final class Show extends Tracking {
 
         private final int showId;
 
-        public Show2(int showId) {
+        public Show(int showId) {
             this.showId = showId;
         }
 

@@ -3,12 +3,12 @@ package com.gardatra.android.common;
 import kotlin.coroutines.experimental.CoroutineContext;
 
 /**
- * Exposes three sources in order of priority.
+ * The coroutine contexts for database work, the UI thread and network calls.
  */
 public interface DataSource {
-   CoroutineContext getPrimary();
+   CoroutineContext getDatabase();
 
-   CoroutineContext getSecondary();
+   CoroutineContext getUiContext();
 
-   CoroutineContext getTertiary();
+   CoroutineContext getNetwork();
 }

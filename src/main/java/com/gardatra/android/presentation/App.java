@@ -25,8 +25,8 @@ public final class App extends Application {
 
         // The generated registries must be set before the configuration and the first scope, or
         // lookups fall back to reflection.
-        FactoryRegistryLocator.setRootRegistry(new com.gardatra.android.PrimaryProviderFactory());
-        MemberInjectorRegistryLocator.setRootRegistry(new com.gardatra.android.SecondaryProviderFactory());
+        FactoryRegistryLocator.setRootRegistry(new com.gardatra.android.FactoryRegistry());
+        MemberInjectorRegistryLocator.setRootRegistry(new com.gardatra.android.MemberInjectorRegistry());
 
         Toothpick.setConfiguration(Configuration.forProduction().disableReflection());
 

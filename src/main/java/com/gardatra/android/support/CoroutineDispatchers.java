@@ -28,17 +28,17 @@ public final class CoroutineDispatchers implements DataSource {
     }
 
     @Override
-    public CoroutineContext getPrimary() {
+    public CoroutineContext getDatabase() {
         return defaultDispatcher();
     }
 
     @Override
-    public CoroutineContext getSecondary() {
+    public CoroutineContext getUiContext() {
         return mainDispatcher();
     }
 
     @Override
-    public CoroutineContext getTertiary() {
+    public CoroutineContext getNetwork() {
         return networkDispatcher();
     }
 

@@ -67,7 +67,7 @@ public class DataLayerTest extends AppTest {
         // Room now holds them: the local sources answer on their own
         assertEquals(asList(1, 2, 3), ids(data(run(localShows()::getAllItems))));
         assertEquals(asList(1, 2, 3), ids(data(run(scope.getInstance(
-                com.gardatra.android.data.local.MovieRepository.class)::getAllItems))));
+                com.gardatra.android.data.local.MovieLocalDataSource.class)::getAllItems))));
     }
 
     @Test
@@ -163,8 +163,8 @@ public class DataLayerTest extends AppTest {
         assertTrue(((Result.Failure) run(localShows()::getAllItems)).getException() instanceof DataNotFoundException);
     }
 
-    private com.gardatra.android.data.local.ShowRepository localShows() {
-        return scope.getInstance(com.gardatra.android.data.local.ShowRepository.class);
+    private com.gardatra.android.data.local.ShowLocalDataSource localShows() {
+        return scope.getInstance(com.gardatra.android.data.local.ShowLocalDataSource.class);
     }
 
     private static Throwable failure(Retrofit.Builder builder, String url) throws InterruptedException {

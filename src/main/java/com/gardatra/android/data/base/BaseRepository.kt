@@ -30,7 +30,7 @@ abstract class BaseRepository<T : WithIdentifier>(
         private val fetchExecutor = Executors.newSingleThreadExecutor()
     }
 
-    suspend fun getItem(id: Int): Result<T> = withContext(executor.primary) {
+    suspend fun getItem(id: Int): Result<T> = withContext(executor.database) {
         val model = source.getById(id)
         when (model)
         {
@@ -42,7 +42,7 @@ abstract class BaseRepository<T : WithIdentifier>(
     /**
      * An empty table is reported as a Failure, not as a Success with an empty array.
      */
-    suspend fun getAllItems(): Result<Array<T>> = withContext(executor.primary) {
+    suspend fun getAllItems(): Result<Array<T>> = withContext(executor.database) {
         val models = source.getAll()
         when
         {
@@ -54,15 +54,15 @@ abstract class BaseRepository<T : WithIdentifier>(
     /**
      * No match gives an empty array, not a Failure.
      */
-    suspend fun findItems(query: String): Array<T> = withContext(executor.primary) {
+    suspend fun findItems(query: String): Array<T> = withContext(executor.database) {
         source.search(query)
     }
 
-    suspend fun saveItems(items: Array<T>): Unit = withContext(executor.primary) {
+    suspend fun saveItems(items: Array<T>): Unit = withContext(executor.database) {
         source.insert(items)
     }
 
-    suspend fun getPopularItems(): Result<Array<T>> = withContext(executor.primary) {
+    suspend fun getPopularItems(): Result<Array<T>> = withContext(executor.database) {
         val models = source.getPopular()
         when
         {
@@ -71,7 +71,7 @@ abstract class BaseRepository<T : WithIdentifier>(
         }
     }
 
-    suspend fun getPagedItems(): PagedList<T> = withContext(executor.primary) {
+    suspend fun getPagedItems(): PagedList<T> = withContext(executor.database) {
         // All items are paged either way: by Russian name with the localizer enabled, otherwise by name.
         val dataSourceFactory = when (localizer.isEnabled())
         {
@@ -91,7 +91,7 @@ abstract class BaseRepository<T : WithIdentifier>(
         builder.build()
     }
 
-    suspend fun getRandomItem(): T = withContext(executor.primary) { source.getRandom() }
+    suspend fun getRandomItem(): T = withContext(executor.database) { source.getRandom() }
 
     private inner class MainThreadExecutor : Executor {
         private val handler = Handler(Looper.getMainLooper())

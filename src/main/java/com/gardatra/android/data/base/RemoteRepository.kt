@@ -11,11 +11,11 @@ abstract class RemoteRepository<MODEL : WithIdentifier, EXTENDED : MODEL> constr
     protected abstract fun getService() : ModelLoader<MODEL, EXTENDED>
 
     /**
-     * Runs on the executor's tertiary context and turns any Exception from loading or awaiting
+     * Runs on the executor's network context and turns any Exception from loading or awaiting
      * into Result.Failure, so callers get a Result instead of a throw.
      */
     suspend fun fetchById(id: Int) : Result<EXTENDED>
-            = withContext(executor.getTertiary()) {
+            = withContext(executor.getNetwork()) {
                 try {
                     Result.Success(getService().loadExtended(id).await())
                 } catch (e: Exception) {
@@ -24,8 +24,8 @@ abstract class RemoteRepository<MODEL : WithIdentifier, EXTENDED : MODEL> constr
     }
 
     /**
-     * The whole list is fetched on the same tertiary context as single lookups.
+     * The whole list is fetched on the same network context as single lookups.
      */
-    suspend fun fetchAll(): Result<Array<MODEL>> = withContext(executor.getTertiary()) { await(getService().loadAll(null)) }
+    suspend fun fetchAll(): Result<Array<MODEL>> = withContext(executor.getNetwork()) { await(getService().loadAll(null)) }
 
 }

@@ -5,7 +5,7 @@ import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
 public abstract class GardatraDatabase extends RoomDatabase {
-  public abstract ShowLocalDataSource showDao();
+  public abstract ShowDao showDao();
 
   public abstract MovieDao movieDao();
 

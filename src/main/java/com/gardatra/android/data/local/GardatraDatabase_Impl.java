@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 public class GardatraDatabase_Impl extends GardatraDatabase {
-  private volatile ShowLocalDataSource _showDao;
+  private volatile ShowDao _showDao;
   private volatile MovieDao _movieDao;
 
   @Override
@@ -135,7 +135,7 @@ public class GardatraDatabase_Impl extends GardatraDatabase {
   }
 
   @Override
-  public ShowLocalDataSource showDao() {
+  public ShowDao showDao() {
     // Double-checked lazy creation: the volatile field gives a lock-free fast path, and the
     // re-check inside the lock keeps concurrent first calls from building two DAO instances.
     if(this._showDao != null) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public class ShowDaoImpl implements com.gardatra.android.data.local.ShowLocalDataSource {
+public class ShowDaoImpl implements com.gardatra.android.data.local.ShowDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter insertAdapter;

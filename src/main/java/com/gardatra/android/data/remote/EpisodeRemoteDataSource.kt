@@ -30,7 +30,7 @@ class EpisodeRemoteDataSource(private val executor: DataSource, private val api:
     override suspend fun fetchError(id: Int): Throwable? {
         if (loadedId != id) {
             try {
-                show = withContext(executor.tertiary) { api.getShow(id).await() }
+                show = withContext(executor.network) { api.getShow(id).await() }
                 error = null
             } catch (e: Exception) {
                 show = null

@@ -27,7 +27,7 @@ public final class MovieRepositoryFactory implements Factory {
 
     public MovieRepositoryImpl createMovieRepository(Scope diScope) {
         Scope scope = getTargetScope(diScope);
-        return new MovieRepositoryImpl(scope.getInstance(com.gardatra.android.data.local.MovieRepository.class),
+        return new MovieRepositoryImpl(scope.getInstance(com.gardatra.android.data.local.MovieLocalDataSource.class),
             scope.getInstance(MovieRemoteDataSource.class));
     }
 

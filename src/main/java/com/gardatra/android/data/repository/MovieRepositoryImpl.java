@@ -14,7 +14,7 @@ import com.gardatra.android.data.remote.MovieRemoteDataSource;
  */
 public final class MovieRepositoryImpl extends CachedRepository<Movie, MovieWithSongs> implements MovieRepository {
 
-    public MovieRepositoryImpl(com.gardatra.android.data.local.MovieRepository local, MovieRemoteDataSource remote) {
+    public MovieRepositoryImpl(com.gardatra.android.data.local.MovieLocalDataSource local, MovieRemoteDataSource remote) {
         super(local, remote);
         Intrinsics.checkParameterIsNotNull(local, "local");
         Intrinsics.checkParameterIsNotNull(remote, "remote");

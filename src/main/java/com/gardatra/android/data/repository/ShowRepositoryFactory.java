@@ -27,7 +27,7 @@ public final class ShowRepositoryFactory implements Factory {
 
     public ShowRepositoryImpl createShowRepository(Scope diScope) {
         Scope scope = getTargetScope(diScope);
-        return new ShowRepositoryImpl(scope.getInstance(com.gardatra.android.data.local.ShowRepository.class),
+        return new ShowRepositoryImpl(scope.getInstance(com.gardatra.android.data.local.ShowLocalDataSource.class),
             scope.getInstance(ShowRemoteDataSource.class));
     }
 

@@ -13,7 +13,7 @@ import com.gardatra.android.data.remote.ShowRemoteDataSource;
  */
 public final class ShowRepositoryImpl extends CachedRepository<Show, ShowWithSeasons> implements ShowRepository {
 
-    public ShowRepositoryImpl(com.gardatra.android.data.local.ShowRepository local, ShowRemoteDataSource remote) {
+    public ShowRepositoryImpl(com.gardatra.android.data.local.ShowLocalDataSource local, ShowRemoteDataSource remote) {
         super(local, remote);
         Intrinsics.checkParameterIsNotNull(local, "local");
         Intrinsics.checkParameterIsNotNull(remote, "remote");

@@ -8,7 +8,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Registered for StatisticsRepository, though what it builds is a ShowDataRepository.
+ * Registered for StatisticsRepository, though what it builds is a StatisticsRepositoryImpl.
  */
 public final class StatisticsRepositoryFactory implements Factory {
 
@@ -27,11 +27,11 @@ public final class StatisticsRepositoryFactory implements Factory {
         return diScope;
     }
 
-    public ShowDataRepository createStatisticsRepository(Scope diScope) {
+    public StatisticsRepositoryImpl createStatisticsRepository(Scope diScope) {
         Scope scope = getTargetScope(diScope);
-        // The argument order must match the ShowDataRepository constructor: API, executor,
+        // The argument order must match the StatisticsRepositoryImpl constructor: API, executor,
         // statistic provider, then show repository.
-        return new ShowDataRepository(scope.getInstance(ApiService.class),
+        return new StatisticsRepositoryImpl(scope.getInstance(ApiService.class),
             scope.getInstance(DataSource.class),
             scope.getInstance(StatisticProvider.class),
             scope.getInstance(ShowRepository.class));

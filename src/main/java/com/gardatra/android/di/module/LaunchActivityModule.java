@@ -12,7 +12,7 @@ import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.analytics.FirebaseAnalyticsTracker;
 import com.gardatra.android.support.ShareTextBuilder;
 import com.gardatra.android.data.remote.EpisodeRemoteDataSource;
-import com.gardatra.android.data.repository.ShowDataRepository;
+import com.gardatra.android.data.repository.StatisticsRepositoryImpl;
 import com.gardatra.android.data.repository.ShowDetailsRepository;
 import com.gardatra.android.data.repository.StatisticsRepository;
 import com.gardatra.android.di.module.main.AndroidModule;
@@ -30,7 +30,7 @@ public final class LaunchActivityModule extends AndroidModule {
 		this.bind(LaunchContract.View.class).toInstance(activity);
 		this.bind(LaunchContract.Presenter.class).to(LaunchPresenter.class).instancesInScope();
 		this.bind(ShowDetailsRepository.class).to(EpisodeRemoteDataSource.class).instancesInScope();
-		this.bind(StatisticsRepository.class).to(ShowDataRepository.class).instancesInScope();
+		this.bind(StatisticsRepository.class).to(StatisticsRepositoryImpl.class).instancesInScope();
 		this.bind(AnalyticsTracker.class).toInstance(new FirebaseAnalyticsTracker((Activity) activity));
 		// Each pair holds the show text first and the movie text second.
 		Pair singleSongTexts = TuplesKt.to(activity.getString(R.string.share_song_from_show), activity.getString(R.string.share_song_from_movie));

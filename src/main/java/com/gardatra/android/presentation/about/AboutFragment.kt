@@ -18,7 +18,7 @@ import com.gardatra.android.R
 import com.gardatra.android.data.model.Statistic
 import com.gardatra.android.data.model.WithAuxiliaryFields
 import com.gardatra.android.data.sync.SyncScheduler
-import com.gardatra.android.di.module.FragmentBindingsModule
+import com.gardatra.android.di.module.AboutFragmentModule
 import com.gardatra.android.ui.extensions.ToolbarExtensionsKt.addToCollapsingToolbar
 import com.gardatra.android.ui.extensions.ToolbarExtensionsKt.removeFromCollapsingToolbar
 import com.gardatra.android.presentation.base.BaseListFragment
@@ -154,7 +154,7 @@ class AboutFragment : BaseListFragment<ProviderAdapter<AboutItem>>(), AboutContr
         ProviderAdapter(presenter.getItems(), AboutAdapterDelegate(this))
 
     override fun bindScope(scope: Scope) {
-        scope.installModules(FragmentBindingsModule(this))
+        scope.installModules(AboutFragmentModule(this))
     }
 
 

@@ -11,7 +11,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Assembles ShowPresenter from the requesting scope, which must provide the view and a
+ * Assembles AboutPresenterImpl from the requesting scope, which must provide the view and a
  * lifecycle-bound Job.
  */
 public final class AboutPresenterImplFactory implements Factory {
@@ -20,7 +20,7 @@ public final class AboutPresenterImplFactory implements Factory {
         return scope;
     }
 
-    public ShowPresenter create(Scope scope) {
+    public AboutPresenterImpl create(Scope scope) {
         Scope local = getTargetScope(scope);
         AboutContract.AboutView view = local.getInstance(AboutContract.AboutView.class);
         // The Job comes from AndroidModule, so the presenter's coroutines are cancelled when the
@@ -31,7 +31,7 @@ public final class AboutPresenterImplFactory implements Factory {
         StatisticsRepository repository = local.getInstance(StatisticsRepository.class);
         ExternalNavigator navigator = local.getInstance(ExternalNavigator.class);
         AnalyticsTracker tracker = local.getInstance(AnalyticsTracker.class);
-        return new ShowPresenter(view, job, formatter, dataSource, repository, navigator, tracker);
+        return new AboutPresenterImpl(view, job, formatter, dataSource, repository, navigator, tracker);
     }
 
     /**

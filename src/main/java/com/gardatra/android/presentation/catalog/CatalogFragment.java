@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.gardatra.android.R;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
-import com.gardatra.android.di.module.CastFragmentModule;
+import com.gardatra.android.di.module.CatalogFragmentModule;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.presentation.base.BaseListFragment;
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
@@ -49,7 +49,7 @@ public final class CatalogFragment extends BaseListFragment implements CatalogCo
 
     @Override
     protected void bindScope(Scope scope) {
-        scope.installModules(new CastFragmentModule(this));
+        scope.installModules(new CatalogFragmentModule(this));
     }
 
     @Override

@@ -51,11 +51,11 @@ internal abstract class PagedListPresenter<M : WithAuxiliaryFields, R : ModelRep
     abstract fun onItemSelected(item: M)
 
     /**
-     * Runs on the secondary dispatcher as a child of the presenter job, so cancelling that job
+     * Runs on the UI context as a child of the presenter job, so cancelling that job
      * stops the load. The unchecked cast lets the view take any subtype of WithAuxiliaryFields.
      */
     override fun refresh() {
-        launch(executor.secondary, parent = job) {
+        launch(executor.uiContext, parent = job) {
             center.setScreen(screenName)
             pagedList = repository.observeAll()
             view?.setPagedList(pagedList as PagedList<WithAuxiliaryFields>)

@@ -15,7 +15,7 @@ import com.gardatra.android.R;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 import com.gardatra.android.data.model.Song;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
-import com.gardatra.android.di.module.SettingsFragmentModule;
+import com.gardatra.android.di.module.DetailFragmentModule;
 import com.gardatra.android.di.qualifier.ThirdIntKey;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.ui.extensions.ToolbarExtensionsKt;
@@ -108,7 +108,7 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
 
     @Override
     protected void bindScope(Scope scope) {
-        scope.installModules(new SettingsFragmentModule(this));
+        scope.installModules(new DetailFragmentModule(this));
     }
 
     @Override

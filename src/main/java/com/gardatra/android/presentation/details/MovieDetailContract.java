@@ -4,7 +4,7 @@ import com.gardatra.android.presentation.base.AuxiliaryFieldsBinder;
 import com.gardatra.android.presentation.base.Dismissible;
 import com.gardatra.android.presentation.base.PagedView;
 import com.gardatra.android.presentation.base.PositionListener;
-import com.gardatra.android.presentation.base.Refreshable2;
+import com.gardatra.android.presentation.base.Refreshable;
 import com.gardatra.android.presentation.base.RefreshableView;
 import com.gardatra.android.presentation.base.Retryable;
 import com.gardatra.android.presentation.episode.EpisodeContract;
@@ -15,7 +15,7 @@ import com.gardatra.android.presentation.episode.EpisodeContract;
  */
 public interface MovieDetailContract {
 
-    interface Presenter extends Retryable, Dismissible, Refreshable2, EpisodeContract.SongListContract {
+    interface Presenter extends Retryable, Dismissible, Refreshable, EpisodeContract.SongListContract {
     }
 
     /**

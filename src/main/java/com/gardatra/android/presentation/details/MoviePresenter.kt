@@ -93,7 +93,7 @@ class MoviePresenter(view: MovieDetailContract.View, shareTextBuilder: ShareText
      * movie details stay on screen and an error is shown as well.
      */
     override fun refresh() {
-        launch(executor.secondary, parent = job) {
+        launch(executor.uiContext, parent = job) {
             tracker.setScreen("screen_movie")
             view?.setRefreshing(true)
 
@@ -107,7 +107,7 @@ class MoviePresenter(view: MovieDetailContract.View, shareTextBuilder: ShareText
                 }
             }
             // Tracking is attached whether or not the cached read succeeded.
-            attachTracking(Tracking.Movie2(movieId))
+            attachTracking(Tracking.Movie(movieId))
 
             repository.fetchMovie(movieId).run {
                 when (this) {
@@ -139,7 +139,7 @@ class MoviePresenter(view: MovieDetailContract.View, shareTextBuilder: ShareText
      * Retries only the songs fetch and leaves the movie details and tracking as they are.
      */
     override fun retry() {
-        launch(executor.secondary, parent = job) {
+        launch(executor.uiContext, parent = job) {
             view?.setRefreshing(true)
             repository.fetchMovie(movieId).run {
                 when (this) {

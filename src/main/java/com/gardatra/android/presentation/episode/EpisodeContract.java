@@ -4,7 +4,7 @@ import com.gardatra.android.data.model.Song;
 import com.gardatra.android.analytics.Tracking;
 import com.gardatra.android.presentation.base.PagedView;
 import com.gardatra.android.presentation.base.PositionListener;
-import com.gardatra.android.presentation.base.Refreshable2;
+import com.gardatra.android.presentation.base.Refreshable;
 import com.gardatra.android.presentation.base.collection.IndexedCollection;
 
 import kotlin.Pair;
@@ -13,7 +13,7 @@ import kotlin.Pair;
  * Contracts between the episode screen, its presenter, the song list and the player.
  */
 public interface EpisodeContract {
-    public interface EpisodeInfoPresenter extends SongListContract, Refreshable2 {
+    public interface EpisodeInfoPresenter extends SongListContract, Refreshable {
         Pair<Integer, Integer> getNumbers();
 
         String getTitle();

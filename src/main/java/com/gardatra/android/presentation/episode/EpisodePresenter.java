@@ -106,7 +106,7 @@ public final class EpisodePresenter extends ViewJobPresenter<EpisodeContract.Epi
         // Tracking and share text are set only when show, episode and season all resolve.
         // Otherwise share and find events carry null tracking.
         if (show != null && episode != null && season != null) {
-            Tracking tracking = new Tracking.Episode2(episode.getId(), season.getId(), show.getId());
+            Tracking tracking = new Tracking.Episode(episode.getId(), season.getId(), show.getId());
 
             attachTracking(tracking);
 

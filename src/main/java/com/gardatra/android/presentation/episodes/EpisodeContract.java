@@ -37,7 +37,7 @@ public interface EpisodeContract {
 
 
     /**
-     * ShowFragmentInjector resolves this type and assigns it to the SeasonsFragment presenter.
+     * SeasonsFragmentInjector resolves this type and assigns it to the SeasonsFragment presenter.
      */
     interface ExtendedView extends Cleanable, Retryable, Dismissible, Reloadable {
     }

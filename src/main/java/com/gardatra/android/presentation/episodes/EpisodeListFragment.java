@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.gardatra.android.R;
 import com.gardatra.android.data.model.Episode;
-import com.gardatra.android.di.module.ProfileFragmentModule;
+import com.gardatra.android.di.module.EpisodeListFragmentModule;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.presentation.base.BaseListFragment;
 import com.gardatra.android.presentation.base.ErrorSnackbar;
@@ -68,7 +68,7 @@ public final class EpisodeListFragment extends BaseListFragment implements Refre
 
     @Override
     protected void bindScope(Scope scope) {
-        scope.installModules(new ProfileFragmentModule(this));
+        scope.installModules(new EpisodeListFragmentModule(this));
     }
 
     @Override

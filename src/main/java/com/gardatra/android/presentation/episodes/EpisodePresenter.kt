@@ -48,7 +48,7 @@ class EpisodePresenter(
 
   override fun reloadData() {
     // Runs under the presenter's job, so cancelling that job also cancels the fetch.
-    launch(executor.secondary, parent = job) {
+    launch(executor.uiContext, parent = job) {
       val result = detailsRepository.fetchEpisodes(seasonNumber)
       // If the view is gone when the fetch returns, the result is dropped and the list is left
       // unchanged.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.gardatra.android.R
 import com.gardatra.android.common.EpisodeTitleFormatter
 import com.gardatra.android.data.model.WithAuxiliaryFields
-import com.gardatra.android.di.module.FragmentModule
+import com.gardatra.android.di.module.SeasonsFragmentModule
 import com.gardatra.android.ui.extensions.ToolbarExtensionsKt.addToCollapsingToolbar
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt.requireArguments
 import com.gardatra.android.presentation.base.BasePagerFragment
@@ -128,7 +128,7 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
       headerBinder.setShowView(view)
 
   override fun bindScope(scope: Scope) {
-    scope.installModules(FragmentModule(this))
+    scope.installModules(SeasonsFragmentModule(this))
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -42,7 +42,7 @@ class ShowPresenter(
     }
 
     override fun reloadData() {
-        launch(executor.secondary, parent = job) {
+        launch(executor.uiContext, parent = job) {
             tracker.setScreen("screen_show")
             // The spinner shows only before the first successful load; a later refresh over an
             // already bound show does not show it again.
@@ -59,7 +59,7 @@ class ShowPresenter(
     }
 
     override fun retry() {
-        launch(executor.secondary, parent = job) {
+        launch(executor.uiContext, parent = job) {
             // The reset happens before the error is fetched, so the state left by the failed
             // attempt is not the one read back.
             detailsRepository.refresh()
@@ -85,7 +85,7 @@ class ShowPresenter(
         // snapshot of the show.
         show?.also { show ->
             navigator.share(shareTextBuilder.formatDataShare(show, localizer), "text/plain")
-            tracker.logShare(show.id, "tv_show", null, show.name, Tracking.Show2(show.id))
+            tracker.logShare(show.id, "tv_show", null, show.name, Tracking.Show(show.id))
         }
     }
 

@@ -29,7 +29,7 @@ class HomePresenter(v: ListContract.ListScreen, job: Job,
      * The first failure wins: a show failure is reported and any movie failure is then not shown.
      */
     private suspend fun handleSyncResults(showsResult: Result<Array<Show>>, moviesResult: Result<Array<Movie>>) {
-        withContext(executor.secondary) {
+        withContext(executor.uiContext) {
             // Waits 300 ms before the spinner is hidden.
             delay(300L)
             // If the view is gone, nothing is updated, including the last sync time.
@@ -65,7 +65,7 @@ class HomePresenter(v: ListContract.ListScreen, job: Job,
      * handled together.
      */
     override fun retry() {
-        launch(executor.secondary, parent = job) {
+        launch(executor.uiContext, parent = job) {
             getView()?.setRefreshing(true)
             val showsResult = showRepository.getAll()
             val moviesResult = movieRepository.getAll()

@@ -4,7 +4,6 @@ import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.presentation.base.PagedView;
 import com.gardatra.android.presentation.base.PositionListener;
 import com.gardatra.android.presentation.base.Refreshable;
-import com.gardatra.android.presentation.base.Refreshable2;
 import com.gardatra.android.presentation.base.RefreshableView;
 import com.gardatra.android.presentation.base.Reloadable;
 import com.gardatra.android.presentation.base.Retryable;
@@ -17,7 +16,7 @@ public interface ListContract {
     interface ListScreen extends PositionListener, Reloadable, RefreshableView {
     }
 
-    interface ListView extends Retryable, Refreshable2 {
+    interface ListView extends Retryable, Refreshable {
     }
 
     interface Contract {
@@ -25,13 +24,13 @@ public interface ListContract {
         /**
          * View side of the paged list: it can be refreshed and tracks paging.
          */
-        interface View2 extends Refreshable, PagedView {
+        interface View extends Refreshable, PagedView {
         }
 
         /**
          * The presenter supplies the indexed items for the adapter and handles clicks by position.
          */
-        interface Presenter extends Refreshable2 {
+        interface Presenter extends Refreshable {
             void onItemClicked(int position);
 
             IndexedCollection<WithAuxiliaryFields> getItems();

@@ -9,7 +9,7 @@ import android.view.View;
 import com.gardatra.android.R;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
-import com.gardatra.android.di.module.SongsFragmentModule;
+import com.gardatra.android.di.module.ListFragmentModule;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.presentation.base.BaseListFragment;
 import com.gardatra.android.presentation.base.adapter.ProviderAdapter;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 /**
  * Paged poster list fragment; the presenter decides which repository fills the list.
  */
-public final class ListFragment extends BaseListFragment implements ListContract.Contract.View2 {
+public final class ListFragment extends BaseListFragment implements ListContract.Contract.View {
 
     public static final Companion companion = new Companion();
     public ListContract.Contract.Presenter presenter;
@@ -98,7 +98,7 @@ public final class ListFragment extends BaseListFragment implements ListContract
 
     @Override
     protected void bindScope(Scope scope) {
-        scope.installModules(new SongsFragmentModule(this));
+        scope.installModules(new ListFragmentModule(this));
     }
 
     public static final class Companion {

@@ -18,12 +18,12 @@ import ru.terrakok.cicerone.Router
  */
 @Suppress("UNCHECKED_CAST")
 abstract class ListPresenter<M : WithAuxiliaryFields, R : ModelRepository<M>>(
-    v: ListContract.Contract.View2, job: Job,
+    v: ListContract.Contract.View, job: Job,
     private val executor: DataSource,
     private val router: Router,
     private val repository: R,
     private val center: AnalyticsTracker) :
-      ViewJobPresenter<ListContract.Contract.View2>(v, job), ListContract.Contract.Presenter {
+      ViewJobPresenter<ListContract.Contract.View>(v, job), ListContract.Contract.Presenter {
 
     ///////////////////////////////////////////////////////////////////////////
     // Items
@@ -66,9 +66,9 @@ abstract class ListPresenter<M : WithAuxiliaryFields, R : ModelRepository<M>>(
     ///////////////////////////////////////////////////////////////////////////
 
     override fun refresh() {
-        // Runs on the secondary executor under the presenter's job, so cancelling that job stops
+        // Runs on the UI context under the presenter's job, so cancelling that job stops
         // the load.
-        launch(executor.secondary, parent = job) {
+        launch(executor.uiContext, parent = job) {
             val result = repository.getPopular()
             // On failure the previous items are kept unchanged.
             if (result is Result.Success) {

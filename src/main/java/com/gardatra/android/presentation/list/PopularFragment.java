@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.gardatra.android.R;
-import com.gardatra.android.di.module.ShowDetailFragmentModule;
+import com.gardatra.android.di.module.PopularFragmentModule;
 import com.gardatra.android.presentation.base.BasePagerFragment;
 import com.gardatra.android.presentation.base.page.TabPagerAdapter;
 import com.gardatra.android.presentation.base.page.TitleConfig;
@@ -36,7 +36,7 @@ public final class PopularFragment extends BasePagerFragment implements ListCont
 
     @Override
     protected void bindScope(Scope scope) {
-        scope.installModules(new ShowDetailFragmentModule(this));
+        scope.installModules(new PopularFragmentModule(this));
     }
 
     @Override

@@ -59,7 +59,7 @@ class SearchPresenter(v: SearchScreen,
     }
 
     override fun onQueryChanged(query: String) {
-        launch(executor.secondary, parent = job) {
+        launch(executor.uiContext, parent = job) {
             // Blank queries and repeats of the last query keep the current results and start no
             // search.
             if (query.isBlank()) return@launch

@@ -1,24 +1,32 @@
 package com.gardatra.android.presentation.search;
 
+import com.gardatra.android.common.DataSource;
+import com.gardatra.android.analytics.AnalyticsTracker;
+import com.gardatra.android.data.repository.MovieRepository;
+import com.gardatra.android.data.repository.ShowRepository;
+
 import toothpick.Factory;
-import toothpick.MemberInjector;
 import toothpick.Scope;
 
+import kotlinx.coroutines.experimental.Job;
+
+import ru.terrakok.cicerone.Router;
+
 /**
- * Builds the fragment with its no-argument constructor and then fills its fields through the
- * members injector.
+ * Builds SearchPresenter; the argument order must match the constructor, because most of the
+ * parameters have distinct types but are resolved only by class.
  */
 public final class SearchPresenterProvider implements Factory {
 
-    private MemberInjector<SearchFragment> membersInjector = new SearchMembersInjector();
-
-    public SearchFragment createPresenter(Scope diScope) {
+    public SearchPresenter createPresenter(Scope diScope) {
         Scope it = getTargetScope(diScope);
-        SearchFragment instance = new SearchFragment();
-        // Injection must finish before the fragment is returned, or its presenter, input manager
-        // and debouncer stay unset.
-        membersInjector.inject(instance, it);
-        return instance;
+        return new SearchPresenter(it.getInstance(SearchContract.SearchScreen.class),
+                it.getInstance(Job.class),
+                it.getInstance(DataSource.class),
+                it.getInstance(Router.class),
+                it.getInstance(MovieRepository.class),
+                it.getInstance(ShowRepository.class),
+                it.getInstance(AnalyticsTracker.class));
     }
 
     @Override

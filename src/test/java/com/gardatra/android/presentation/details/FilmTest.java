@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.gardatra.android.AppTest;
-import com.gardatra.android.data.local.MovieRepository;
+import com.gardatra.android.data.local.MovieLocalDataSource;
 import com.gardatra.android.data.model.Movie;
 import com.gardatra.android.data.sync.SyncPreferences;
 import com.gardatra.android.presentation.about.AboutTest;
@@ -81,7 +81,7 @@ public class FilmTest extends AppTest {
     /** A film the cache has and the server does not: the header stays, the songs fail; retry fetches only them. */
     @Test
     public void cachedHeaderWithFailedSongsAndRetryRefetchesOnlySongs() throws Exception {
-        MovieRepository local = app().getInstance(MovieRepository.class);
+        MovieLocalDataSource local = app().getInstance(MovieLocalDataSource.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> local.saveItems(
                 new Movie[] {new Movie(99, "Cached Film", "Фильм из кэша", false, 4, "", "", "cached-film")}, c));
         LaunchActivity activity = openFilm(99);

@@ -14,11 +14,11 @@ import toothpick.Scope;
 /**
  * Gets the seven presenter dependencies from the scope in constructor order.
  */
-public final class ShowComponentFactory implements Factory {
-	public InnerPopularPresenterFactory createComponent(Scope scope) {
+public final class InnerPopularPresenterProviderFactory implements Factory {
+	public InnerPopularPresenterProvider createComponent(Scope scope) {
 		Scope targetScope = this.getTargetScope(scope);
 		// Unlike the catalog factory, no EpisodeTitleFormatter is passed.
-		return new InnerPopularPresenterFactory(targetScope.getInstance(ListContract.Contract.View2.class), targetScope.getInstance(Job.class), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(MovieRepository.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(AnalyticsTracker.class));
+		return new InnerPopularPresenterProvider(targetScope.getInstance(ListContract.Contract.View.class), targetScope.getInstance(Job.class), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(MovieRepository.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(AnalyticsTracker.class));
 	}
 	
 	@Override

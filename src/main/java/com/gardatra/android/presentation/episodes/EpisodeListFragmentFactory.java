@@ -5,16 +5,18 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a SeasonsFragment and injects its members from the given scope. Like the other modules it
- * is unscoped, so each call gives a new fragment.
+ * Builds an EpisodeListFragment and injects its members from the given scope. It is unscoped, so
+ * every call returns a new instance.
  */
-public final class ShowFragmentModule implements Factory {
-    private MemberInjector<SeasonsFragment> fragmentInjector = new ShowFragmentInjector();
+public final class EpisodeListFragmentFactory implements Factory {
+    private MemberInjector<EpisodeListFragment> fragmentInjector = new EpisodeListFragmentInjector();
 
     @Override
-    public SeasonsFragment createInstance(Scope scope) {
+    public EpisodeListFragment createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        SeasonsFragment fragment = new SeasonsFragment();
+        EpisodeListFragment fragment = new EpisodeListFragment();
+        // Injection happens here, before the fragment is handed out, so presenter is already set
+        // by the time onViewCreated runs.
         this.fragmentInjector.inject(fragment, targetScope);
         return fragment;
     }

@@ -4,14 +4,14 @@ import com.gardatra.android.data.remote.EpisodeRemoteDataSourceFactory;
 import com.gardatra.android.data.remote.MovieRemoteDataSourceFactory;
 import com.gardatra.android.data.remote.ShowRemoteDataSourceFactory;
 import com.gardatra.android.data.repository.StatisticsRepositoryFactory;
-import com.gardatra.android.data.local.MovieRepositoryFactory;
-import com.gardatra.android.data.local.ShowRepositoryFactory;
+import com.gardatra.android.data.local.MovieLocalDataSourceFactory;
+import com.gardatra.android.data.local.ShowLocalDataSourceFactory;
 import com.gardatra.android.data.sync.SynchronizationWorkFactory;
-import com.gardatra.android.di.module.CastComponentFactory;
-import com.gardatra.android.di.module.ShowComponentFactory;
+import com.gardatra.android.di.module.CatalogPresenterProviderFactory;
+import com.gardatra.android.di.module.InnerPopularPresenterProviderFactory;
 import com.gardatra.android.presentation.about.AboutFragmentFactory;
 import com.gardatra.android.presentation.about.AboutPresenterImplFactory;
-import com.gardatra.android.presentation.catalog.CatalogScreenModule;
+import com.gardatra.android.presentation.catalog.CatalogFragmentProvider;
 import com.gardatra.android.presentation.details.DetailFragmentProvider;
 import com.gardatra.android.presentation.details.DetailPresenterFactory;
 import com.gardatra.android.presentation.list.ListFragmentProvider;
@@ -21,12 +21,12 @@ import com.gardatra.android.presentation.episode.EpisodeFragmentFactory;
 import com.gardatra.android.presentation.episode.EpisodePresenterProvider;
 import com.gardatra.android.presentation.episode.tracking.DefaultTrackerProvider;
 import com.gardatra.android.presentation.episode.tracking.EpisodeTrackingPresenterProvider;
-import com.gardatra.android.presentation.search.SearchModuleProvider;
 import com.gardatra.android.presentation.search.SearchPresenterProvider;
-import com.gardatra.android.presentation.episodes.EpisodeListFragmentModule;
-import com.gardatra.android.presentation.episodes.EpisodePresenterModule;
-import com.gardatra.android.presentation.episodes.ShowFragmentModule;
-import com.gardatra.android.presentation.episodes.ShowPresenterModule;
+import com.gardatra.android.presentation.search.SearchFragmentProvider;
+import com.gardatra.android.presentation.episodes.EpisodeListFragmentFactory;
+import com.gardatra.android.presentation.episodes.EpisodePresenterFactory;
+import com.gardatra.android.presentation.episodes.SeasonsFragmentFactory;
+import com.gardatra.android.presentation.episodes.ShowPresenterFactory;
 import com.gardatra.android.presentation.launch.LaunchActivityFactory;
 import com.gardatra.android.presentation.launch.LaunchPresenterFactory;
 
@@ -40,7 +40,7 @@ import toothpick.registries.factory.AbstractFactoryRegistry;
  * Resolves a class to a provider by name: registerEntries maps names to indices, createProvider
  * turns an index into an instance, and anything not found here goes to getFactoryInChildrenRegistries(cls).
  */
-public final class PrimaryProviderFactory extends AbstractFactoryRegistry {
+public final class FactoryRegistry extends AbstractFactoryRegistry {
     /**
      * Filled only by the constructor and only read afterwards.
      */
@@ -54,9 +54,9 @@ public final class PrimaryProviderFactory extends AbstractFactoryRegistry {
         // Every call builds a new object; nothing is cached here.
         switch (i) {
             case 0:
-                return (Factory<T>) new MovieRepositoryFactory();
+                return (Factory<T>) new MovieLocalDataSourceFactory();
             case 1:
-                return (Factory<T>) new ShowRepositoryFactory();
+                return (Factory<T>) new ShowLocalDataSourceFactory();
             case 2:
                 return (Factory<T>) new EpisodeRemoteDataSourceFactory();
             case 3:
@@ -72,15 +72,15 @@ public final class PrimaryProviderFactory extends AbstractFactoryRegistry {
             case 8:
                 return (Factory<T>) new SynchronizationWorkFactory();
             case 9:
-                return (Factory<T>) new CastComponentFactory();
+                return (Factory<T>) new CatalogPresenterProviderFactory();
             case 10:
-                return (Factory<T>) new ShowComponentFactory();
+                return (Factory<T>) new InnerPopularPresenterProviderFactory();
             case 11:
                 return (Factory<T>) new AboutFragmentFactory();
             case 12:
                 return (Factory<T>) new AboutPresenterImplFactory();
             case 13:
-                return (Factory<T>) new CatalogScreenModule();
+                return (Factory<T>) new CatalogFragmentProvider();
             case 14:
                 return (Factory<T>) new EpisodeFragmentFactory();
             case 15:
@@ -104,43 +104,43 @@ public final class PrimaryProviderFactory extends AbstractFactoryRegistry {
             case 24:
                 return (Factory<T>) new PopularPresenterFactory();
             case 25:
-                return (Factory<T>) new SearchModuleProvider();
-            case 26:
                 return (Factory<T>) new SearchPresenterProvider();
+            case 26:
+                return (Factory<T>) new SearchFragmentProvider();
             case 27:
-                return (Factory<T>) new EpisodeListFragmentModule();
+                return (Factory<T>) new EpisodeListFragmentFactory();
             case 28:
-                return (Factory<T>) new EpisodePresenterModule();
+                return (Factory<T>) new EpisodePresenterFactory();
             case 29:
-                return (Factory<T>) new ShowFragmentModule();
+                return (Factory<T>) new SeasonsFragmentFactory();
             case 30:
-                return (Factory<T>) new ShowPresenterModule();
+                return (Factory<T>) new ShowPresenterFactory();
             default:
                 return null;
         }
     }
 
-    public PrimaryProviderFactory() {
+    public FactoryRegistry() {
         registerEntries();
     }
 
     private void registerEntries() {
         // Keys must equal Class.getName() of the requested type, so moving or renaming a class
         // without updating its string makes the lookup miss and fall through to getFactoryInChildrenRegistries(cls).
-        this.nameToIndex.put("com.gardatra.android.data.local.MovieRepository", 0);
-        this.nameToIndex.put("com.gardatra.android.data.local.ShowRepository", 1);
+        this.nameToIndex.put("com.gardatra.android.data.local.MovieLocalDataSource", 0);
+        this.nameToIndex.put("com.gardatra.android.data.local.ShowLocalDataSource", 1);
         this.nameToIndex.put("com.gardatra.android.data.remote.EpisodeRemoteDataSource", 2);
         this.nameToIndex.put("com.gardatra.android.data.remote.MovieRemoteDataSource", 3);
         this.nameToIndex.put("com.gardatra.android.data.remote.ShowRemoteDataSource", 4);
-        this.nameToIndex.put("com.gardatra.android.data.repository.ShowDataRepository", 5);
+        this.nameToIndex.put("com.gardatra.android.data.repository.StatisticsRepositoryImpl", 5);
         this.nameToIndex.put("com.gardatra.android.data.repository.MovieRepositoryImpl", 6);
         this.nameToIndex.put("com.gardatra.android.data.repository.ShowRepositoryImpl", 7);
-        // Numbering is local to this class; the same name has index 0 in SecondaryProviderFactory.
+        // Numbering is local to this class; the same name has index 0 in MemberInjectorRegistry.
         this.nameToIndex.put("com.gardatra.android.data.sync.SynchronizationWork", 8);
-        this.nameToIndex.put("com.gardatra.android.di.module.CatalogPresenterFactory", 9);
-        this.nameToIndex.put("com.gardatra.android.di.module.InnerPopularPresenterFactory", 10);
+        this.nameToIndex.put("com.gardatra.android.di.module.CatalogPresenterProvider", 9);
+        this.nameToIndex.put("com.gardatra.android.di.module.InnerPopularPresenterProvider", 10);
         this.nameToIndex.put("com.gardatra.android.presentation.about.AboutFragment", 11);
-        this.nameToIndex.put("com.gardatra.android.presentation.about.ShowPresenter", 12);
+        this.nameToIndex.put("com.gardatra.android.presentation.about.AboutPresenterImpl", 12);
         this.nameToIndex.put("com.gardatra.android.presentation.catalog.CatalogFragment", 13);
         this.nameToIndex.put("com.gardatra.android.presentation.episode.EpisodeSheetFragment", 14);
         this.nameToIndex.put("com.gardatra.android.presentation.episode.EpisodePresenter", 15);

@@ -14,13 +14,13 @@ import toothpick.Scope;
  * Creates EpisodePresenter with every dependency taken from the given scope. It has no scope
  * annotation, so instances are not shared.
  */
-public final class EpisodePresenterModule implements Factory {
+public final class EpisodePresenterFactory implements Factory {
     @Override
     public EpisodePresenter createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         // Argument order must match the EpisodePresenter constructor. The IntWrapper is fetched by
         // its name, so this binding is separate from the differently named IntWrapper used by
-        // ShowPresenterModule. Each call builds a new presenter.
+        // ShowPresenterFactory. Each call builds a new presenter.
         return new EpisodePresenter(targetScope.getInstance(EpisodeContract.ItemContract.ItemView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.FirstIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(AnalyticsTracker.class));
     }
 

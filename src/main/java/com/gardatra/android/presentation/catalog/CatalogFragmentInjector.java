@@ -5,7 +5,7 @@ import com.gardatra.android.presentation.base.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class CatalogScreenInjector implements MemberInjector<CatalogFragment> {
+public final class CatalogFragmentInjector implements MemberInjector<CatalogFragment> {
     private MemberInjector delegate = new BaseFragmentInjector();
 
     @Override

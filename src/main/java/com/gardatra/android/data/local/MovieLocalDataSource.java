@@ -9,13 +9,13 @@ import com.gardatra.android.data.model.Movie;
 /**
  * Supplies the movie DAO to the shared repository logic in the base class.
  */
-public final class MovieRepository extends BaseRepository<Movie>
+public final class MovieLocalDataSource extends BaseRepository<Movie>
 {
     private final MovieDao dao;
 
     // Constructor and public methods
 
-    public MovieRepository(DataSource executor, GardatraDatabase database, EpisodeTitleFormatter localizer)
+    public MovieLocalDataSource(DataSource executor, GardatraDatabase database, EpisodeTitleFormatter localizer)
     {
         super(executor,localizer);
         // The DAO is fetched once here and reused for every call.

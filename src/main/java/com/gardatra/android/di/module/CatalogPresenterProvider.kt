@@ -13,7 +13,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.experimental.Job
 import ru.terrakok.cicerone.Router
 
-private class CatalogPresenterFactory(
+private class CatalogPresenterProvider(
         private val v: CatalogContract.CatalogView,
         private val job: Job,
         private val executor: DataSource,

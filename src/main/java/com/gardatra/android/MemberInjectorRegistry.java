@@ -4,14 +4,14 @@ import com.gardatra.android.data.sync.SynchronizationWorkInjector;
 import com.gardatra.android.presentation.about.AboutFragmentInjector;
 import com.gardatra.android.presentation.base.BaseActivityInjector;
 import com.gardatra.android.presentation.base.BaseFragmentInjector;
-import com.gardatra.android.presentation.catalog.CatalogScreenInjector;
+import com.gardatra.android.presentation.catalog.CatalogFragmentInjector;
 import com.gardatra.android.presentation.details.DetailFragmentInjector;
 import com.gardatra.android.presentation.list.ListFragmentInjector;
 import com.gardatra.android.presentation.list.PopularFragmentMembersInjector;
 import com.gardatra.android.presentation.episode.EpisodeFragmentMembersInjector;
 import com.gardatra.android.presentation.search.SearchMembersInjector;
 import com.gardatra.android.presentation.episodes.EpisodeListFragmentInjector;
-import com.gardatra.android.presentation.episodes.ShowFragmentInjector;
+import com.gardatra.android.presentation.episodes.SeasonsFragmentInjector;
 import com.gardatra.android.presentation.launch.LaunchActivityInjector;
 
 import toothpick.MemberInjector;
@@ -21,10 +21,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Same name-to-index scheme as PrimaryProviderFactory, returning MemberInjector instances; the numbering is
+ * Same name-to-index scheme as FactoryRegistry, returning MemberInjector instances; the numbering is
  * independent, e.g. LaunchActivity is 18 there and 6 here.
  */
-public final class SecondaryProviderFactory extends AbstractMemberInjectorRegistry {
+public final class MemberInjectorRegistry extends AbstractMemberInjectorRegistry {
     private final Map<String, Integer> nameToIndex = new HashMap();
 
     /**
@@ -42,7 +42,7 @@ public final class SecondaryProviderFactory extends AbstractMemberInjectorRegist
             case 3:
                 return (MemberInjector<T>) new BaseFragmentInjector();
             case 4:
-                return (MemberInjector<T>) new CatalogScreenInjector();
+                return (MemberInjector<T>) new CatalogFragmentInjector();
             case 5:
                 return (MemberInjector<T>) new EpisodeFragmentMembersInjector();
             case 6:
@@ -58,13 +58,13 @@ public final class SecondaryProviderFactory extends AbstractMemberInjectorRegist
             case 11:
                 return (MemberInjector<T>) new EpisodeListFragmentInjector();
             case 12:
-                return (MemberInjector<T>) new ShowFragmentInjector();
+                return (MemberInjector<T>) new SeasonsFragmentInjector();
             default:
                 return null;
         }
     }
 
-    public SecondaryProviderFactory() {
+    public MemberInjectorRegistry() {
         registerEntries();
     }
 

@@ -12,8 +12,8 @@ import javax.inject.Provider
 import kotlinx.coroutines.experimental.Job
 import ru.terrakok.cicerone.Router
 
-private class InnerPopularPresenterFactory(
-        private val v: ListContract.Contract.View2,
+private class InnerPopularPresenterProvider(
+        private val v: ListContract.Contract.View,
         private val job: Job,
         private val executor: DataSource,
         private val router: Router,

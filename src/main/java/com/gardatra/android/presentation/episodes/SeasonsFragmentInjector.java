@@ -5,7 +5,7 @@ import com.gardatra.android.presentation.base.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class ShowFragmentInjector implements MemberInjector<SeasonsFragment> {
+public final class SeasonsFragmentInjector implements MemberInjector<SeasonsFragment> {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override

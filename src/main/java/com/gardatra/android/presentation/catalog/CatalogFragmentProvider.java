@@ -5,12 +5,12 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 // Creates catalog fragments and injects their members in the target scope.
-public final class CatalogScreenModule implements Factory {
+public final class CatalogFragmentProvider implements Factory {
     /**
      * Builds a fresh CatalogFragment on each request and runs the injector on it in the resolved
      * scope.
      */
-    private MemberInjector<CatalogFragment> injector = new CatalogScreenInjector();
+    private MemberInjector<CatalogFragment> injector = new CatalogFragmentInjector();
 
     @Override
     public Scope getTargetScope(Scope scope) {

@@ -16,8 +16,8 @@ import com.gardatra.android.presentation.episode.PlayerAssistant;
 /**
  * Binds the movie detail screen along with its media id and player control.
  */
-public final class SettingsFragmentModule extends AnalyticsModule {
-	public SettingsFragmentModule(DetailFragment fragment) {
+public final class DetailFragmentModule extends AnalyticsModule {
+	public DetailFragmentModule(DetailFragment fragment) {
 		super((Fragment) fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(MovieDetailContract.View.class).toInstance(fragment);

@@ -7,9 +7,9 @@ import com.gardatra.android.common.DataSource;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 
 /**
- * Builds a new MovieRepository from the dependencies the scope provides. Both flags return false.
+ * Builds a new MovieLocalDataSource from the dependencies the scope provides. Both flags return false.
  */
-public final class MovieRepositoryFactory implements Factory {
+public final class MovieLocalDataSourceFactory implements Factory {
     @Override
     public boolean hasScopeAnnotation() {
         return false;
@@ -25,13 +25,13 @@ public final class MovieRepositoryFactory implements Factory {
         return createRepository(diScope);
     }
 
-    public MovieRepository createRepository(Scope diScope) {
+    public MovieLocalDataSource createRepository(Scope diScope) {
         // The scope is passed through unchanged, so dependencies resolve from the caller's scope.
         diScope = getTargetScope(diScope);
         DataSource executor = diScope.getInstance(DataSource.class);
         GardatraDatabase database = diScope.getInstance(GardatraDatabase.class);
         EpisodeTitleFormatter localizer = diScope.getInstance(EpisodeTitleFormatter.class);
-        return new MovieRepository(executor, database, localizer);
+        return new MovieLocalDataSource(executor, database, localizer);
     }
 
     @Override

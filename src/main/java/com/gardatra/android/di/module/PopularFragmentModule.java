@@ -12,9 +12,9 @@ import com.gardatra.android.presentation.list.PopularFragment;
 /**
  * Binds the popular list screen and its HomePresenter.
  */
-public final class ShowDetailFragmentModule extends AndroidModule {
+public final class PopularFragmentModule extends AndroidModule {
 	
-    public ShowDetailFragmentModule(PopularFragment fragment) {
+    public PopularFragmentModule(PopularFragment fragment) {
         super((LifecycleOwner) fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         this.bind(ListContract.ListScreen.class).toInstance(fragment);

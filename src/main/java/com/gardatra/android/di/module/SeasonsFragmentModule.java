@@ -16,8 +16,8 @@ import com.gardatra.android.presentation.episodes.TabColorEvaluator;
  * Fragment-scoped bindings for the seasons screen, layered on the analytics and lifecycle-bound
  * Job bindings that the superclass constructors install first.
  */
-public final class FragmentModule extends AnalyticsModule {
-    public FragmentModule(SeasonsFragment fragment) {
+public final class SeasonsFragmentModule extends AnalyticsModule {
+    public SeasonsFragmentModule(SeasonsFragment fragment) {
         super(fragment);
 
         bind(EpisodeContract.ShowView.class).toInstance(fragment);

@@ -9,13 +9,13 @@ import com.gardatra.android.presentation.list.ListContract;
 import com.gardatra.android.presentation.list.ListFragment;
 
 /**
- * Binds the list fragment as View2 and provides the presenter through a factory.
+ * Binds the list fragment as the list's view and provides the presenter through a factory.
  */
-public final class SongsFragmentModule extends AndroidModule {
-	public SongsFragmentModule(ListFragment fragment) {
+public final class ListFragmentModule extends AndroidModule {
+	public ListFragmentModule(ListFragment fragment) {
 		super((LifecycleOwner) fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
-		this.bind(ListContract.Contract.View2.class).toInstance(fragment);
-		this.bind(ListContract.Contract.Presenter.class).toProvider(InnerPopularPresenterFactory.class).singletonInScope();
+		this.bind(ListContract.Contract.View.class).toInstance(fragment);
+		this.bind(ListContract.Contract.Presenter.class).toProvider(InnerPopularPresenterProvider.class).singletonInScope();
 	}
 }

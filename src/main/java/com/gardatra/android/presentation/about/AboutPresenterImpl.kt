@@ -16,7 +16,7 @@ import kotlinx.coroutines.experimental.CoroutineExceptionHandler
 import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.launch
 
-class ShowPresenter(
+class AboutPresenterImpl(
     v: AboutContract.AboutView, job: Job, private val localizer: EpisodeTitleFormatter,
     private val executor: DataSource,
     private val repository: StatisticsRepository, private val router: ExternalNavigator,
@@ -38,7 +38,7 @@ class ShowPresenter(
 
     override fun localizeTime(time: Long) = localizer.formatId(time)
 
-    private class ErrorHandler(private val presenter: ShowPresenter) :
+    private class ErrorHandler(private val presenter: AboutPresenterImpl) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) = with(
             presenter
@@ -79,7 +79,7 @@ class ShowPresenter(
     override fun refresh() {
         // Cached statistics are shown first so the screen has content while fresh data loads; the
         // spinner is shown only when the repository has no statistics yet.
-        launch(executor.secondary + errorHandler, parent = job) {
+        launch(executor.uiContext + errorHandler, parent = job) {
             center.setScreen("screen_about")
             view?.showStatistic(repository.getCachedStatistics())
             view?.setRefreshing(!repository.hasStatistics())
@@ -99,7 +99,7 @@ class ShowPresenter(
             }
             // Stored so onCoverClick can log it; until a refresh completes, show stays null and
             // tracking does nothing.
-            this@ShowPresenter.show = show
+            this@AboutPresenterImpl.show = show
             view?.run {
                 setRefreshing(false)
                 showAboutInfo(statistics, subtitle, show)

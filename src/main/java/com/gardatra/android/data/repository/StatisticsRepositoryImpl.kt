@@ -10,7 +10,7 @@ import com.gardatra.android.extensions.randomElement
 import kotlinx.coroutines.experimental.withContext
 import java.util.Random
 
-class ShowDataRepository(
+class StatisticsRepositoryImpl(
     private val api: ApiService,
     private val executor: DataSource,
     private val saver: StatisticProvider,
@@ -33,7 +33,7 @@ class ShowDataRepository(
         // from the saver at construction is refetched on the first call.
         if (!hasStatistics())
         {
-            setStatistic(withContext(executor.tertiary) {
+            setStatistic(withContext(executor.network) {
                 api.getStatistics().await()
             })
 
@@ -67,7 +67,7 @@ class ShowDataRepository(
         // every call.
         if (interestingFacts.isEmpty())
         {
-            interestingFacts = withContext(executor.tertiary) {
+            interestingFacts = withContext(executor.network) {
                 api.getInterestingFacts().await()
             }
         }

@@ -6,17 +6,17 @@ import toothpick.Scope;
 import com.gardatra.android.common.DataSource;
 import com.gardatra.android.common.EpisodeTitleFormatter;
 
-public final class ShowRepositoryFactory implements Factory {
+public final class ShowLocalDataSourceFactory implements Factory {
   /**
    * Resolves the executor, database and formatter from the scope and builds a new repository on
    * every call, with no caching.
    */
-  public ShowRepository createRepository(Scope scope) {
+  public ShowLocalDataSource createRepository(Scope scope) {
     scope = getTargetScope(scope);
     final DataSource executor = scope.getInstance(DataSource.class);
     final GardatraDatabase database = scope.getInstance(GardatraDatabase.class);
     final EpisodeTitleFormatter localizer = scope.getInstance(EpisodeTitleFormatter.class);
-    return new ShowRepository(executor,database,localizer);
+    return new ShowLocalDataSource(executor,database,localizer);
   }
 
   @Override

@@ -17,11 +17,11 @@ import toothpick.Factory;
 /**
  * Gets the catalog presenter's eight dependencies from the scope in constructor order.
  */
-public final class CastComponentFactory implements Factory {
-	public CatalogPresenterFactory createComponent(Scope scope) {
+public final class CatalogPresenterProviderFactory implements Factory {
+	public CatalogPresenterProvider createComponent(Scope scope) {
 		Scope targetScope = this.getTargetScope(scope);
 		// Each lookup must match the constructor parameter order exactly.
-		return new CatalogPresenterFactory(targetScope.getInstance(CatalogContract.CatalogView.class), targetScope.getInstance(Job.class), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(MovieRepository.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(EpisodeTitleFormatter.class), targetScope.getInstance(AnalyticsTracker.class));
+		return new CatalogPresenterProvider(targetScope.getInstance(CatalogContract.CatalogView.class), targetScope.getInstance(Job.class), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(MovieRepository.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(EpisodeTitleFormatter.class), targetScope.getInstance(AnalyticsTracker.class));
 	}
 	
 	@Override

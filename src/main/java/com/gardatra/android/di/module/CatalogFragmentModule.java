@@ -8,12 +8,12 @@ import com.gardatra.android.di.module.main.AndroidModule;
 import com.gardatra.android.presentation.catalog.CatalogContract;
 import com.gardatra.android.presentation.catalog.CatalogFragment;
 
-public final class CastFragmentModule extends AndroidModule {
-	public CastFragmentModule(CatalogFragment fragment) {
+public final class CatalogFragmentModule extends AndroidModule {
+	public CatalogFragmentModule(CatalogFragment fragment) {
 		super((LifecycleOwner) fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(CatalogContract.CatalogView.class).toInstance(fragment);
 		// The presenter comes from a provider factory rather than being bound directly to a class.
-		this.bind(CatalogContract.CatalogPresenter.class).toProvider(CatalogPresenterFactory.class).singletonInScope();
+		this.bind(CatalogContract.CatalogPresenter.class).toProvider(CatalogPresenterProvider.class).singletonInScope();
 	}
 }

@@ -14,9 +14,9 @@ import com.gardatra.android.presentation.episodes.EpisodePresenter;
 /**
  * Binds the episode list along with its season number.
  */
-public final class ProfileFragmentModule extends AndroidModule {
+public final class EpisodeListFragmentModule extends AndroidModule {
 	
-	public ProfileFragmentModule(EpisodeListFragment fragment) {
+	public EpisodeListFragmentModule(EpisodeListFragment fragment) {
 		super((LifecycleOwner) fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(EpisodeContract.ItemContract.ItemView.class).toInstance(fragment);

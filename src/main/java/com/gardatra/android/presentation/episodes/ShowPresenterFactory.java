@@ -17,12 +17,12 @@ import toothpick.Scope;
  * Creates ShowPresenter with all ten dependencies taken from the given scope. A missing binding
  * makes construction fail at this call.
  */
-public final class ShowPresenterModule implements Factory {
+public final class ShowPresenterFactory implements Factory {
     @Override
     public ShowPresenter createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         // Argument order must match the ShowPresenter constructor. The IntWrapper is fetched by a
-        // name distinct from the one used in EpisodePresenterModule, so each presenter reads its
+        // name distinct from the one used in EpisodePresenterFactory, so each presenter reads its
         // own value. The same EpisodeTitleFormatter type is also used by the episode adapter.
         return new ShowPresenter(targetScope.getInstance(EpisodeContract.ShowView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.ThirdIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(ExternalNavigator.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(ShareTextBuilder.class), targetScope.getInstance(EpisodeTitleFormatter.class), targetScope.getInstance(AnalyticsTracker.class));
     }

@@ -5,18 +5,16 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds an EpisodeListFragment and injects its members from the given scope. It is unscoped, so
- * every call returns a new instance.
+ * Builds a SeasonsFragment and injects its members from the given scope. Like the other modules it
+ * is unscoped, so each call gives a new fragment.
  */
-public final class EpisodeListFragmentModule implements Factory {
-    private MemberInjector<EpisodeListFragment> fragmentInjector = new EpisodeListFragmentInjector();
+public final class SeasonsFragmentFactory implements Factory {
+    private MemberInjector<SeasonsFragment> fragmentInjector = new SeasonsFragmentInjector();
 
     @Override
-    public EpisodeListFragment createInstance(Scope scope) {
+    public SeasonsFragment createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        EpisodeListFragment fragment = new EpisodeListFragment();
-        // Injection happens here, before the fragment is handed out, so presenter is already set
-        // by the time onViewCreated runs.
+        SeasonsFragment fragment = new SeasonsFragment();
         this.fragmentInjector.inject(fragment, targetScope);
         return fragment;
     }
