@@ -1,6 +1,5 @@
 package com.gardatra.android.di.module;
 
-import android.arch.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +13,7 @@ import com.gardatra.android.presentation.about.AboutPresenterImpl;
  */
 public final class AboutFragmentModule extends AndroidModule {
 	public AboutFragmentModule(AboutFragment fragment) {
-		super((LifecycleOwner) fragment);
+		super(fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(AboutContract.AboutView.class).toInstance(fragment);
 		this.bind(AboutContract.AboutPresenter.class).to(AboutPresenterImpl.class).instancesInScope();

@@ -1,6 +1,5 @@
 package com.gardatra.android.di.module;
 
-import android.arch.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +9,7 @@ import com.gardatra.android.presentation.catalog.CatalogFragment;
 
 public final class CatalogFragmentModule extends AndroidModule {
 	public CatalogFragmentModule(CatalogFragment fragment) {
-		super((LifecycleOwner) fragment);
+		super(fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(CatalogContract.CatalogView.class).toInstance(fragment);
 		// The presenter comes from a provider factory rather than being bound directly to a class.

@@ -1,6 +1,5 @@
 package com.gardatra.android.di.module;
 
-import android.support.v4.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +17,12 @@ import com.gardatra.android.presentation.episode.PlayerAssistant;
  */
 public final class DetailFragmentModule extends AnalyticsModule {
 	public DetailFragmentModule(DetailFragment fragment) {
-		super((Fragment) fragment);
+		super(fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(MovieDetailContract.View.class).toInstance(fragment);
 		this.bind(MovieDetailContract.Presenter.class).to(MoviePresenter.class).instancesInScope();
 		// The media id goes under ThirdIntKey so it does not clash with the episode keys.
 		this.bind(IntWrapper.class).withName(ThirdIntKey.class).toInstance(new IntWrapper(fragment.getMediaId()));
-		this.bind(EpisodeContract.PlayerControl.class).toInstance(PlayerAssistant.Companion.create((Fragment) fragment));
+		this.bind(EpisodeContract.PlayerControl.class).toInstance(PlayerAssistant.Companion.create(fragment));
 	}
 }

@@ -1,6 +1,5 @@
 package com.gardatra.android.di.module;
 
-import android.support.v4.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +17,7 @@ import com.gardatra.android.presentation.episode.PlayerAssistant;
  */
 public final class EpisodeFragmentModule extends AnalyticsModule {
 	public EpisodeFragmentModule(EpisodeSheetFragment fragment) {
-		super((Fragment) fragment);
+		super(fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(EpisodeContract.EpisodeView.class).toInstance(fragment);
 		this.bind(EpisodeContract.EpisodeInfoPresenter.class).to(EpisodePresenter.class).instancesInScope();
@@ -27,6 +26,6 @@ public final class EpisodeFragmentModule extends AnalyticsModule {
 		this.bind(IntWrapper.class).withName(FirstIntKey.class).toInstance(new IntWrapper(fragment.getSeasonNth()));
 		this.bind(IntWrapper.class).withName(SecondIntKey.class).toInstance(new IntWrapper(fragment.getEpisodeId()));
 		// The player control is built from this fragment, so it shares the fragment's lifecycle.
-		this.bind(EpisodeContract.PlayerControl.class).toInstance(PlayerAssistant.Companion.create((Fragment) fragment));
+		this.bind(EpisodeContract.PlayerControl.class).toInstance(PlayerAssistant.Companion.create(fragment));
 	}
 }

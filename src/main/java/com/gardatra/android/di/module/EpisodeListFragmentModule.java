@@ -1,6 +1,5 @@
 package com.gardatra.android.di.module;
 
-import android.arch.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +16,7 @@ import com.gardatra.android.presentation.episodes.EpisodePresenter;
 public final class EpisodeListFragmentModule extends AndroidModule {
 	
 	public EpisodeListFragmentModule(EpisodeListFragment fragment) {
-		super((LifecycleOwner) fragment);
+		super(fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(EpisodeContract.ItemContract.ItemView.class).toInstance(fragment);
 		// The season number is read once when the module is built; later changes on the fragment

@@ -26,7 +26,7 @@ public final class GlideModule implements com.bumptech.glide.module.GlideModule 
 		Intrinsics.checkParameterIsNotNull(context, "context");
 		Intrinsics.checkParameterIsNotNull(glide, "glide");
 		// Every String model loaded to an InputStream goes through AuthorizedUrlLoader.
-		glide.register(String.class, InputStream.class, (ModelLoaderFactory) new AuthorizedUrlLoaderFactory());
+		glide.register(String.class, InputStream.class, new AuthorizedUrlLoaderFactory());
 	}
 	
 	@Override
@@ -57,13 +57,10 @@ public final class GlideModule implements com.bumptech.glide.module.GlideModule 
 			Headers result;
 			// Prefix match only; a null model or any other host falls through to the default
 			// headers.
-			if (model != null && StringsKt.startsWith((CharSequence) model, (CharSequence) "https://app.example/", false)) {
-				LazyHeaders authorizedHeaders = this.headers;
-				Intrinsics.checkExpressionValueIsNotNull(authorizedHeaders, "headers");
-				result = (Headers) authorizedHeaders;
+			if (model != null && StringsKt.startsWith(model, "https://app.example/", false)) {
+				result = this.headers;
 			} else {
 				result = Headers.DEFAULT;
-				Intrinsics.checkExpressionValueIsNotNull(result, "Headers.DEFAULT");
 			}
 			
 			return result;
@@ -87,14 +84,11 @@ public final class GlideModule implements com.bumptech.glide.module.GlideModule 
 		@Override
 		public ModelLoader<String, InputStream> build(Context context, GenericLoaderFactory factories) {
 			Intrinsics.checkParameterIsNotNull(context, "context");
-			return (ModelLoader) (new AuthorizedUrlLoader(context));
+			return new AuthorizedUrlLoader(context);
 		}
 		
 		@Override
 		public void teardown() {
-		}
-		
-		public AuthorizedUrlLoaderFactory() {
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.gardatra.android.di.module;
 
-import android.app.Activity;
-import android.arch.lifecycle.LifecycleOwner;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -25,13 +23,13 @@ import com.gardatra.android.presentation.launch.LaunchPresenter;
  */
 public final class LaunchActivityModule extends AndroidModule {
 	public LaunchActivityModule(LaunchActivity activity) {
-		super((LifecycleOwner) activity);
+		super(activity);
 		Intrinsics.checkParameterIsNotNull(activity, "activity");
 		this.bind(LaunchContract.View.class).toInstance(activity);
 		this.bind(LaunchContract.Presenter.class).to(LaunchPresenter.class).instancesInScope();
 		this.bind(ShowDetailsRepository.class).to(EpisodeRemoteDataSource.class).instancesInScope();
 		this.bind(StatisticsRepository.class).to(StatisticsRepositoryImpl.class).instancesInScope();
-		this.bind(AnalyticsTracker.class).toInstance(new FirebaseAnalyticsTracker((Activity) activity));
+		this.bind(AnalyticsTracker.class).toInstance(new FirebaseAnalyticsTracker(activity));
 		// Each pair holds the show text first and the movie text second.
 		Pair singleSongTexts = TuplesKt.to(activity.getString(R.string.share_song_from_show), activity.getString(R.string.share_song_from_movie));
 		Pair multipleSongTexts = TuplesKt.to(activity.getString(R.string.share_songs_from_show), activity.getString(R.string.share_songs_from_movie));

@@ -1,6 +1,5 @@
 package com.gardatra.android.di.module;
 
-import android.arch.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +12,7 @@ import com.gardatra.android.presentation.list.ListFragment;
  */
 public final class ListFragmentModule extends AndroidModule {
 	public ListFragmentModule(ListFragment fragment) {
-		super((LifecycleOwner) fragment);
+		super(fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(ListContract.Contract.View.class).toInstance(fragment);
 		this.bind(ListContract.Contract.Presenter.class).toProvider(InnerPopularPresenterProvider.class).singletonInScope();

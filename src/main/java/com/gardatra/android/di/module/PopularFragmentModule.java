@@ -1,6 +1,5 @@
 package com.gardatra.android.di.module;
 
-import android.arch.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +14,7 @@ import com.gardatra.android.presentation.list.PopularFragment;
 public final class PopularFragmentModule extends AndroidModule {
 	
     public PopularFragmentModule(PopularFragment fragment) {
-        super((LifecycleOwner) fragment);
+        super(fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         this.bind(ListContract.ListScreen.class).toInstance(fragment);
         // The ListView interface is implemented by HomePresenter, not by the fragment.

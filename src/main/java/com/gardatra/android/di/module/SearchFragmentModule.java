@@ -1,6 +1,5 @@
 package com.gardatra.android.di.module;
 
-import android.arch.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,11 +15,11 @@ import com.gardatra.android.presentation.search.SearchPresenter;
 public final class SearchFragmentModule extends AndroidModule {
 	
 	public SearchFragmentModule(SearchFragment fragment) {
-		super((LifecycleOwner) fragment);
+		super(fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(SearchContract.SearchScreen.class).toInstance(fragment);
 		this.bind(SearchContract.SearchCallbacks.class).to(SearchPresenter.class).instancesInScope();
 		// The delay is left at the constructor's default.
-		this.bind(SearchDebouncer.class).toInstance(new SearchDebouncer((SearchDebouncer.DebounceCallback) fragment));
+		this.bind(SearchDebouncer.class).toInstance(new SearchDebouncer(fragment));
 	}
 }

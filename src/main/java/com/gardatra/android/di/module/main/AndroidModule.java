@@ -70,13 +70,13 @@ public abstract class AndroidModule extends Module {
         }
 
         @Override
-        public DisposableHandle invokeOnCompletion(boolean b, Function1<? super Throwable, Unit> handler) {
-            return delegate.invokeOnCompletion(b, handler);
+        public DisposableHandle invokeOnCompletion(boolean onCancelling, Function1<? super Throwable, Unit> handler) {
+            return delegate.invokeOnCompletion(onCancelling, handler);
         }
 
         @Override
-        public DisposableHandle invokeOnCompletion(boolean b, boolean b1, Function1<? super Throwable, Unit> handler) {
-            return delegate.invokeOnCompletion(b, b1, handler);
+        public DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Function1<? super Throwable, Unit> handler) {
+            return delegate.invokeOnCompletion(onCancelling, invokeImmediately, handler);
         }
 
         @Override
@@ -100,8 +100,8 @@ public abstract class AndroidModule extends Module {
         }
 
         @Override
-        public <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-            return delegate.fold(r, operation);
+        public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+            return delegate.fold(initial, operation);
         }
 
         @Override

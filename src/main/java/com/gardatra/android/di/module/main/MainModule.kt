@@ -45,9 +45,9 @@ class MainModule(context: Context) : Module() {
         // The router and the navigator holder must come from one Cicerone, or navigation commands
         // would never reach the navigator set on the holder.
         val cicerone = Cicerone.create(ExternalNavigator())
-        val navigator = cicerone.router
-        bind(Router::class.java).toInstance(navigator)
-        bind(ExternalNavigator::class.java).toInstance(navigator)
+        val router = cicerone.router
+        bind(Router::class.java).toInstance(router)
+        bind(ExternalNavigator::class.java).toInstance(router)
         bind(NavigatorHolder::class.java).toInstance(cicerone.navigatorHolder)
     }
 }

@@ -7,7 +7,6 @@ import com.gardatra.android.data.remote.AuthInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
@@ -26,8 +25,8 @@ public final class NetworkModule extends Module {
         // logging is currently set to NONE.
         OkHttpClient okHttp = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
-                .addInterceptor((Interceptor) new AuthInterceptor())
-                .addInterceptor((Interceptor) new HttpLoggingInterceptor()
+                .addInterceptor(new AuthInterceptor())
+                .addInterceptor(new HttpLoggingInterceptor()
                         .setLevel(HttpLoggingInterceptor.Level.NONE))
                 .build();
 
