@@ -1,6 +1,6 @@
-// Stand-in for com.google.firebase.FirebaseApp (Firebase common, not served here), with what the
-// decompiled com.google.firebase.analytics.connector.b_2 calls: d() is isDefaultApp under the name
-// it calls, and the data collection default.
+// Stand-in for com.google.firebase.FirebaseApp (Firebase common, not served here), with what
+// com.google.firebase.analytics.connector.AnalyticsConnectorImpl calls: whether it is the default
+// app, and the data collection default.
 package com.google.firebase;
 
 public class FirebaseApp {
@@ -12,7 +12,7 @@ public class FirebaseApp {
         this.dataCollectionDefaultEnabled = dataCollectionDefaultEnabled;
     }
 
-    public boolean d() {
+    public boolean isDefaultApp() {
         return "[DEFAULT]".equals(name);
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for com.google.android.gms.measurement.AppMeasurement (Google Play services measurement,
 // not served here): while measurement is enabled, writes each event, screen and user property to
-// the Android log (tag "FA"); it sends nothing. a(boolean) is setMeasurementEnabled under the name
-// the decompiled com.google.firebase.analytics.connector.b_2 calls.
+// the Android log (tag "FA"); it sends nothing.
 package com.google.android.gms.measurement;
 
 import android.app.Activity;
@@ -18,7 +17,7 @@ public class AppMeasurement {
         this.enabled = enabled;
     }
 
-    public void a(boolean enabled) {
+    public void setMeasurementEnabled(boolean enabled) {
         this.enabled = enabled;
         Log.i(TAG, appId + " measurement " + (enabled ? "enabled" : "disabled"));
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Play services measurement service behind Firebase Analytics (not served
-// here), under the obfuscated name av that the decompiled com.google.firebase.analytics.connector.b_2
+// here), under the short name av that com.google.firebase.analytics.connector.AnalyticsConnectorImpl
 // calls: one per process, created on first use with its start-up options, handing out the
 // AppMeasurement that records for it.
 package com.google.android.gms.measurement.a;

@@ -1,5 +1,5 @@
 // Stand-in for the start-up options of the Google Play services measurement service (not served
-// here), under the obfuscated name l that the decompiled com.google.firebase.analytics.connector.b_2
+// here), under the short name l that com.google.firebase.analytics.connector.AnalyticsConnectorImpl
 // calls: read from a bundle whose "dataCollectionDefaultEnabled" flag (true when absent) says
 // whether measurement starts enabled.
 package com.google.android.gms.measurement.a;
