@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.gardatra.android.R;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.Episode;
 import com.gardatra.android.data.model.Movie;
 import com.gardatra.android.data.model.Show;
@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  * Shows Russian titles and the Russian site only when the device language is Russian; otherwise
  * English names and the com site are used.
  */
-public final class LocaleFormatter implements EpisodeTitleFormatter {
+public final class LocaleFormatter implements Localizer {
 
     private final String baseUrl;
 
@@ -41,9 +41,9 @@ public final class LocaleFormatter implements EpisodeTitleFormatter {
         // on 3 March 2020 gives "18:05 03.03.2020".
         this.dateFormat = new SimpleDateFormat("HH:mm dd.MM.yyyy", Locale.US);
         this.russian = "ru".equals(locale.getLanguage());
-        // isEnabled only reads russian, which is assigned on the line above, so calling it here
+        // isRussian only reads russian, which is assigned on the line above, so calling it here
         // inside the constructor is in order.
-        this.baseUrl = "https://showtunes-" + (isEnabled() ? "ru" : "com") + ".example";
+        this.baseUrl = "https://showtunes-" + (isRussian() ? "ru" : "com") + ".example";
     }
 
     private String describeQuantities(WithIdentifier model, boolean isOngoing) {
@@ -78,7 +78,7 @@ public final class LocaleFormatter implements EpisodeTitleFormatter {
     }
 
     @Override
-    public String formatId(long time) {
+    public String formatTime(long time) {
         return dateFormat.format(time);
     }
 
@@ -87,12 +87,12 @@ public final class LocaleFormatter implements EpisodeTitleFormatter {
         if (model instanceof WithAuxiliaryFields) {
             // A Russian title is used only when it is non-null and not blank, and the name is the
             // fallback otherwise.
-            return isEnabled() && ((WithAuxiliaryFields) model).getRus() != null
+            return isRussian() && ((WithAuxiliaryFields) model).getRus() != null
                     && !StringsKt.isBlank(((WithAuxiliaryFields) model).getRus()) ?
                     ((WithAuxiliaryFields) model).getRus() :
                     ((WithAuxiliaryFields) model).getName();
         } else if (model instanceof Episode) {
-            return isEnabled() && ((Episode) model).getRus() != null
+            return isRussian() && ((Episode) model).getRus() != null
                     && !StringsKt.isBlank(((Episode) model).getRus()) ?
                     ((Episode) model).getRus() :
                     ((Episode) model).getName();
@@ -105,7 +105,7 @@ public final class LocaleFormatter implements EpisodeTitleFormatter {
     public String secondLine(WithIdentifier model, boolean isOngoing) {
         // When the first line shows the Russian title, the original name moves to the second line
         // and the quantities move to the third.
-        if (isEnabled() && model instanceof WithAuxiliaryFields
+        if (isRussian() && model instanceof WithAuxiliaryFields
                 && ((WithAuxiliaryFields) model).getRus() != null
                 && !StringsKt.isBlank(((WithAuxiliaryFields) model).getRus())) {
             return ((WithAuxiliaryFields) model).getName();
@@ -115,12 +115,12 @@ public final class LocaleFormatter implements EpisodeTitleFormatter {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isRussian() {
         return russian;
     }
 
     @Override
-    public String getHeader() {
+    public String getBaseUrl() {
         return baseUrl;
     }
 
@@ -128,7 +128,7 @@ public final class LocaleFormatter implements EpisodeTitleFormatter {
     public String thirdLine(WithIdentifier model, boolean isOngoing) {
         // With Russian off the second line already carries the quantities, so there is no third
         // line.
-        if (!isEnabled()) {
+        if (!isRussian()) {
             return null;
         }
 

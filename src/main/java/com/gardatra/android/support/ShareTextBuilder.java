@@ -1,6 +1,6 @@
 package com.gardatra.android.support;
 
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.Episode;
 import com.gardatra.android.data.model.Movie;
 import com.gardatra.android.data.model.Show;
@@ -58,7 +58,7 @@ public final class ShareTextBuilder {
         return songText;
     }
 
-    public String formatDataShare(WithAuxiliaryFields data, EpisodeTitleFormatter localizer) {
+    public String formatDataShare(WithAuxiliaryFields data, Localizer localizer) {
         builder.append(this.pluralLabel).append(" ");
 
         String text = localizer.firstLine(data);
@@ -70,7 +70,7 @@ public final class ShareTextBuilder {
         builder.append(text);
         StringsKt.appendln(builder);
 
-        builder.append(localizer.getHeader())
+        builder.append(localizer.getBaseUrl())
                 .append('/')
                 .append(data instanceof Show ? "show" : "films")
                 .append('/')
@@ -83,7 +83,7 @@ public final class ShareTextBuilder {
         return shareText;
     }
 
-    public void updateForMovie(Movie movie, EpisodeTitleFormatter localizer) {
+    public void updateForMovie(Movie movie, Localizer localizer) {
         String text = localizer.firstLine(movie);
 
         if (text == null) {
@@ -91,7 +91,7 @@ public final class ShareTextBuilder {
         }
 
         this.title = text;
-        this.url = new StringBuilder().append(localizer.getHeader())
+        this.url = new StringBuilder().append(localizer.getBaseUrl())
                 .append("/films/")
                 .append(movie.getLink())
                 .append("/")
@@ -101,7 +101,7 @@ public final class ShareTextBuilder {
     }
 
     public void updateForEpisode(Show show,
-                                 EpisodeTitleFormatter localizer,
+                                 Localizer localizer,
                                  int season,
                                  Episode episode) {
         // The season index is zero-based while the title and url are one-based: season 0, episode
@@ -123,7 +123,7 @@ public final class ShareTextBuilder {
                 .append(episode.getNumber());
 
         this.title = sb.toString();
-        this.url = new StringBuilder().append(localizer.getHeader())
+        this.url = new StringBuilder().append(localizer.getBaseUrl())
                 .append("/show/")
                 .append(show.getLink())
                 .append("/season-")

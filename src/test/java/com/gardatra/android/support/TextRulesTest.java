@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.res.Configuration;
 
 import com.gardatra.android.AppTest;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.Episode;
 import com.gardatra.android.data.model.Movie;
 import com.gardatra.android.data.model.Show;
@@ -29,13 +29,13 @@ public class TextRulesTest extends AppTest {
     @Test
     public void localeFormatterLinesInBothLanguages() {
         Application app = RuntimeEnvironment.getApplication();
-        EpisodeTitleFormatter en = Toothpick.openScope(app).getInstance(EpisodeTitleFormatter.class);
+        Localizer en = Toothpick.openScope(app).getInstance(Localizer.class);
         assertEquals("Harbor Lights", en.firstLine(SHOW));
         assertEquals("2 seasons, 4 songs", en.secondLine(SHOW, true)); // ongoing: seasons
         assertEquals("5 episodes, 4 songs", en.secondLine(SHOW, false)); // finished: episodes
         assertNull(en.thirdLine(SHOW, true));
         assertEquals("1 song", en.secondLine(FILM, false));
-        assertEquals("https://showtunes-com.example", en.getHeader());
+        assertEquals("https://showtunes-com.example", en.getBaseUrl());
 
         Locale locale = Locale.getDefault();
         Locale.setDefault(new Locale("ru"));
@@ -53,7 +53,7 @@ public class TextRulesTest extends AppTest {
             assertEquals("Greenfield Academy", ru.firstLine(blank));
             assertEquals("1 серия, 21 песня", ru.secondLine(blank, false));
             assertNull(ru.thirdLine(blank, false));
-            assertEquals("https://showtunes-ru.example", ru.getHeader());
+            assertEquals("https://showtunes-ru.example", ru.getBaseUrl());
         } finally {
             Locale.setDefault(locale);
         }
@@ -63,7 +63,7 @@ public class TextRulesTest extends AppTest {
     public void shareTextsForSongAndData() {
         Scope scope = Toothpick.openScope(GeneralExtensionsKt.toDebugString(launch()));
         ShareTextBuilder share = scope.getInstance(ShareTextBuilder.class);
-        EpisodeTitleFormatter localizer = scope.getInstance(EpisodeTitleFormatter.class);
+        Localizer localizer = scope.getInstance(Localizer.class);
         Song song = new Song(1, "Rail Echo", "Sleeper Car", null);
 
         share.updateForEpisode(SHOW, localizer, 0, new Episode(111, "Pilot", "Пилот", 4, 2, new Song[0]));

@@ -4,7 +4,7 @@ import android.arch.paging.PagedList
 import android.os.Handler
 import android.os.Looper
 import com.gardatra.android.common.DataSource
-import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.common.Localizer
 import com.gardatra.android.data.DataNotFoundException
 import com.gardatra.android.data.model.Result
 import com.gardatra.android.data.model.WithIdentifier
@@ -14,7 +14,7 @@ import java.util.concurrent.Executors
 
 abstract class BaseRepository<T : WithIdentifier>(
     private val executor: DataSource,
-    protected val localizer: EpisodeTitleFormatter
+    protected val localizer: Localizer
 ) {
     protected abstract val source: ModelDao<T>
 
@@ -73,7 +73,7 @@ abstract class BaseRepository<T : WithIdentifier>(
 
     suspend fun getPagedItems(): PagedList<T> = withContext(executor.database) {
         // All items are paged either way: by Russian name with the localizer enabled, otherwise by name.
-        val dataSourceFactory = when (localizer.isEnabled())
+        val dataSourceFactory = when (localizer.isRussian())
         {
             true -> source.getAllPagedByRusName()
             else -> source.getAllPagedByName()

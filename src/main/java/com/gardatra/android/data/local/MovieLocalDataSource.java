@@ -1,7 +1,7 @@
 package com.gardatra.android.data.local;
 
 import com.gardatra.android.common.DataSource;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.base.BaseRepository;
 import com.gardatra.android.data.base.ModelDao;
 import com.gardatra.android.data.model.Movie;
@@ -15,7 +15,7 @@ public final class MovieLocalDataSource extends BaseRepository<Movie>
 
     // Constructor and public methods
 
-    public MovieLocalDataSource(DataSource executor, GardatraDatabase database, EpisodeTitleFormatter localizer)
+    public MovieLocalDataSource(DataSource executor, GardatraDatabase database, Localizer localizer)
     {
         super(executor,localizer);
         // The DAO is fetched once here and reused for every call.

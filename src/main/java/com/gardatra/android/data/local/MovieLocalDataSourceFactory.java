@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import com.gardatra.android.common.DataSource;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 
 /**
  * Builds a new MovieLocalDataSource from the dependencies the scope provides. Both flags return false.
@@ -30,7 +30,7 @@ public final class MovieLocalDataSourceFactory implements Factory {
         diScope = getTargetScope(diScope);
         DataSource executor = diScope.getInstance(DataSource.class);
         GardatraDatabase database = diScope.getInstance(GardatraDatabase.class);
-        EpisodeTitleFormatter localizer = diScope.getInstance(EpisodeTitleFormatter.class);
+        Localizer localizer = diScope.getInstance(Localizer.class);
         return new MovieLocalDataSource(executor, database, localizer);
     }
 

@@ -1,7 +1,7 @@
 package com.gardatra.android.data.local;
 
 import com.gardatra.android.common.DataSource;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.base.BaseRepository;
 import com.gardatra.android.data.base.ModelDao;
 import com.gardatra.android.data.model.Show;
@@ -12,7 +12,7 @@ import com.gardatra.android.data.model.Show;
 public final class ShowLocalDataSource extends BaseRepository<Show> {
   private final ShowDao showDao;
 
-  public ShowLocalDataSource(DataSource executor, GardatraDatabase database, EpisodeTitleFormatter localizer) {
+  public ShowLocalDataSource(DataSource executor, GardatraDatabase database, Localizer localizer) {
     super(executor, localizer);
     showDao = database.showDao();
   }

@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import com.gardatra.android.common.DataSource;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 
 public final class ShowLocalDataSourceFactory implements Factory {
   /**
@@ -15,7 +15,7 @@ public final class ShowLocalDataSourceFactory implements Factory {
     scope = getTargetScope(scope);
     final DataSource executor = scope.getInstance(DataSource.class);
     final GardatraDatabase database = scope.getInstance(GardatraDatabase.class);
-    final EpisodeTitleFormatter localizer = scope.getInstance(EpisodeTitleFormatter.class);
+    final Localizer localizer = scope.getInstance(Localizer.class);
     return new ShowLocalDataSource(executor,database,localizer);
   }
 

@@ -12,8 +12,8 @@ import kotlinx.coroutines.experimental.withContext
 
 /**
  * Loads one show with its seasons through ApiService.getShow and keeps it for the show, season and
- * episode screens. fetchError loads the show when it is not kept yet; refresh makes the next
- * fetchError load it again, and clearCache drops it. The binding makes a new instance for each
+ * episode screens. loadShow loads the show when it is not kept yet; refresh makes the next
+ * loadShow load it again, and clearCache drops it. The binding makes a new instance for each
  * presenter, so the kept show is shared by all instances.
  */
 class EpisodeRemoteDataSource(private val executor: DataSource, private val api: ApiService) : ShowDetailsRepository {
@@ -27,7 +27,7 @@ class EpisodeRemoteDataSource(private val executor: DataSource, private val api:
         var loadedId = -1
     }
 
-    override suspend fun fetchError(id: Int): Throwable? {
+    override suspend fun loadShow(id: Int): Throwable? {
         if (loadedId != id) {
             try {
                 show = withContext(executor.network) { api.getShow(id).await() }

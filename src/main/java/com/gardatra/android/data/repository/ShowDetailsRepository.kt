@@ -19,7 +19,7 @@ interface ShowDetailsRepository {
      */
     suspend fun fetchEpisodes(seasonNumber: Int): Result<Array<Episode>>
 
-    suspend fun fetchError(id: Int): Throwable?
+    suspend fun loadShow(id: Int): Throwable?
 
     fun getEpisode(episodeId: Int, seasonNumber: Int): Episode?
 

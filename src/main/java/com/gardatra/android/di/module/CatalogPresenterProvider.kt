@@ -1,7 +1,7 @@
 package com.gardatra.android.di.module
 
 import com.gardatra.android.common.DataSource
-import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.common.Localizer
 import com.gardatra.android.analytics.AnalyticsTracker
 import com.gardatra.android.data.repository.MovieRepository
 import com.gardatra.android.data.repository.ShowRepository
@@ -20,7 +20,7 @@ private class CatalogPresenterProvider(
         private val router: Router,
         private val moviesRepository: MovieRepository,
         private val showsRepository: ShowRepository,
-        private val localizer: EpisodeTitleFormatter,
+        private val localizer: Localizer,
         private val center: AnalyticsTracker) : Provider<CatalogContract.CatalogPresenter> {
 
     /**

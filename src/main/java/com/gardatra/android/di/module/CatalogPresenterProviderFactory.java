@@ -1,7 +1,7 @@
 package com.gardatra.android.di.module;
 
 import com.gardatra.android.common.DataSource;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.data.repository.MovieRepository;
 import com.gardatra.android.data.repository.ShowRepository;
@@ -21,7 +21,7 @@ public final class CatalogPresenterProviderFactory implements Factory {
 	public CatalogPresenterProvider createComponent(Scope scope) {
 		Scope targetScope = this.getTargetScope(scope);
 		// Each lookup must match the constructor parameter order exactly.
-		return new CatalogPresenterProvider(targetScope.getInstance(CatalogContract.CatalogView.class), targetScope.getInstance(Job.class), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(MovieRepository.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(EpisodeTitleFormatter.class), targetScope.getInstance(AnalyticsTracker.class));
+		return new CatalogPresenterProvider(targetScope.getInstance(CatalogContract.CatalogView.class), targetScope.getInstance(Job.class), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(MovieRepository.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(Localizer.class), targetScope.getInstance(AnalyticsTracker.class));
 	}
 	
 	@Override

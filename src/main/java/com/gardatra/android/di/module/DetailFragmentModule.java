@@ -21,8 +21,8 @@ public final class DetailFragmentModule extends AnalyticsModule {
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		this.bind(MovieDetailContract.View.class).toInstance(fragment);
 		this.bind(MovieDetailContract.Presenter.class).to(MoviePresenter.class).instancesInScope();
-		// The media id goes under ThirdIntKey so it does not clash with the episode keys.
-		this.bind(IntWrapper.class).withName(ThirdIntKey.class).toInstance(new IntWrapper(fragment.getMediaId()));
+		// The movie id goes under ThirdIntKey so it does not clash with the episode keys.
+		this.bind(IntWrapper.class).withName(ThirdIntKey.class).toInstance(new IntWrapper(fragment.getMovieId()));
 		this.bind(EpisodeContract.PlayerControl.class).toInstance(PlayerAssistant.Companion.create(fragment));
 	}
 }

@@ -23,7 +23,7 @@ public final class EpisodeFragmentModule extends AnalyticsModule {
 		this.bind(EpisodeContract.EpisodeInfoPresenter.class).to(EpisodePresenter.class).instancesInScope();
 		// FirstIntKey holds the season number and SecondIntKey the episode id; swapping them mixes
 		// up the values.
-		this.bind(IntWrapper.class).withName(FirstIntKey.class).toInstance(new IntWrapper(fragment.getSeasonNth()));
+		this.bind(IntWrapper.class).withName(FirstIntKey.class).toInstance(new IntWrapper(fragment.getSeasonNumber()));
 		this.bind(IntWrapper.class).withName(SecondIntKey.class).toInstance(new IntWrapper(fragment.getEpisodeId()));
 		// The player control is built from this fragment, so it shares the fragment's lifecycle.
 		this.bind(EpisodeContract.PlayerControl.class).toInstance(PlayerAssistant.Companion.create(fragment));

@@ -29,12 +29,12 @@ private class InnerPopularPresenterProvider(
     }
 
     /**
-     * getFilterFlag() is read on every call; true selects the movie list presenter, otherwise the
+     * isMovies() is read on every call; true selects the movie list presenter, otherwise the
      * show list presenter is built.
      */
     fun createPresenter(): ListContract.Contract.Presenter {
         val catalogView = requireInnerPopularView()
-        val isFilmsActive = catalogView.getFilterFlag()
+        val isFilmsActive = catalogView.isMovies()
         return when (isFilmsActive) {
             true -> MovieListPresenter(v, job, executor, router, moviesRepository, center)
             else -> ShowListPresenter(v, job, executor, router, showsRepository, center)

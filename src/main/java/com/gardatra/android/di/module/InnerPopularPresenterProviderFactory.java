@@ -17,7 +17,7 @@ import toothpick.Scope;
 public final class InnerPopularPresenterProviderFactory implements Factory {
 	public InnerPopularPresenterProvider createComponent(Scope scope) {
 		Scope targetScope = this.getTargetScope(scope);
-		// Unlike the catalog factory, no EpisodeTitleFormatter is passed.
+		// Unlike the catalog factory, no Localizer is passed.
 		return new InnerPopularPresenterProvider(targetScope.getInstance(ListContract.Contract.View.class), targetScope.getInstance(Job.class), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(MovieRepository.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(AnalyticsTracker.class));
 	}
 	

@@ -17,7 +17,7 @@ public final class PopularFragmentModule extends AndroidModule {
         super(fragment);
 		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         this.bind(ListContract.ListScreen.class).toInstance(fragment);
-        // The ListView interface is implemented by HomePresenter, not by the fragment.
-        this.bind(ListContract.ListView.class).to(HomePresenter.class).instancesInScope();
+        // The ListPresenter interface is implemented by HomePresenter, not by the fragment.
+        this.bind(ListContract.ListPresenter.class).to(HomePresenter.class).instancesInScope();
     }
 }

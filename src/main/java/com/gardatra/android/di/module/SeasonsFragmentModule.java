@@ -7,7 +7,7 @@ import com.gardatra.android.R;
 import com.gardatra.android.data.model.IntWrapper;
 import com.gardatra.android.di.module.main.AnalyticsModule;
 import com.gardatra.android.di.qualifier.ThirdIntKey;
-import com.gardatra.android.presentation.episodes.EpisodeContract;
+import com.gardatra.android.presentation.episodes.SeasonsContract;
 import com.gardatra.android.presentation.episodes.SeasonsFragment;
 import com.gardatra.android.presentation.episodes.ShowPresenter;
 import com.gardatra.android.presentation.episodes.TabColorEvaluator;
@@ -20,19 +20,19 @@ public final class SeasonsFragmentModule extends AnalyticsModule {
     public SeasonsFragmentModule(SeasonsFragment fragment) {
         super(fragment);
 
-        bind(EpisodeContract.ShowView.class).toInstance(fragment);
+        bind(SeasonsContract.ShowView.class).toInstance(fragment);
 
         // One presenter instance per scope, so every injection point on this screen shares the
         // same state.
-        bind(EpisodeContract.ExtendedView.class)
+        bind(SeasonsContract.Presenter.class)
                 .to(ShowPresenter.class)
                 .singletonInScope();
 
-        // Named binding so this season id does not clash with other IntWrapper bindings in the
+        // Named binding so this show id does not clash with other IntWrapper bindings in the
         // scope; the value is captured once at module construction.
         bind(IntWrapper.class)
                 .withName(ThirdIntKey.class)
-                .toInstance(new IntWrapper(fragment.getSeasonId()));
+                .toInstance(new IntWrapper(fragment.getShowId()));
 
         Context context = fragment.requireContext();
         // Colors are resolved eagerly from the fragment's context, so the fragment must already

@@ -3,7 +3,7 @@ package com.gardatra.android.presentation.about;
 import com.gardatra.android.data.model.Statistic;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.presentation.base.ActiveView;
-import com.gardatra.android.presentation.base.PositionListener;
+import com.gardatra.android.presentation.base.ErrorMessageView;
 import com.gardatra.android.presentation.base.Refreshable;
 import com.gardatra.android.presentation.base.RefreshableView;
 import com.gardatra.android.presentation.base.collection.IndexedCollection;
@@ -32,7 +32,7 @@ public interface AboutContract {
         void refresh();
     }
 
-    interface AboutView extends PositionListener, ActiveView, RefreshableView {
+    interface AboutView extends ErrorMessageView, ActiveView, RefreshableView {
         void showStatistic(Statistic statistic);
         /**
          * Statistic and details come from separate sources, so either may update the view

@@ -23,7 +23,7 @@ import com.gardatra.android.ui.extensions.ToolbarExtensionsKt.addToCollapsingToo
 import com.gardatra.android.ui.extensions.ToolbarExtensionsKt.removeFromCollapsingToolbar
 import com.gardatra.android.presentation.base.BaseListFragment
 import com.gardatra.android.presentation.base.adapter.ProviderAdapter
-import com.gardatra.android.presentation.widget.AboutView
+import com.gardatra.android.presentation.widget.AboutHeaderView
 import com.gardatra.android.presentation.widget.SpacingItemDecoration
 import javax.inject.Inject
 import toothpick.Scope
@@ -51,7 +51,7 @@ class AboutFragment : BaseListFragment<ProviderAdapter<AboutItem>>(), AboutContr
         }
     }
 
-    private lateinit var aboutView: AboutView
+    private lateinit var aboutView: AboutHeaderView
     private val appBarListener = AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
         val fraction = Math.abs(verticalOffset.toFloat() / layout.totalScrollRange)
         aboutView.setScrollFraction(fraction)
@@ -117,7 +117,7 @@ class AboutFragment : BaseListFragment<ProviderAdapter<AboutItem>>(), AboutContr
         refreshVersionInfo()
         // This needs the launch activity and the offset listener; both are removed again in
         // onDestroyView.
-        aboutView = addToCollapsingToolbar(AboutView(context), getLaunchActivity(), appBarListener).also {
+        aboutView = addToCollapsingToolbar(AboutHeaderView(context), getLaunchActivity(), appBarListener).also {
             it.setOnClickListener(this)
         }
         // The header starts expanded only when the presenter says it should.

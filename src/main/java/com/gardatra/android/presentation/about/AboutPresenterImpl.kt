@@ -2,7 +2,7 @@ package com.gardatra.android.presentation.about
 
 import com.gardatra.android.analytics.AnalyticsTracker
 import com.gardatra.android.common.DataSource
-import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.common.Localizer
 import com.gardatra.android.data.model.Show
 import com.gardatra.android.data.repository.StatisticsRepository
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt.errorMessageResId
@@ -17,7 +17,7 @@ import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.launch
 
 class AboutPresenterImpl(
-    v: AboutContract.AboutView, job: Job, private val localizer: EpisodeTitleFormatter,
+    v: AboutContract.AboutView, job: Job, private val localizer: Localizer,
     private val executor: DataSource,
     private val repository: StatisticsRepository, private val router: ExternalNavigator,
     private val center: AnalyticsTracker
@@ -36,7 +36,7 @@ class AboutPresenterImpl(
      */
     private val errorHandler = ErrorHandler(this)
 
-    override fun localizeTime(time: Long) = localizer.formatId(time)
+    override fun localizeTime(time: Long) = localizer.formatTime(time)
 
     private class ErrorHandler(private val presenter: AboutPresenterImpl) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -58,16 +58,16 @@ class AboutPresenterImpl(
      */
     override fun onItemClick(position: Int) = with(items[position]) {
         when (this) {
-            is AboutItem.VisitWebsite -> router.openUrl(localizer.header)
+            is AboutItem.VisitWebsite -> router.openUrl(localizer.baseUrl)
             is AboutItem.ContactUs -> router.sendEmail(emails, "[Android] Example App")
             is AboutItem.RateTheApp -> router.openMarket()
-            is AboutItem.PrivacyPolicy -> router.openUrl("${localizer.header}/policy/android")
+            is AboutItem.PrivacyPolicy -> router.openUrl("${localizer.baseUrl}/policy/android")
         }
         // Unit keeps the when from becoming the function's value, so the override returns Unit.
         Unit
     }
 
-    override fun shouldExpandHeader() = !localizer.isEnabled()
+    override fun shouldExpandHeader() = !localizer.isRussian()
 
     override fun onCoverClick() {
         show?.run {
@@ -84,7 +84,7 @@ class AboutPresenterImpl(
             view?.showStatistic(repository.getCachedStatistics())
             view?.setRefreshing(!repository.hasStatistics())
             // An interesting fact when enabled, otherwise a two-line summary of a show
-            val (statistics, subtitle, show) = if (localizer.isEnabled()) {
+            val (statistics, subtitle, show) = if (localizer.isRussian()) {
                 val fact = repository.fetchInterestingFact()
                 Triple(repository.fetchStatistics(), fact.text, fact.show)
             } else {

@@ -2,7 +2,7 @@ package com.gardatra.android.presentation.about;
 
 import com.gardatra.android.data.repository.StatisticsRepository;
 import com.gardatra.android.common.DataSource;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.presentation.navigation.ExternalNavigator;
 
@@ -26,7 +26,7 @@ public final class AboutPresenterImplFactory implements Factory {
         // The Job comes from AndroidModule, so the presenter's coroutines are cancelled when the
         // screen is destroyed.
         Job job = local.getInstance(Job.class);
-        EpisodeTitleFormatter formatter = local.getInstance(EpisodeTitleFormatter.class);
+        Localizer formatter = local.getInstance(Localizer.class);
         DataSource dataSource = local.getInstance(DataSource.class);
         StatisticsRepository repository = local.getInstance(StatisticsRepository.class);
         ExternalNavigator navigator = local.getInstance(ExternalNavigator.class);

@@ -1,6 +1,6 @@
 package com.gardatra.android.presentation.base;
 
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 
 /**
@@ -8,5 +8,5 @@ import com.gardatra.android.data.model.WithAuxiliaryFields;
  */
 public interface AuxiliaryFieldsBinder
 {
-	void bind(WithAuxiliaryFields model, EpisodeTitleFormatter localizer);
+	void bind(WithAuxiliaryFields model, Localizer localizer);
 }

@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	}
 
 	public abstract int getLayoutId();
-	protected abstract Navigator createComponent();
+	protected abstract Navigator createNavigator();
 	
 	protected int getRequestedId() {
 		return requestedId;
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity
 		super.onResumeFragments();
 		// The navigator is attached here and removed in onPause, so navigation commands reach this
 		// activity only while it is in the foreground.
-		holder.setNavigator(createComponent());
+		holder.setNavigator(createNavigator());
 	}
 	// endregion
 
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	{
 		// Back is routed through the navigator as a Back command instead of the default activity
 		// back handling.
-		createComponent().applyCommands(new Command[]{ new Back() });
+		createNavigator().applyCommands(new Command[]{ new Back() });
 	}
 	// endregion
 

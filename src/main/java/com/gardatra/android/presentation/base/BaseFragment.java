@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.presentation.launch.LaunchActivity;
 
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 	
 	private boolean ready;
 	
-	public EpisodeTitleFormatter localizer;
+	public Localizer localizer;
 	
 	// region View Lifecycle
 	// ===============================================================
@@ -204,7 +204,7 @@ public abstract class BaseFragment extends Fragment implements RefreshableView
 		return null;
 	}
 	
-	public final EpisodeTitleFormatter getLocalizer() {
+	public final Localizer getLocalizer() {
 		return localizer;
 	}
 	// endregion

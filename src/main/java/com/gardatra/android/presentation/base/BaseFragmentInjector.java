@@ -1,6 +1,6 @@
 package com.gardatra.android.presentation.base;
 
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -12,6 +12,6 @@ public final class BaseFragmentInjector implements MemberInjector<BaseFragment>
 {
 	@Override
 	public void inject(BaseFragment source, Scope scope) {
-		source.localizer = scope.getInstance(EpisodeTitleFormatter.class);
+		source.localizer = scope.getInstance(Localizer.class);
 	}
 }

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.gardatra.android.R;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.ui.extensions.ImageLoaderKt;
@@ -52,7 +52,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
     private final String subtitlePlaceholder = "Unknown2";
 
     @Override
-    public void bind(WithAuxiliaryFields info, EpisodeTitleFormatter localizer) {
+    public void bind(WithAuxiliaryFields info, Localizer localizer) {
         ShowItemView showView = getShowView();
         // Once the cover image has loaded, CoverRevealAction gives it a padded outline.
         ImageLoaderKt.loadImageWithCallbacks$default(showView.getImageCover(), info.getPoster(), null, 0, 0.0F, new CoverRevealAction(showView), null, 46, null);
@@ -66,8 +66,8 @@ public final class TitleHeaderBinder implements FieldsBinder {
         ImageLoaderKt.loadImage$default(showView.getImageBackground(), info.getBackground(), new Transformation[]{new BlurTransformation(showView.getContext(), pool, spacing/2), new ColorFilterTransformation(pool, ContextCompat.getColor(context, R.color.gray_70pct))}, 0, 0.0F, null, null, 60, null);
 
         String title = localizer.firstLine(info);
-        String subtitle = EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(localizer, info, false, 2, null);
-        String year = EpisodeTitleFormatter.LocalizerExtensionsKt.thirdLine$default(localizer, info, false, 2, null);
+        String subtitle = Localizer.LocalizerExtensionsKt.secondLine$default(localizer, info, false, 2, null);
+        String year = Localizer.LocalizerExtensionsKt.thirdLine$default(localizer, info, false, 2, null);
 
         getTextTitle().setText(title);
         getTextSubtitle().setText(subtitle);
@@ -120,7 +120,7 @@ public final class TitleHeaderBinder implements FieldsBinder {
      * Makes the toolbar title and subtitle fully visible again and takes the show view out of the
      * collapsing toolbar together with its offset listener.
      */
-    public void attach(LaunchActivity activity, AppBarLayout.OnOffsetChangedListener offsetListener) {
+    public void detach(LaunchActivity activity, AppBarLayout.OnOffsetChangedListener offsetListener) {
         getTextTitle().setAlpha(1f);
         getTextSubtitle().setAlpha(1f);
 

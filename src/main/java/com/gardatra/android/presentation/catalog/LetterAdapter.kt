@@ -3,7 +3,7 @@ package com.gardatra.android.presentation.catalog
 import android.support.v4.util.ArrayMap
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
-import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.common.Localizer
 import com.gardatra.android.data.model.WithAuxiliaryFields
 import com.gardatra.android.presentation.widget.StickyHeaderDecoration
 
@@ -12,7 +12,7 @@ import com.gardatra.android.presentation.widget.StickyHeaderDecoration
  * as the cache holds it.
  */
 class LetterAdapter(
-    private val localizer: EpisodeTitleFormatter
+    private val localizer: Localizer
 ) : StickyHeaderDecoration.StickyHeaderAdapter<WithAuxiliaryFields?> {
 
     /**

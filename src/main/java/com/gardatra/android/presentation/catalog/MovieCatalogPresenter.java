@@ -1,7 +1,7 @@
 package com.gardatra.android.presentation.catalog;
 
 import com.gardatra.android.common.DataSource;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.data.model.Movie;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.experimental.Job;
 public final class MovieCatalogPresenter extends PagedListPresenter implements CatalogContract.CatalogPresenter {
     private final String screenName = "screen_catalog_movies";
 
-    public MovieCatalogPresenter(CatalogContract.CatalogView catalogView, Job job, DataSource dataSource, Router router, MovieRepository movieRepository, EpisodeTitleFormatter episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
+    public MovieCatalogPresenter(CatalogContract.CatalogView catalogView, Job job, DataSource dataSource, Router router, MovieRepository movieRepository, Localizer episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
         super(catalogView, job, dataSource, router, movieRepository, episodeTitleFormatter, analyticsTracker);
     }
 

@@ -2,7 +2,7 @@ package com.gardatra.android.presentation.catalog
 
 import android.arch.paging.PagedList
 import com.gardatra.android.common.DataSource
-import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.common.Localizer
 import com.gardatra.android.analytics.AnalyticsTracker
 import com.gardatra.android.data.model.WithAuxiliaryFields
 import com.gardatra.android.data.repository.ModelRepository
@@ -18,7 +18,7 @@ import ru.terrakok.cicerone.Router
  * letter.
  */
 internal abstract class PagedListPresenter<M : WithAuxiliaryFields, R : ModelRepository<M>>(v: CatalogView, job: Job, private val executor: DataSource,
-                                                                      protected val router: Router, protected val repository: R, private val localizer: EpisodeTitleFormatter,
+                                                                      protected val router: Router, protected val repository: R, private val localizer: Localizer,
                                                                       protected val center: AnalyticsTracker) :
         ViewJobPresenter<CatalogView>(v, job), CatalogPresenter {
 

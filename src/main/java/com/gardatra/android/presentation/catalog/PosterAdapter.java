@@ -8,7 +8,7 @@ import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.gardatra.android.R;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
@@ -18,9 +18,9 @@ import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
  * Binds catalog items to poster cards: cover image plus two text lines from the formatter.
  */
 public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields, ClickableViewHolder.OnItemClickListener, PosterViewHolder> {
-    private final EpisodeTitleFormatter localizer;
+    private final Localizer localizer;
 
-    public PosterAdapter(ClickableViewHolder.OnItemClickListener listener, EpisodeTitleFormatter localizer) {
+    public PosterAdapter(ClickableViewHolder.OnItemClickListener listener, Localizer localizer) {
         super(listener);
         this.localizer = localizer;
     }
@@ -30,7 +30,7 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
     }
 
     @Override
-    public void onBindHolder(int position, PosterViewHolder holder) {
+    public void bindPlaceholder(int position, PosterViewHolder holder) {
         holder.getCover().setImageDrawable(null);
         holder.getPrimaryText().setText(R.string.loading);
         holder.getSecondaryText().setText(R.string.loading);
@@ -55,7 +55,7 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
         holder.getPrimaryText().setText(this.localizer.firstLine(identifier));
         // The default-arguments call leaves the second parameter at its default; mask 2 marks it
         // as not supplied.
-        holder.getSecondaryText().setText(EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(this.localizer, identifier, false, 2, null));
+        holder.getSecondaryText().setText(Localizer.LocalizerExtensionsKt.secondLine$default(this.localizer, identifier, false, 2, null));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.gardatra.android.presentation.catalog;
 
 import com.gardatra.android.common.DataSource;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.data.model.Show;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.experimental.Job;
 public final class ShowCatalogPresenter extends PagedListPresenter implements CatalogContract.CatalogPresenter {
     private final String screenName = "screen_catalog_shows";
 
-    public ShowCatalogPresenter(CatalogContract.CatalogView catalogView, Job job, DataSource dataSource, Router router, ShowRepository showRepository, EpisodeTitleFormatter episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
+    public ShowCatalogPresenter(CatalogContract.CatalogView catalogView, Job job, DataSource dataSource, Router router, ShowRepository showRepository, Localizer episodeTitleFormatter, AnalyticsTracker analyticsTracker) {
         super(catalogView, job, dataSource, router, showRepository, episodeTitleFormatter, analyticsTracker);
     }
 

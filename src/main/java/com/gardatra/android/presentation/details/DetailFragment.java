@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.gardatra.android.R;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.Song;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.di.module.DetailFragmentModule;
@@ -158,12 +158,12 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
     }
 
     @Override
-    public void bind(WithAuxiliaryFields info, EpisodeTitleFormatter localizer) {
+    public void bind(WithAuxiliaryFields info, Localizer localizer) {
         headerBinder.bind(info, localizer);
     }
 
     public void detachShowView(LaunchActivity activity, AppBarLayout.OnOffsetChangedListener listener) {
-        headerBinder.attach(activity, listener);
+        headerBinder.detach(activity, listener);
     }
 
     public void findTitleViews(LaunchActivity activity, ActionBar bar,
@@ -188,7 +188,7 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
         return handled;
     }
 
-    public final int getMediaId() {
+    public final int getMovieId() {
         // Returns -1 when the argument is absent, which happens when the fragment was not built
         // through newInstance.
         return GeneralExtensionsKt.requireArguments(this).getInt("mf.EXTRA", -1);
@@ -233,12 +233,12 @@ public final class DetailFragment extends BaseListFragment implements View.OnCli
         }
 
         /**
-         * The id is stored under "mf.EXTRA", the key that getMediaId reads.
+         * The id is stored under "mf.EXTRA", the key that getMovieId reads.
          */
-        public final DetailFragment newInstance(@ThirdIntKey int mediaId) {
+        public final DetailFragment newInstance(@ThirdIntKey int movieId) {
             DetailFragment instance = new DetailFragment();
             Bundle args = new Bundle(1);
-            args.putInt("mf.EXTRA", mediaId);
+            args.putInt("mf.EXTRA", movieId);
             instance.setArguments(args);
             return instance;
         }

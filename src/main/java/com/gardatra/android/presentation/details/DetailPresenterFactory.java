@@ -1,7 +1,7 @@
 package com.gardatra.android.presentation.details;
 
 import com.gardatra.android.common.DataSource;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.support.ShareTextBuilder;
 import com.gardatra.android.data.model.IntWrapper;
@@ -37,7 +37,7 @@ public final class DetailPresenterFactory implements Factory {
         EpisodeContract.PlayerControl playerControl = targetScope.getInstance(EpisodeContract.PlayerControl.class);
         ExternalNavigator navigator = targetScope.getInstance(ExternalNavigator.class);
         EpisodeContract.SongSearchUseCase songSearch = targetScope.getInstance(EpisodeContract.SongSearchUseCase.class);
-        EpisodeTitleFormatter localizer = targetScope.getInstance(EpisodeTitleFormatter.class);
+        Localizer localizer = targetScope.getInstance(Localizer.class);
         DataSource executor = targetScope.getInstance(DataSource.class);
         MovieRepository repository = targetScope.getInstance(MovieRepository.class);
 

@@ -1,9 +1,9 @@
 package com.gardatra.android.presentation.details;
 
 import com.gardatra.android.presentation.base.AuxiliaryFieldsBinder;
-import com.gardatra.android.presentation.base.Dismissible;
+import com.gardatra.android.presentation.base.Shareable;
 import com.gardatra.android.presentation.base.PagedView;
-import com.gardatra.android.presentation.base.PositionListener;
+import com.gardatra.android.presentation.base.ErrorMessageView;
 import com.gardatra.android.presentation.base.Refreshable;
 import com.gardatra.android.presentation.base.RefreshableView;
 import com.gardatra.android.presentation.base.Retryable;
@@ -15,14 +15,14 @@ import com.gardatra.android.presentation.episode.EpisodeContract;
  */
 public interface MovieDetailContract {
 
-    interface Presenter extends Retryable, Dismissible, Refreshable, EpisodeContract.SongListContract {
+    interface Presenter extends Retryable, Shareable, Refreshable, EpisodeContract.SongListContract {
     }
 
     /**
      * The view exposes position changes, refresh state, header field binding and paging to the
      * presenter.
      */
-    interface View extends PositionListener, RefreshableView, AuxiliaryFieldsBinder,
+    interface View extends ErrorMessageView, RefreshableView, AuxiliaryFieldsBinder,
             PagedView {
     }
 }

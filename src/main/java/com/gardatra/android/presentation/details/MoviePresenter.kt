@@ -1,7 +1,7 @@
 package com.gardatra.android.presentation.details
 
 import com.gardatra.android.common.DataSource
-import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.common.Localizer
 import com.gardatra.android.analytics.AnalyticsTracker
 import com.gardatra.android.analytics.Tracking
 import com.gardatra.android.support.ShareTextBuilder
@@ -26,7 +26,7 @@ import kotlinx.coroutines.experimental.launch
  */
 class MoviePresenter(view: MovieDetailContract.View, shareTextBuilder: ShareTextBuilder, tracker: AnalyticsTracker,
                      job: Job, @ThirdIntKey movieWrapper: IntWrapper, player: EpisodeContract.PlayerControl,
-                     navigator: ExternalNavigator, songSearch: EpisodeContract.SongSearchUseCase, private val localizer: EpisodeTitleFormatter,
+                     navigator: ExternalNavigator, songSearch: EpisodeContract.SongSearchUseCase, private val localizer: Localizer,
                      private val executor: DataSource, private val repository: MovieRepository
 ) : ViewJobPresenter<MovieDetailContract.View>(view, job), MovieDetailContract.Presenter, EpisodeContract.SongListPresenterView {
 

@@ -3,7 +3,7 @@ package com.gardatra.android.presentation.episode;
 import com.gardatra.android.data.model.Song;
 import com.gardatra.android.analytics.Tracking;
 import com.gardatra.android.presentation.base.PagedView;
-import com.gardatra.android.presentation.base.PositionListener;
+import com.gardatra.android.presentation.base.ErrorMessageView;
 import com.gardatra.android.presentation.base.Refreshable;
 import com.gardatra.android.presentation.base.collection.IndexedCollection;
 
@@ -19,7 +19,7 @@ public interface EpisodeContract {
         String getTitle();
     }
 
-    public interface EpisodeView extends PositionListener, PagedView {
+    public interface EpisodeView extends ErrorMessageView, PagedView {
     }
 
     /**

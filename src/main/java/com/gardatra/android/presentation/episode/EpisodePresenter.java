@@ -8,7 +8,7 @@ import com.gardatra.android.data.model.Song;
 import com.gardatra.android.data.repository.ShowDetailsRepository;
 import com.gardatra.android.di.qualifier.FirstIntKey;
 import com.gardatra.android.di.qualifier.SecondIntKey;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.analytics.Tracking;
 import com.gardatra.android.support.ShareTextBuilder;
@@ -27,7 +27,7 @@ import kotlinx.coroutines.experimental.Job;
 public final class EpisodePresenter extends ViewJobPresenter<EpisodeContract.EpisodeView> implements EpisodeContract.SongListPresenterView, EpisodeContract.EpisodeInfoPresenter {
 
     private final SongListPresenter songsPresenter;
-    private final EpisodeTitleFormatter localizer;
+    private final Localizer localizer;
     private final ShowDetailsRepository detailsRepository;
     private final int seasonNumber;
     private final int episodeId;
@@ -40,7 +40,7 @@ public final class EpisodePresenter extends ViewJobPresenter<EpisodeContract.Epi
                             @FirstIntKey IntWrapper seasonWrapper, @SecondIntKey IntWrapper episodeWrapper,
                             EpisodeContract.PlayerControl player, ExternalNavigator navigator,
                             EpisodeContract.SongSearchUseCase songSearch,
-                            EpisodeTitleFormatter localizer,
+                            Localizer localizer,
                             ShowDetailsRepository detailsRepository) {
         super(view, job);
         this.songsPresenter = new SongListPresenter(navigator, player, shareTextBuilder, tracker, songSearch, view);

@@ -1,6 +1,6 @@
 package com.gardatra.android.presentation.episode;
 
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.support.ShareTextBuilder;
 import com.gardatra.android.data.model.IntWrapper;
@@ -29,7 +29,7 @@ public final class EpisodePresenterProvider implements Factory {
                 it.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.FirstIntKey"),
                 it.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.SecondIntKey"),
                 it.getInstance(EpisodeContract.PlayerControl.class), it.getInstance(ExternalNavigator.class),
-                it.getInstance(EpisodeContract.SongSearchUseCase.class), it.getInstance(EpisodeTitleFormatter.class),
+                it.getInstance(EpisodeContract.SongSearchUseCase.class), it.getInstance(Localizer.class),
                 it.getInstance(ShowDetailsRepository.class)
         );
     }

@@ -19,12 +19,12 @@ import com.gardatra.android.ui.extensions.GeneralExtensionsKt.requireArguments
 import com.gardatra.android.ui.extensions.SnackbarExtensionsKt.styleSnackbar
 import com.gardatra.android.presentation.base.ErrorSnackbar
 import com.gardatra.android.presentation.base.adapter.ProviderAdapter
-import com.gardatra.android.presentation.fragment.BaseListFragment
+import com.gardatra.android.presentation.fragment.BaseSheetListFragment
 import com.gardatra.android.presentation.widget.OverlayBottomSheetDialog
 import toothpick.Scope
 
 class EpisodeSheetFragment
-	: BaseListFragment<ProviderAdapter<Song>>(),
+	: BaseSheetListFragment<ProviderAdapter<Song>>(),
 	DialogInterface.OnShowListener,
 	View.OnClickListener,
 	EpisodeContract.EpisodeView,
@@ -53,7 +53,7 @@ class EpisodeSheetFragment
 	override fun getLayoutId() = R.layout.fragment_episode
 
 	// -1 when the argument is missing; requireArguments fails if no arguments bundle was set at all.
-	val seasonNth by lazy {
+	val seasonNumber by lazy {
 		requireArguments(this).getInt("ef.EXTRA_0", -1)
 	}
 

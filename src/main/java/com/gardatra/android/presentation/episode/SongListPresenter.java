@@ -7,7 +7,7 @@ import com.gardatra.android.analytics.Tracking;
 import com.gardatra.android.support.ShareTextBuilder;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
 import com.gardatra.android.presentation.base.PagedView;
-import com.gardatra.android.presentation.base.PositionListener;
+import com.gardatra.android.presentation.base.ErrorMessageView;
 import com.gardatra.android.presentation.base.collection.ArrayCollection;
 import com.gardatra.android.presentation.navigation.ExternalNavigator;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Manages the song list, the index of the selected song and playback for a view that is both paged
  * and position-aware. The view is held weakly.
  */
-public final class SongListPresenter<VIEW extends PagedView & PositionListener> implements EpisodeContract.SongListPresenterView {
+public final class SongListPresenter<VIEW extends PagedView & ErrorMessageView> implements EpisodeContract.SongListPresenterView {
     public Tracking tracking;
     private final ExternalNavigator navigator;
     private final EpisodeContract.PlayerControl player;

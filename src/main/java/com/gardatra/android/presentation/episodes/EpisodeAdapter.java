@@ -3,7 +3,7 @@ package com.gardatra.android.presentation.episodes;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.Episode;
 import com.gardatra.android.presentation.base.adapter.ClickableViewHolder;
 import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
@@ -14,9 +14,9 @@ import com.gardatra.android.presentation.adapter.delegate.BaseAdapterDelegate;
  */
 public final class EpisodeAdapter extends BaseAdapterDelegate<Episode, ClickableViewHolder.OnItemClickListener, EpisodeViewHolder> {
 
-    private final EpisodeTitleFormatter localizer;
+    private final Localizer localizer;
 
-    public EpisodeAdapter(ClickableViewHolder.OnItemClickListener listener, EpisodeTitleFormatter localizer) {
+    public EpisodeAdapter(ClickableViewHolder.OnItemClickListener listener, Localizer localizer) {
         super(listener);
         this.localizer = localizer;
     }
@@ -32,7 +32,7 @@ public final class EpisodeAdapter extends BaseAdapterDelegate<Episode, Clickable
         holder.getTitleView().setText(localizer.firstLine(item));
         // The trailing false, 2, null follow the Kotlin default-argument calling form, so the
         // callee applies its own default for the parameter this mask marks.
-        holder.getSubtitleView().setText(EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(localizer, item, false, 2, null));
+        holder.getSubtitleView().setText(Localizer.LocalizerExtensionsKt.secondLine$default(localizer, item, false, 2, null));
         // The number is zero-padded to at least two digits: 7 becomes "07", 12 stays "12", and 123
         // prints in full as "123".
         String number = String.format("%02d", item.getNumber());

@@ -27,9 +27,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import toothpick.Scope;
 
-public final class EpisodeListFragment extends BaseListFragment implements Refreshable, EpisodeContract.ItemContract.ItemView {
+public final class EpisodeListFragment extends BaseListFragment implements Refreshable, SeasonsContract.ItemContract.ItemView {
 
-    public EpisodeContract.ItemContract.ItemPresenter presenter;
+    public SeasonsContract.ItemContract.ItemPresenter presenter;
     /**
      * Computed on first access and then kept, so the arguments are read only once. The first
      * access must come after the arguments are attached.

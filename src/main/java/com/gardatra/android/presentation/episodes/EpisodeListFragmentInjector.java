@@ -16,6 +16,6 @@ public final class EpisodeListFragmentInjector implements MemberInjector<Episode
         // Base fragment members are injected first, then the presenter is resolved from the same
         // scope.
         baseInjector.inject(target, scope);
-        target.presenter = scope.getInstance(EpisodeContract.ItemContract.ItemPresenter.class);
+        target.presenter = scope.getInstance(SeasonsContract.ItemContract.ItemPresenter.class);
     }
 }

@@ -11,8 +11,8 @@ import com.gardatra.android.di.qualifier.FirstIntKey
 import com.gardatra.android.presentation.base.ViewJobPresenter
 import com.gardatra.android.presentation.base.collection.ArrayCollection
 import com.gardatra.android.presentation.base.collection.IndexedCollection
-import com.gardatra.android.presentation.episodes.EpisodeContract.ItemContract.ItemPresenter
-import com.gardatra.android.presentation.episodes.EpisodeContract.ItemContract.ItemView
+import com.gardatra.android.presentation.episodes.SeasonsContract.ItemContract.ItemPresenter
+import com.gardatra.android.presentation.episodes.SeasonsContract.ItemContract.ItemView
 import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.launch
 import ru.terrakok.cicerone.Router

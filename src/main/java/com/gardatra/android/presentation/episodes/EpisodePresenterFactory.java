@@ -21,7 +21,7 @@ public final class EpisodePresenterFactory implements Factory {
         // Argument order must match the EpisodePresenter constructor. The IntWrapper is fetched by
         // its name, so this binding is separate from the differently named IntWrapper used by
         // ShowPresenterFactory. Each call builds a new presenter.
-        return new EpisodePresenter(targetScope.getInstance(EpisodeContract.ItemContract.ItemView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.FirstIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(AnalyticsTracker.class));
+        return new EpisodePresenter(targetScope.getInstance(SeasonsContract.ItemContract.ItemView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.FirstIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(AnalyticsTracker.class));
     }
 
     @Override

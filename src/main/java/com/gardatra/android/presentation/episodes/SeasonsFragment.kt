@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.gardatra.android.R
-import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.common.Localizer
 import com.gardatra.android.data.model.WithAuxiliaryFields
 import com.gardatra.android.di.module.SeasonsFragmentModule
 import com.gardatra.android.ui.extensions.ToolbarExtensionsKt.addToCollapsingToolbar
@@ -19,15 +19,15 @@ import com.gardatra.android.presentation.base.FieldsBinder
 import com.gardatra.android.presentation.base.TitleHeaderBinder
 import com.gardatra.android.presentation.base.page.TabPagerAdapter
 import com.gardatra.android.presentation.base.page.TitleConfig
-import com.gardatra.android.presentation.episodes.EpisodeContract.ExtendedView
-import com.gardatra.android.presentation.episodes.EpisodeContract.ShowView
+import com.gardatra.android.presentation.episodes.SeasonsContract.Presenter
+import com.gardatra.android.presentation.episodes.SeasonsContract.ShowView
 import com.gardatra.android.presentation.launch.LaunchActivity
 import com.gardatra.android.presentation.widget.ShowItemView
 import toothpick.Scope
 
 class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder, ShowView {
 
-  lateinit var presenter: ExtendedView
+  lateinit var presenter: Presenter
 
   lateinit var evaluator: TabColorEvaluator
 
@@ -58,7 +58,7 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
   /**
    * Falls back to -1 when the argument is absent.
    */
-  val seasonId: Int
+  val showId: Int
     get() = requireArguments(this).getInt("sf.EXTRA_0", -1)
 
   /**
@@ -115,11 +115,11 @@ class SeasonsFragment : BasePagerFragment(), View.OnClickListener, FieldsBinder,
     presenter.cleanup()
   }
 
-  override fun bind(info: WithAuxiliaryFields, localizer: EpisodeTitleFormatter) =
+  override fun bind(info: WithAuxiliaryFields, localizer: Localizer) =
       headerBinder.bind(info, localizer)
 
   fun detachShowView(activity: LaunchActivity?, listener: AppBarLayout.OnOffsetChangedListener?) =
-      headerBinder.attach(activity, listener)
+      headerBinder.detach(activity, listener)
 
   fun findTitleViews(activity: LaunchActivity?, bar: ActionBar, call: (ActionBar) -> Unit) =
       headerBinder.findTitleViews(activity, bar, call)

@@ -11,8 +11,8 @@ public final class SeasonsFragmentInjector implements MemberInjector<SeasonsFrag
     @Override
     public void inject(SeasonsFragment target, Scope scope) {
         baseInjector.inject(target, scope);
-        // The presenter field receives the ExtendedView binding from the scope.
-        target.presenter = scope.getInstance(EpisodeContract.ExtendedView.class);
+        // The presenter field receives the Presenter binding from the scope.
+        target.presenter = scope.getInstance(SeasonsContract.Presenter.class);
         // The scope must also bind TabColorEvaluator, or injection fails here.
         target.evaluator = scope.getInstance(TabColorEvaluator.class);
     }

@@ -1,7 +1,7 @@
 package com.gardatra.android.presentation.episodes
 
 import com.gardatra.android.common.DataSource
-import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.common.Localizer
 import com.gardatra.android.analytics.AnalyticsTracker
 import com.gardatra.android.analytics.Tracking
 import com.gardatra.android.support.ShareTextBuilder
@@ -18,7 +18,7 @@ import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.launch
 
 class ShowPresenter(
-    view: EpisodeContract.ShowView,
+    view: SeasonsContract.ShowView,
     job: Job,
     @ThirdIntKey showWrapper: IntWrapper,
     private val executor: DataSource,
@@ -26,9 +26,9 @@ class ShowPresenter(
     private val repository: ShowRepository,
     private val detailsRepository: ShowDetailsRepository,
     private val shareTextBuilder: ShareTextBuilder,
-    private val localizer: EpisodeTitleFormatter,
+    private val localizer: Localizer,
     private val tracker: AnalyticsTracker
-) : ViewJobPresenter<EpisodeContract.ShowView>(view, job), EpisodeContract.ExtendedView {
+) : ViewJobPresenter<SeasonsContract.ShowView>(view, job), SeasonsContract.Presenter {
 
     private val showId: Int = showWrapper.value
     /**
@@ -54,7 +54,7 @@ class ShowPresenter(
             }
             // Runs whether or not getById succeeded, so the spinner is always cleared and either
             // an error is shown or the view reloads.
-            showError(detailsRepository.fetchError(showId))
+            showError(detailsRepository.loadShow(showId))
         }
     }
 
@@ -64,7 +64,7 @@ class ShowPresenter(
             // attempt is not the one read back.
             detailsRepository.refresh()
             view?.setRefreshing(true)
-            showError(detailsRepository.fetchError(showId))
+            showError(detailsRepository.loadShow(showId))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.gardatra.android.presentation.episodes;
 
 import com.gardatra.android.common.DataSource;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.analytics.AnalyticsTracker;
 import com.gardatra.android.support.ShareTextBuilder;
 import com.gardatra.android.data.model.IntWrapper;
@@ -23,8 +23,8 @@ public final class ShowPresenterFactory implements Factory {
         Scope targetScope = getTargetScope(scope);
         // Argument order must match the ShowPresenter constructor. The IntWrapper is fetched by a
         // name distinct from the one used in EpisodePresenterFactory, so each presenter reads its
-        // own value. The same EpisodeTitleFormatter type is also used by the episode adapter.
-        return new ShowPresenter(targetScope.getInstance(EpisodeContract.ShowView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.ThirdIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(ExternalNavigator.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(ShareTextBuilder.class), targetScope.getInstance(EpisodeTitleFormatter.class), targetScope.getInstance(AnalyticsTracker.class));
+        // own value. The same Localizer type is also used by the episode adapter.
+        return new ShowPresenter(targetScope.getInstance(SeasonsContract.ShowView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.ThirdIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(ExternalNavigator.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(ShareTextBuilder.class), targetScope.getInstance(Localizer.class), targetScope.getInstance(AnalyticsTracker.class));
     }
 
     @Override

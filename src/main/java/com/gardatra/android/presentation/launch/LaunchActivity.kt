@@ -137,7 +137,7 @@ class LaunchActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedLi
         }
     }
 
-    override fun createComponent(): Navigator {
+    override fun createNavigator(): Navigator {
         return navigator
     }
 

@@ -23,7 +23,7 @@ class HomePresenter(v: ListContract.ListScreen, job: Job,
                     private val synchronizer: Scheduler,
                     private val showRepository: ShowRepository,
                     private val movieRepository: MovieRepository) :
-      ViewJobPresenter<ListContract.ListScreen>(v, job), ListContract.ListView {
+      ViewJobPresenter<ListContract.ListScreen>(v, job), ListContract.ListPresenter {
 
     /**
      * The first failure wins: a show failure is reported and any movie failure is then not shown.

@@ -2,7 +2,7 @@ package com.gardatra.android.presentation.list;
 
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.presentation.base.PagedView;
-import com.gardatra.android.presentation.base.PositionListener;
+import com.gardatra.android.presentation.base.ErrorMessageView;
 import com.gardatra.android.presentation.base.Refreshable;
 import com.gardatra.android.presentation.base.RefreshableView;
 import com.gardatra.android.presentation.base.Reloadable;
@@ -13,10 +13,10 @@ import com.gardatra.android.presentation.base.collection.IndexedCollection;
  * Contracts for the list screens and their presenters.
  */
 public interface ListContract {
-    interface ListScreen extends PositionListener, Reloadable, RefreshableView {
+    interface ListScreen extends ErrorMessageView, Reloadable, RefreshableView {
     }
 
-    interface ListView extends Retryable, Refreshable {
+    interface ListPresenter extends Retryable, Refreshable {
     }
 
     interface Contract {

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.gardatra.android.R;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.di.module.ListFragmentModule;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
@@ -117,12 +117,12 @@ public final class ListFragment extends BaseListFragment implements ListContract
     protected ProviderAdapter<WithAuxiliaryFields> buildAdapter() {
         IndexedCollection<WithAuxiliaryFields> items = presenter.getItems();
         Context context = requireContext();
-        EpisodeTitleFormatter localizer = getLocalizer();
+        Localizer localizer = getLocalizer();
         int spacing = getResources().getDimensionPixelOffset(R.dimen.spacing);
         return new ProviderAdapter<>(items, new PosterAdapter(context, this, localizer, spacing));
     }
 
-    public final boolean getFilterFlag() {
+    public final boolean isMovies() {
         // Defaults to false when the argument is missing.
         return GeneralExtensionsKt.requireArguments(this).getBoolean("ipf.EXTRA", false);
     }

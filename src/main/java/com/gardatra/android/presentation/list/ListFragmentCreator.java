@@ -24,7 +24,7 @@ public final class ListFragmentCreator implements TitleConfig.ViewCreator {
     public ListFragment createFragment() {
         ListFragment fragment = new ListFragment();
         Bundle args = new Bundle(1);
-        // Uses the same "ipf.EXTRA" key that getFilterFlag reads.
+        // Uses the same "ipf.EXTRA" key that isMovies reads.
         args.putBoolean("ipf.EXTRA", isMovies);
         fragment.setArguments(args);
         return fragment;

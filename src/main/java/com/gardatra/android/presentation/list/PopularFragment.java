@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class PopularFragment extends BasePagerFragment implements ListContract.ListScreen, View.OnClickListener {
 
-    public ListContract.ListView presenter;
+    public ListContract.ListPresenter presenter;
 
     private HashMap viewCache;
     private final int titleRes = R.string.popular;

@@ -19,6 +19,6 @@ public final class PopularFragmentMembersInjector implements MemberInjector<Popu
     @Override
     public void inject(PopularFragment instance, Scope scope) {
         delegate.inject(instance, scope);
-        instance.presenter = scope.getInstance(ListContract.ListView.class);
+        instance.presenter = scope.getInstance(ListContract.ListPresenter.class);
     }
 }

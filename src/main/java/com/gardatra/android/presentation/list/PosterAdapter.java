@@ -17,7 +17,7 @@ import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 import kotlin.text.StringsKt;
 
 import com.gardatra.android.R;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.ui.extensions.GeneralExtensionsKt;
@@ -32,7 +32,7 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
      */
     private final Transformation<Bitmap>[] transformations;
     private final int itemSpacing;
-    private final EpisodeTitleFormatter localizer;
+    private final Localizer localizer;
 
     public PopularViewHolder createHolder(ViewGroup parent) {
         PopularViewHolder holder = new PopularViewHolder(parent, getListenerRef());
@@ -71,7 +71,7 @@ public final class PosterAdapter extends BaseAdapterDelegate<WithAuxiliaryFields
         return createHolder(parent);
     }
 
-    public PosterAdapter(Context context, ClickableViewHolder.OnItemClickListener listener, EpisodeTitleFormatter localizer, int itemSpacing) {
+    public PosterAdapter(Context context, ClickableViewHolder.OnItemClickListener listener, Localizer localizer, int itemSpacing) {
         super(listener);
         this.localizer = localizer;
         this.itemSpacing = itemSpacing;

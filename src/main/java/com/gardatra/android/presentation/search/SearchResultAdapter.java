@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gardatra.android.R;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.WithAuxiliaryFields;
 import com.gardatra.android.data.model.WithIdentifier;
 import com.gardatra.android.ui.extensions.ImageLoaderKt;
@@ -21,11 +21,11 @@ import java.lang.ref.WeakReference;
  */
 public final class SearchResultAdapter extends BaseAdapterDelegate<WithIdentifier, ClickableViewHolder.OnItemClickListener, SearchResultAdapter.SearchResultViewHolder> {
 
-    private final EpisodeTitleFormatter localizer;
+    private final Localizer localizer;
     private final IndexedCollection<WithIdentifier> results;
 
     public SearchResultAdapter(ClickableViewHolder.OnItemClickListener listener,
-                               EpisodeTitleFormatter localizer,
+                               Localizer localizer,
                                IndexedCollection<? extends WithIdentifier> results) {
         super(listener);
 
@@ -55,7 +55,7 @@ public final class SearchResultAdapter extends BaseAdapterDelegate<WithIdentifie
 
         holder.getTitleText().setText(localizer.firstLine(item));
         holder.getSubtitleText().setText(
-                EpisodeTitleFormatter.LocalizerExtensionsKt.secondLine$default(localizer, item, false, 2, null)
+                Localizer.LocalizerExtensionsKt.secondLine$default(localizer, item, false, 2, null)
         );
         // True when the next item is of another kind or there is none: in [Show, Show, Movie] the
         // second show and the movie are tagged true. results.get(index + 1) is called even for the

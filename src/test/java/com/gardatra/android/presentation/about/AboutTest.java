@@ -22,7 +22,7 @@ import com.gardatra.android.data.sync.SyncPreferences;
 import com.gardatra.android.presentation.catalog.CatalogTest;
 import com.gardatra.android.presentation.episodes.SeasonsFragment;
 import com.gardatra.android.presentation.launch.LaunchActivity;
-import com.gardatra.android.presentation.widget.AboutView;
+import com.gardatra.android.presentation.widget.AboutHeaderView;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -129,7 +129,7 @@ public class AboutTest extends AppTest {
         assertTrue(spinnerAtRefresh(activity, 1));
         await(() -> screen(activity).contains(STATISTICS) && !activity.getSwipeRefresh().isRefreshing());
         View header = activity.findViewById(R.id.textStatistic);
-        while (!(header instanceof AboutView)) {
+        while (!(header instanceof AboutHeaderView)) {
             header = (View) header.getParent();
         }
         header.performClick(); // a tap on the header refreshes

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.gardatra.android.AppTest;
 import com.gardatra.android.R;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.local.GardatraDatabase;
 import com.gardatra.android.data.model.Movie;
 import com.gardatra.android.presentation.details.DetailFragment;
@@ -119,8 +119,8 @@ public class CatalogTest extends AppTest {
 
     @Test
     public void headerIdsFollowFirstLetters() {
-        EpisodeTitleFormatter localizer = Toothpick.openScope(RuntimeEnvironment.getApplication())
-                .getInstance(EpisodeTitleFormatter.class);
+        Localizer localizer = Toothpick.openScope(RuntimeEnvironment.getApplication())
+                .getInstance(Localizer.class);
         LetterAdapter adapter = new LetterAdapter(localizer);
         String[] names = {"Alpha", "apex", "Beta", "bravo", "Bee"};
         long[] expected = {0, 0, 2, 2, 2};

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import com.gardatra.android.AppTest;
 import com.gardatra.android.R;
-import com.gardatra.android.common.EpisodeTitleFormatter;
+import com.gardatra.android.common.Localizer;
 import com.gardatra.android.data.model.Episode;
 import com.gardatra.android.data.model.Result;
 import com.gardatra.android.data.model.Song;
@@ -78,7 +78,7 @@ public class ShowTest extends AppTest {
     }
 
     public static String header() {
-        return Toothpick.openScope(RuntimeEnvironment.getApplication()).getInstance(EpisodeTitleFormatter.class).getHeader();
+        return Toothpick.openScope(RuntimeEnvironment.getApplication()).getInstance(Localizer.class).getBaseUrl();
     }
 
     /** Whether an analytics event (or screen) was logged with all the given key=value params. */

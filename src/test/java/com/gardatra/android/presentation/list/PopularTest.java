@@ -64,7 +64,7 @@ public class PopularTest extends AppTest {
     /** The first row of the Popular tab listing films or shows. */
     private static View firstRow(LaunchActivity activity, boolean films) {
         for (Fragment page : top(activity).getChildFragmentManager().getFragments()) {
-            if (((ListFragment) page).getFilterFlag() == films) {
+            if (((ListFragment) page).isMovies() == films) {
                 RecyclerView.ViewHolder row = ((RecyclerView) page.getView().findViewById(R.id.recyclerView))
                         .findViewHolderForAdapterPosition(0);
                 return row == null ? null : row.itemView;

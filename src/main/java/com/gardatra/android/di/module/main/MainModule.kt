@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.gardatra.android.common.DataSource
-import com.gardatra.android.common.EpisodeTitleFormatter
+import com.gardatra.android.common.Localizer
 import com.gardatra.android.common.StatisticProvider
 import com.gardatra.android.support.CoroutineDispatchers
 import com.gardatra.android.support.LocaleFormatter
@@ -25,7 +25,7 @@ class MainModule(context: Context) : Module() {
     init {
         bind(Context::class.java).toInstance(context)
         // Titles are formatted for the locale of the context given to this module.
-        bind(EpisodeTitleFormatter::class.java).toInstance(LocaleFormatter(context))
+        bind(Localizer::class.java).toInstance(LocaleFormatter(context))
         bind(DataSource::class.java).toInstance(CoroutineDispatchers())
         bind(GardatraDatabase::class.java).toInstance(GardatraDatabase.factory.create(context))
         bind(InputMethodManager::class.java).toInstance(context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

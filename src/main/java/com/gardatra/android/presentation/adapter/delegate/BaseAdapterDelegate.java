@@ -29,7 +29,7 @@ public abstract class BaseAdapterDelegate<ITEM extends WithIdentifier, LISTENER,
     /**
      * Called for a null item, letting subclasses bind placeholder rows; does nothing by default.
      */
-    public void onBindHolder(int position, HOLDER holder) {
+    public void bindPlaceholder(int position, HOLDER holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseAdapterDelegate<ITEM extends WithIdentifier, LISTENER,
             if (item != null) {
                 bindHolder(position, clickableHolder, item);
             } else {
-                onBindHolder(position, clickableHolder);
+                bindPlaceholder(position, clickableHolder);
             }
         }
     }

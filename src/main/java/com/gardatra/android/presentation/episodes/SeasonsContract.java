@@ -3,9 +3,9 @@ package com.gardatra.android.presentation.episodes;
 import com.gardatra.android.data.model.Episode;
 import com.gardatra.android.presentation.base.AuxiliaryFieldsBinder;
 import com.gardatra.android.presentation.base.Cleanable;
-import com.gardatra.android.presentation.base.Dismissible;
+import com.gardatra.android.presentation.base.Shareable;
 import com.gardatra.android.presentation.base.PagedView;
-import com.gardatra.android.presentation.base.PositionListener;
+import com.gardatra.android.presentation.base.ErrorMessageView;
 import com.gardatra.android.presentation.base.RefreshableView;
 import com.gardatra.android.presentation.base.Reloadable;
 import com.gardatra.android.presentation.base.Retryable;
@@ -14,7 +14,7 @@ import com.gardatra.android.presentation.base.collection.IndexedCollection;
 /**
  * Groups the view and presenter interfaces of the episodes screens.
  */
-public interface EpisodeContract {
+public interface SeasonsContract {
 
     public interface ItemContract {
 
@@ -31,7 +31,7 @@ public interface EpisodeContract {
          * Implemented by EpisodeListFragment, which adds position and paging callbacks on top of
          * these.
          */
-        public interface ItemView extends PositionListener, PagedView {
+        public interface ItemView extends ErrorMessageView, PagedView {
         }
     }
 
@@ -39,10 +39,10 @@ public interface EpisodeContract {
     /**
      * SeasonsFragmentInjector resolves this type and assigns it to the SeasonsFragment presenter.
      */
-    interface ExtendedView extends Cleanable, Retryable, Dismissible, Reloadable {
+    interface Presenter extends Cleanable, Retryable, Shareable, Reloadable {
     }
 
-    interface ShowView extends PositionListener, RefreshableView, AuxiliaryFieldsBinder {
+    interface ShowView extends ErrorMessageView, RefreshableView, AuxiliaryFieldsBinder {
         void reloadData();
     }
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
  * List screen with a single RecyclerView; the adapter is created in the create step and attached
  * once the view exists.
  */
-public abstract class BaseListFragment<A extends android.support.v7.widget.RecyclerView.Adapter<?>> extends BaseFragment implements ClickableViewHolder.OnItemClickListener, PagedView {
+public abstract class BaseSheetListFragment<A extends android.support.v7.widget.RecyclerView.Adapter<?>> extends BaseSheetFragment implements ClickableViewHolder.OnItemClickListener, PagedView {
     /**
      * Separate from the base cache; both are cleared in onDestroyView().
      */

@@ -2,21 +2,21 @@ package com.gardatra.android.common;
 
 import com.gardatra.android.data.model.WithIdentifier;
 
-public interface EpisodeTitleFormatter {
-   String formatId(long time);
+public interface Localizer {
+   String formatTime(long time);
 
    String firstLine(WithIdentifier model);
 
    String secondLine(WithIdentifier model, boolean isOngoing);
 
-   boolean isEnabled();
+   boolean isRussian();
 
-   String getHeader();
+   String getBaseUrl();
 
    String thirdLine(WithIdentifier model, boolean isOngoing);
 
    static final class LocalizerExtensionsKt {
-      public static String secondLine$default(EpisodeTitleFormatter formatter, WithIdentifier model, boolean isOngoing, int defaultMask, Object marker) {
+      public static String secondLine$default(Localizer formatter, WithIdentifier model, boolean isOngoing, int defaultMask, Object marker) {
          // A non-null marker means a super call, which cannot use default arguments here.
          if(marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: secondLine");
@@ -30,7 +30,7 @@ public interface EpisodeTitleFormatter {
          }
       }
 
-      public static String thirdLine$default(EpisodeTitleFormatter formatter, WithIdentifier model, boolean isOngoing, int defaultMask, Object marker) {
+      public static String thirdLine$default(Localizer formatter, WithIdentifier model, boolean isOngoing, int defaultMask, Object marker) {
          if(marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: thirdLine");
          } else {

@@ -1,6 +1,6 @@
 package com.gardatra.android.presentation.base;
 
-public interface PositionListener
+public interface ErrorMessageView
 {
 	/**
 	 * Shows the message with the given string resource (an error or notice).

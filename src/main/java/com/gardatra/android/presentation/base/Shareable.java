@@ -3,6 +3,6 @@ package com.gardatra.android.presentation.base;
 /**
  * Shares the content of the implementing screen.
  */
-public interface Dismissible {
+public interface Shareable {
 	void share();
 }

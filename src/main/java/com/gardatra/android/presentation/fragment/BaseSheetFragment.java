@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Ties a Toothpick scope to the fragment's lifetime and caches view lookups until the view is
  * destroyed.
  */
-public abstract class BaseFragment extends BottomSheetDialogFragment implements ActiveView {
+public abstract class BaseSheetFragment extends BottomSheetDialogFragment implements ActiveView {
     private HashMap viewCache;
     private boolean viewCreated;
 

@@ -20,7 +20,7 @@ import com.gardatra.android.data.model.Statistic;
  * show's poster and background. Clicks on the header, the cover and the fact go to one listener,
  * which tells them apart by view id.
  */
-public final class AboutView extends FrameLayout {
+public final class AboutHeaderView extends FrameLayout {
 
 	private final ImageView imageBackground;
 	private final ImageView imageCover;
@@ -28,7 +28,7 @@ public final class AboutView extends FrameLayout {
 	private final TextView textStatistic;
 	private final TextView textFact;
 
-	public AboutView(Context context) {
+	public AboutHeaderView(Context context) {
 		super(context);
 		View.inflate(context, R.layout.view_about, this);
 		imageBackground = findViewById(R.id.imageBackground);
