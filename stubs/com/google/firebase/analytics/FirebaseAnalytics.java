@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.AppMeasurement;
-import com.google.android.gms.measurement.a.av;
+import com.google.android.gms.measurement.internal.MeasurementService;
 
 public final class FirebaseAnalytics {
     private static volatile FirebaseAnalytics instance;
@@ -22,7 +22,7 @@ public final class FirebaseAnalytics {
         if (instance == null) {
             synchronized (FirebaseAnalytics.class) {
                 if (instance == null) {
-                    instance = new FirebaseAnalytics(av.a(context, null).i());
+                    instance = new FirebaseAnalytics(MeasurementService.getInstance(context, null).getAppMeasurement());
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.AppMeasurement;
-import com.google.android.gms.measurement.a.av;
-import com.google.android.gms.measurement.a.l;
+import com.google.android.gms.measurement.internal.InitializationParams;
+import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
@@ -48,7 +48,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                         });
                         bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
                     }
-                    singleton = new AnalyticsConnectorImpl(av.a(context, l.a(bundle)).i());
+                    singleton = new AnalyticsConnectorImpl(MeasurementService.getInstance(context, InitializationParams.fromBundle(bundle)).getAppMeasurement());
                 }
             }
         }
