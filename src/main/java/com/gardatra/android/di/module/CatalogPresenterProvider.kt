@@ -14,7 +14,7 @@ import kotlinx.coroutines.experimental.Job
 import ru.terrakok.cicerone.Router
 
 private class CatalogPresenterProvider(
-        private val v: CatalogContract.CatalogView,
+        private val view: CatalogContract.CatalogView,
         private val job: Job,
         private val executor: DataSource,
         private val router: Router,
@@ -27,7 +27,7 @@ private class CatalogPresenterProvider(
      * Throws ClassCastException if the injected view is not a CatalogFragment.
      */
     private fun requireCatalogView(): CatalogFragment {
-        return v as CatalogFragment
+        return view as CatalogFragment
     }
 
     /**
@@ -40,8 +40,8 @@ private class CatalogPresenterProvider(
         return when (isFilmsActive) {
             // The movie presenter gets only the movie repository, and the show presenter gets only
             // the show repository.
-            true -> MovieCatalogPresenter(v, job, executor, router, moviesRepository, localizer, center)
-            else -> ShowCatalogPresenter(v, job, executor, router, showsRepository, localizer, center)
+            true -> MovieCatalogPresenter(view, job, executor, router, moviesRepository, localizer, center)
+            else -> ShowCatalogPresenter(view, job, executor, router, showsRepository, localizer, center)
         }
     }
 

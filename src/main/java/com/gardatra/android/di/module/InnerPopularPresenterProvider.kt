@@ -13,7 +13,7 @@ import kotlinx.coroutines.experimental.Job
 import ru.terrakok.cicerone.Router
 
 private class InnerPopularPresenterProvider(
-        private val v: ListContract.Contract.View,
+        private val view: ListContract.Contract.View,
         private val job: Job,
         private val executor: DataSource,
         private val router: Router,
@@ -25,7 +25,7 @@ private class InnerPopularPresenterProvider(
      * Throws ClassCastException if the injected view is not a ListFragment.
      */
     private fun requireInnerPopularView(): ListFragment {
-        return v as ListFragment
+        return view as ListFragment
     }
 
     /**
@@ -36,8 +36,8 @@ private class InnerPopularPresenterProvider(
         val catalogView = requireInnerPopularView()
         val isFilmsActive = catalogView.isMovies()
         return when (isFilmsActive) {
-            true -> MovieListPresenter(v, job, executor, router, moviesRepository, center)
-            else -> ShowListPresenter(v, job, executor, router, showsRepository, center)
+            true -> MovieListPresenter(view, job, executor, router, moviesRepository, center)
+            else -> ShowListPresenter(view, job, executor, router, showsRepository, center)
         }
     }
 

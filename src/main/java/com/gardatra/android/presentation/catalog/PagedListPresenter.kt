@@ -17,10 +17,10 @@ import ru.terrakok.cicerone.Router
  * Base for catalog screens that show a repository's models as a paged list, grouped by first
  * letter.
  */
-internal abstract class PagedListPresenter<M : WithAuxiliaryFields, R : ModelRepository<M>>(v: CatalogView, job: Job, private val executor: DataSource,
+internal abstract class PagedListPresenter<M : WithAuxiliaryFields, R : ModelRepository<M>>(view: CatalogView, job: Job, private val executor: DataSource,
                                                                       protected val router: Router, protected val repository: R, private val localizer: Localizer,
                                                                       protected val center: AnalyticsTracker) :
-        ViewJobPresenter<CatalogView>(v, job), CatalogPresenter {
+        ViewJobPresenter<CatalogView>(view, job), CatalogPresenter {
 
     protected abstract val screenName: String
 

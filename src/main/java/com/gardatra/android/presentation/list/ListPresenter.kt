@@ -18,12 +18,12 @@ import ru.terrakok.cicerone.Router
  */
 @Suppress("UNCHECKED_CAST")
 abstract class ListPresenter<M : WithAuxiliaryFields, R : ModelRepository<M>>(
-    v: ListContract.Contract.View, job: Job,
+    view: ListContract.Contract.View, job: Job,
     private val executor: DataSource,
     private val router: Router,
     private val repository: R,
     private val center: AnalyticsTracker) :
-      ViewJobPresenter<ListContract.Contract.View>(v, job), ListContract.Contract.Presenter {
+      ViewJobPresenter<ListContract.Contract.View>(view, job), ListContract.Contract.Presenter {
 
     ///////////////////////////////////////////////////////////////////////////
     // Items

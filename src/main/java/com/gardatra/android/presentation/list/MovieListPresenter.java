@@ -17,8 +17,8 @@ public final class MovieListPresenter extends ListPresenter<Movie, MovieReposito
         getRouter().navigateTo("screen_movie", item.getId());
     }
 
-    public MovieListPresenter(ListContract.Contract.View v, Job job, DataSource executor, Router router,
+    public MovieListPresenter(ListContract.Contract.View view, Job job, DataSource executor, Router router,
             MovieRepository repository, AnalyticsTracker center) {
-        super(v, job, executor, router, repository, center);
+        super(view, job, executor, router, repository, center);
     }
 }

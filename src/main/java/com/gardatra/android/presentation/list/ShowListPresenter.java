@@ -18,8 +18,8 @@ public final class ShowListPresenter extends ListPresenter<Show, ShowRepository>
         getRouter().navigateTo("screen_show", kotlin.TuplesKt.to(item.getId(), item.getSeasonCount()));
     }
 
-    public ShowListPresenter(ListContract.Contract.View v, Job job, DataSource executor, Router router,
+    public ShowListPresenter(ListContract.Contract.View view, Job job, DataSource executor, Router router,
             ShowRepository repository, AnalyticsTracker center) {
-        super(v, job, executor, router, repository, center);
+        super(view, job, executor, router, repository, center);
     }
 }
