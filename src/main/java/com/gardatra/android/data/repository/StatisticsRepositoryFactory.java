@@ -8,7 +8,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Registered for StatisticsRepository, though what it builds is a StatisticsRepositoryImpl.
+ * Builds StatisticsRepositoryImpl, which LaunchActivityModule binds to StatisticsRepository.
  */
 public final class StatisticsRepositoryFactory implements Factory {
 

@@ -21,9 +21,9 @@ public final class AboutFragmentFactory implements Factory {
     }
 
     public AboutFragment create(Scope scope) {
-        Scope local = getTargetScope(scope);
+        Scope targetScope = getTargetScope(scope);
         AboutFragment fragment = new AboutFragment();
-        injector.inject(fragment, local);
+        injector.inject(fragment, targetScope);
         return fragment;
     }
 

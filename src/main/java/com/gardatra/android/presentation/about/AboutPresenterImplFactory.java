@@ -21,17 +21,17 @@ public final class AboutPresenterImplFactory implements Factory {
     }
 
     public AboutPresenterImpl create(Scope scope) {
-        Scope local = getTargetScope(scope);
-        AboutContract.AboutView view = local.getInstance(AboutContract.AboutView.class);
+        Scope targetScope = getTargetScope(scope);
+        AboutContract.AboutView view = targetScope.getInstance(AboutContract.AboutView.class);
         // The Job comes from AndroidModule, so the presenter's coroutines are cancelled when the
         // screen is destroyed.
-        Job job = local.getInstance(Job.class);
-        Localizer formatter = local.getInstance(Localizer.class);
-        DataSource dataSource = local.getInstance(DataSource.class);
-        StatisticsRepository repository = local.getInstance(StatisticsRepository.class);
-        ExternalNavigator navigator = local.getInstance(ExternalNavigator.class);
-        AnalyticsTracker tracker = local.getInstance(AnalyticsTracker.class);
-        return new AboutPresenterImpl(view, job, formatter, dataSource, repository, navigator, tracker);
+        Job job = targetScope.getInstance(Job.class);
+        Localizer localizer = targetScope.getInstance(Localizer.class);
+        DataSource dataSource = targetScope.getInstance(DataSource.class);
+        StatisticsRepository repository = targetScope.getInstance(StatisticsRepository.class);
+        ExternalNavigator navigator = targetScope.getInstance(ExternalNavigator.class);
+        AnalyticsTracker tracker = targetScope.getInstance(AnalyticsTracker.class);
+        return new AboutPresenterImpl(view, job, localizer, dataSource, repository, navigator, tracker);
     }
 
     /**

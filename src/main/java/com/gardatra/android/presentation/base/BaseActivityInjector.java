@@ -10,8 +10,8 @@ import toothpick.Scope;
 public final class BaseActivityInjector implements MemberInjector<BaseActivity>
 {
 	@Override
-	public void inject(BaseActivity source, Scope scope)
+	public void inject(BaseActivity target, Scope scope)
 	{
-		source.holder = scope.getInstance(NavigatorHolder.class);
+		target.holder = scope.getInstance(NavigatorHolder.class);
 	}
 }

@@ -11,7 +11,7 @@ import toothpick.Scope;
 public final class BaseFragmentInjector implements MemberInjector<BaseFragment>
 {
 	@Override
-	public void inject(BaseFragment source, Scope scope) {
-		source.localizer = scope.getInstance(Localizer.class);
+	public void inject(BaseFragment target, Scope scope) {
+		target.localizer = scope.getInstance(Localizer.class);
 	}
 }

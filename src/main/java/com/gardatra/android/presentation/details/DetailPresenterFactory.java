@@ -31,7 +31,7 @@ public final class DetailPresenterFactory implements Factory {
         ShareTextBuilder shareTextBuilder = targetScope.getInstance(ShareTextBuilder.class);
         AnalyticsTracker tracker = targetScope.getInstance(AnalyticsTracker.class);
         Job job = targetScope.getInstance(Job.class);
-        // The media id is resolved by its qualifier name; the same qualifier marks the argument of
+        // The movie id is resolved by its qualifier name; the same qualifier marks the argument of
         // DetailFragment.newInstance.
         IntWrapper idWrapper = targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.ThirdIntKey");
         EpisodeContract.PlayerControl playerControl = targetScope.getInstance(EpisodeContract.PlayerControl.class);

@@ -13,9 +13,9 @@ public final class EpisodeFragmentFactory implements Factory {
     }
 
     public EpisodeSheetFragment create(Scope scope) {
-        Scope ds = getTargetScope(scope);
+        Scope targetScope = getTargetScope(scope);
         EpisodeSheetFragment instance = new EpisodeSheetFragment();
-        injector.inject(instance, ds);
+        injector.inject(instance, targetScope);
         return instance;
     }
 

@@ -19,18 +19,18 @@ import kotlinx.coroutines.experimental.Job;
 public final class EpisodePresenterProvider implements Factory {
 
     public EpisodePresenter createPresenter(Scope diScope) {
-        Scope it = getTargetScope(diScope);
+        Scope targetScope = getTargetScope(diScope);
         // Argument order must match the EpisodePresenter constructor; the two IntWrapper values
         // differ only by their name qualifier, so swapping the qualifiers swaps the values without
         // any compile error.
         return new EpisodePresenter(
-                it.getInstance(EpisodeContract.EpisodeView.class), it.getInstance(ShareTextBuilder.class),
-                it.getInstance(AnalyticsTracker.class), it.getInstance(Job.class),
-                it.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.FirstIntKey"),
-                it.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.SecondIntKey"),
-                it.getInstance(EpisodeContract.PlayerControl.class), it.getInstance(ExternalNavigator.class),
-                it.getInstance(EpisodeContract.SongSearchUseCase.class), it.getInstance(Localizer.class),
-                it.getInstance(ShowDetailsRepository.class)
+                targetScope.getInstance(EpisodeContract.EpisodeView.class), targetScope.getInstance(ShareTextBuilder.class),
+                targetScope.getInstance(AnalyticsTracker.class), targetScope.getInstance(Job.class),
+                targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.FirstIntKey"),
+                targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.SecondIntKey"),
+                targetScope.getInstance(EpisodeContract.PlayerControl.class), targetScope.getInstance(ExternalNavigator.class),
+                targetScope.getInstance(EpisodeContract.SongSearchUseCase.class), targetScope.getInstance(Localizer.class),
+                targetScope.getInstance(ShowDetailsRepository.class)
         );
     }
 

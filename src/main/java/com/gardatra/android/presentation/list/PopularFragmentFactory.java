@@ -17,9 +17,9 @@ public final class PopularFragmentFactory implements Factory {
     }
 
     public PopularFragment create(Scope scope) {
-        Scope ds = getTargetScope(scope);
+        Scope targetScope = getTargetScope(scope);
         PopularFragment instance = new PopularFragment();
-        injector.inject(instance, ds);
+        injector.inject(instance, targetScope);
         return instance;
     }
 

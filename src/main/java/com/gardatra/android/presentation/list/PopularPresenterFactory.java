@@ -18,15 +18,15 @@ import toothpick.Scope;
 public final class PopularPresenterFactory implements Factory {
 
     public HomePresenter createPresenter(Scope scope) {
-        Scope ds = getTargetScope(scope);
-        ListContract.ListScreen screen = ds.getInstance(ListContract.ListScreen.class);
-        Job job = ds.getInstance(Job.class);
-        DataSource dataSource = ds.getInstance(DataSource.class);
-        AnalyticsTracker tracker = ds.getInstance(AnalyticsTracker.class);
-        SyncPreferences syncPreferences = ds.getInstance(SyncPreferences.class);
-        Scheduler scheduler = ds.getInstance(Scheduler.class);
-        ShowRepository showRepository = ds.getInstance(ShowRepository.class);
-        MovieRepository movieRepository = ds.getInstance(MovieRepository.class);
+        Scope targetScope = getTargetScope(scope);
+        ListContract.ListScreen screen = targetScope.getInstance(ListContract.ListScreen.class);
+        Job job = targetScope.getInstance(Job.class);
+        DataSource dataSource = targetScope.getInstance(DataSource.class);
+        AnalyticsTracker tracker = targetScope.getInstance(AnalyticsTracker.class);
+        SyncPreferences syncPreferences = targetScope.getInstance(SyncPreferences.class);
+        Scheduler scheduler = targetScope.getInstance(Scheduler.class);
+        ShowRepository showRepository = targetScope.getInstance(ShowRepository.class);
+        MovieRepository movieRepository = targetScope.getInstance(MovieRepository.class);
         return new HomePresenter(screen, job, dataSource, tracker, syncPreferences, scheduler, showRepository, movieRepository);
     }
 

@@ -12,12 +12,12 @@ public final class SearchFragmentProvider implements Factory {
 
     private MemberInjector<SearchFragment> membersInjector = new SearchMembersInjector();
 
-    public SearchFragment createPresenter(Scope diScope) {
-        Scope it = getTargetScope(diScope);
+    public SearchFragment createFragment(Scope diScope) {
+        Scope targetScope = getTargetScope(diScope);
         SearchFragment instance = new SearchFragment();
         // Injection must finish before the fragment is returned, or its presenter, input manager
         // and debouncer stay unset.
-        membersInjector.inject(instance, it);
+        membersInjector.inject(instance, targetScope);
         return instance;
     }
 
@@ -38,6 +38,6 @@ public final class SearchFragmentProvider implements Factory {
 
     @Override
     public Object createInstance(Scope diScope) {
-        return createPresenter(diScope);
+        return createFragment(diScope);
     }
 }

@@ -19,14 +19,14 @@ import ru.terrakok.cicerone.Router;
 public final class SearchPresenterProvider implements Factory {
 
     public SearchPresenter createPresenter(Scope diScope) {
-        Scope it = getTargetScope(diScope);
-        return new SearchPresenter(it.getInstance(SearchContract.SearchScreen.class),
-                it.getInstance(Job.class),
-                it.getInstance(DataSource.class),
-                it.getInstance(Router.class),
-                it.getInstance(MovieRepository.class),
-                it.getInstance(ShowRepository.class),
-                it.getInstance(AnalyticsTracker.class));
+        Scope targetScope = getTargetScope(diScope);
+        return new SearchPresenter(targetScope.getInstance(SearchContract.SearchScreen.class),
+                targetScope.getInstance(Job.class),
+                targetScope.getInstance(DataSource.class),
+                targetScope.getInstance(Router.class),
+                targetScope.getInstance(MovieRepository.class),
+                targetScope.getInstance(ShowRepository.class),
+                targetScope.getInstance(AnalyticsTracker.class));
     }
 
     @Override

@@ -13,8 +13,8 @@ import toothpick.Scope;
 public final class DefaultTrackerProvider implements Factory {
 
     public DefaultTracker createPresenter(Scope diScope) {
-        Scope it = getTargetScope(diScope);
-        return new DefaultTracker(it.getInstance(ExternalNavigator.class), it.getInstance(AnalyticsTracker.class));
+        Scope targetScope = getTargetScope(diScope);
+        return new DefaultTracker(targetScope.getInstance(ExternalNavigator.class), targetScope.getInstance(AnalyticsTracker.class));
     }
 
     @Override

@@ -13,10 +13,10 @@ import toothpick.Scope;
 public final class EpisodeTrackingPresenterProvider implements Factory {
 
     public EpisodeTrackingPresenter createPresenter(Scope diScope) {
-        Scope it = getTargetScope(diScope);
-        return new EpisodeTrackingPresenter(it.getInstance(ExternalNavigator.class),
-                it.getInstance(AnalyticsTracker.class),
-                it.getInstance(AnalyticsTracker.StringCallbackProvider.class));
+        Scope targetScope = getTargetScope(diScope);
+        return new EpisodeTrackingPresenter(targetScope.getInstance(ExternalNavigator.class),
+                targetScope.getInstance(AnalyticsTracker.class),
+                targetScope.getInstance(AnalyticsTracker.StringCallbackProvider.class));
     }
 
     @Override
