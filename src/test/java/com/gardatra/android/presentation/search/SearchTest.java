@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
 
 public class SearchTest extends AppTest {
     private static Fragment top(LaunchActivity activity) {
@@ -116,8 +116,8 @@ public class SearchTest extends AppTest {
         List<String> delivered = new ArrayList<>();
         callback = new SearchDebouncer.DebounceCallback() {
             @Override
-            public void onQuery(String command) {
-                delivered.add(command);
+            public void onQuery(String query) {
+                delivered.add(query);
             }
 
             @Override
@@ -125,15 +125,17 @@ public class SearchTest extends AppTest {
                 return host;
             }
         };
-        SearchDebouncer debouncer = new SearchDebouncer(callback);
+        // a minute's wait: running the main looper can move the clock on by itself, by up to a second
+        SearchDebouncer debouncer = new SearchDebouncer(callback, 60_000);
         debouncer.postQuery("a");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(40));
         debouncer.postQuery("ab");
         debouncer.postQuery("abc");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(40));
         idle();
-        // 800 ms after "a", but each new text restarts the wait
+        // 80 s after "a", past its wait, but each new text restarts the wait
         assertTrue(delivered.isEmpty());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         await(() -> !delivered.isEmpty());
         idle();
         assertEquals(Arrays.asList("abc"), delivered);
