@@ -24,7 +24,7 @@ import com.gardatra.android.presentation.episode.tracking.EpisodeTrackingPresent
 import com.gardatra.android.presentation.search.SearchPresenterProvider;
 import com.gardatra.android.presentation.search.SearchFragmentProvider;
 import com.gardatra.android.presentation.episodes.EpisodeListFragmentFactory;
-import com.gardatra.android.presentation.episodes.EpisodePresenterFactory;
+import com.gardatra.android.presentation.episodes.EpisodeListPresenterFactory;
 import com.gardatra.android.presentation.episodes.SeasonsFragmentFactory;
 import com.gardatra.android.presentation.episodes.ShowPresenterFactory;
 import com.gardatra.android.presentation.launch.LaunchActivityFactory;
@@ -110,7 +110,7 @@ public final class FactoryRegistry extends AbstractFactoryRegistry {
             case 27:
                 return (Factory<T>) new EpisodeListFragmentFactory();
             case 28:
-                return (Factory<T>) new EpisodePresenterFactory();
+                return (Factory<T>) new EpisodeListPresenterFactory();
             case 29:
                 return (Factory<T>) new SeasonsFragmentFactory();
             case 30:
@@ -156,7 +156,7 @@ public final class FactoryRegistry extends AbstractFactoryRegistry {
         this.nameToIndex.put("com.gardatra.android.presentation.search.SearchPresenter", 25);
         this.nameToIndex.put("com.gardatra.android.presentation.search.SearchFragment", 26);
         this.nameToIndex.put("com.gardatra.android.presentation.episodes.EpisodeListFragment", 27);
-        this.nameToIndex.put("com.gardatra.android.presentation.episodes.EpisodePresenter", 28);
+        this.nameToIndex.put("com.gardatra.android.presentation.episodes.EpisodeListPresenter", 28);
         this.nameToIndex.put("com.gardatra.android.presentation.episodes.SeasonsFragment", 29);
         this.nameToIndex.put("com.gardatra.android.presentation.episodes.ShowPresenter", 30);
     }

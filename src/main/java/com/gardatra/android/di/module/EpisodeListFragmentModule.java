@@ -8,7 +8,7 @@ import com.gardatra.android.di.module.main.AndroidModule;
 import com.gardatra.android.di.qualifier.FirstIntKey;
 import com.gardatra.android.presentation.episodes.SeasonsContract;
 import com.gardatra.android.presentation.episodes.EpisodeListFragment;
-import com.gardatra.android.presentation.episodes.EpisodePresenter;
+import com.gardatra.android.presentation.episodes.EpisodeListPresenter;
 
 /**
  * Binds the episode list along with its season number.
@@ -22,6 +22,6 @@ public final class EpisodeListFragmentModule extends AndroidModule {
 		// The season number is read once when the module is built; later changes on the fragment
 		// are not seen.
 		this.bind(IntWrapper.class).withName(FirstIntKey.class).toInstance(new IntWrapper(fragment.getSeasonNumber()));
-		this.bind(SeasonsContract.ItemContract.ItemPresenter.class).to(EpisodePresenter.class).instancesInScope();
+		this.bind(SeasonsContract.ItemContract.ItemPresenter.class).to(EpisodeListPresenter.class).instancesInScope();
 	}
 }

@@ -22,7 +22,7 @@ public final class ShowPresenterFactory implements Factory {
     public ShowPresenter createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         // Argument order must match the ShowPresenter constructor. The IntWrapper is fetched by a
-        // name distinct from the one used in EpisodePresenterFactory, so each presenter reads its
+        // name distinct from the one used in EpisodeListPresenterFactory, so each presenter reads its
         // own value. The same Localizer type is also used by the episode adapter.
         return new ShowPresenter(targetScope.getInstance(SeasonsContract.ShowView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.ThirdIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(ExternalNavigator.class), targetScope.getInstance(ShowRepository.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(ShareTextBuilder.class), targetScope.getInstance(Localizer.class), targetScope.getInstance(AnalyticsTracker.class));
     }

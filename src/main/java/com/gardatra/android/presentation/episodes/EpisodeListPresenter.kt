@@ -17,7 +17,7 @@ import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.launch
 import ru.terrakok.cicerone.Router
 
-class EpisodePresenter(
+class EpisodeListPresenter(
   view: ItemView,
   job: Job,
   @FirstIntKey seasonWrapper: IntWrapper,

@@ -11,17 +11,17 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Creates EpisodePresenter with every dependency taken from the given scope. It has no scope
+ * Creates EpisodeListPresenter with every dependency taken from the given scope. It has no scope
  * annotation, so instances are not shared.
  */
-public final class EpisodePresenterFactory implements Factory {
+public final class EpisodeListPresenterFactory implements Factory {
     @Override
-    public EpisodePresenter createInstance(Scope scope) {
+    public EpisodeListPresenter createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        // Argument order must match the EpisodePresenter constructor. The IntWrapper is fetched by
+        // Argument order must match the EpisodeListPresenter constructor. The IntWrapper is fetched by
         // its name, so this binding is separate from the differently named IntWrapper used by
         // ShowPresenterFactory. Each call builds a new presenter.
-        return new EpisodePresenter(targetScope.getInstance(SeasonsContract.ItemContract.ItemView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.FirstIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(AnalyticsTracker.class));
+        return new EpisodeListPresenter(targetScope.getInstance(SeasonsContract.ItemContract.ItemView.class), targetScope.getInstance(Job.class), targetScope.getInstance(IntWrapper.class, "com.gardatra.android.di.qualifier.FirstIntKey"), targetScope.getInstance(DataSource.class), targetScope.getInstance(Router.class), targetScope.getInstance(ShowDetailsRepository.class), targetScope.getInstance(AnalyticsTracker.class));
     }
 
     @Override
